@@ -1,0 +1,7 @@
+package androidx.core.content.pm;
+
+/**
+ * Final with no members, so it holds no state and cannot be subclassed.
+ */
+public final class L1lol_2 {
+}

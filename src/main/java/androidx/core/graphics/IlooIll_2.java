@@ -1,0 +1,7 @@
+package androidx.core.graphics;
+
+/**
+ * Final with no members, so it holds no state and cannot be subclassed.
+ */
+public final class IlooIll_2 {
+}

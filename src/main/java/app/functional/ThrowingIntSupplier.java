@@ -1,0 +1,6 @@
+package app.functional;
+
+@FunctionalInterface
+public interface ThrowingIntSupplier<E extends Throwable> {
+    int getAsInt() throws E;
+}

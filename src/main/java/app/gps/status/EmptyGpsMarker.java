@@ -1,0 +1,6 @@
+package app.gps.status;
+
+/**
+ * Declares no members, and being final it cannot be subclassed.
+ */
+public final class EmptyGpsMarker {}

@@ -1,0 +1,14 @@
+package ble.scan;
+
+import NullabilityAnnotations.NotNull;
+
+public interface ScanCallback {
+    /**
+     * The device passed here is never null.
+     */
+    void onScanResult(@NotNull BleDevice device);
+
+    void onScanningChanged(boolean isScanning);
+
+    void onScanStopped();
+}

@@ -1,0 +1,7 @@
+package com.alibaba.fastjson.parser.deserializer;
+
+/**
+ * Empty final class with no fields, constructors or methods declared.
+ */
+public final class XLolo_2 {
+}

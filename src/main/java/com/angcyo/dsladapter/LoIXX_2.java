@@ -1,0 +1,16 @@
+package com.angcyo.dsladapter;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import kotlin.annotation.AnnotationRetention;
+
+import MetaAnnotations.KotlinRetention;
+
+/**
+ * Source retention only: the marker is dropped at compile time entirely.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@KotlinRetention(AnnotationRetention.SOURCE)
+public @interface LoIXX_2 {
+}

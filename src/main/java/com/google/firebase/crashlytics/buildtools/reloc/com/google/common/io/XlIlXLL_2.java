@@ -1,0 +1,3 @@
+package com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io;
+
+public final class XlIlXLL_2 {}

@@ -1,0 +1,7 @@
+package com.telnevio.smartv3.ble;
+
+/**
+ * Declared final with no members, so it cannot be subclassed.
+ */
+public final class BleUtils {
+}

@@ -1,0 +1,11 @@
+package com.telnevio.smartv3.initializer
+
+import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.db.dao.AlipayBindInfoDao
+
+internal object AlipayBindInfoDaoProvider : Function0<AlipayBindInfoDao> {
+    /**
+     * Resolved on every call, so MyDb.mDatabase must be set first.
+     */
+    override fun invoke() = MyDb.mDatabase.alipayBindInfoDao()
+}

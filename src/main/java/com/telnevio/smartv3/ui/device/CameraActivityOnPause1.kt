@@ -1,0 +1,16 @@
+package com.telnevio.smartv3.ui.device
+
+import com.blankj.utilcode.util.LogUtils
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.component.BleConnector
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+object CameraActivityOnPause1 : Lambda<Unit>(1), Function1<BleConnector, Unit>{
+    override fun invoke(it: BleConnector) {
+        LogUtils.d("onPause -> camera exit")
+        // Sends 0 under CAMERA/UPDATE, pairing with the 1 sent on init and resume.
+        BleConnector.sendInt8(BleKey.CAMERA, BleKeyFlag.UPDATE, 0)
+    }
+}

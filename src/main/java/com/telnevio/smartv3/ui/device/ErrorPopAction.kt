@@ -1,0 +1,11 @@
+package com.telnevio.smartv3.ui.device
+
+/**
+ * Always returns true with no other effect; one shared instance.
+ */
+object ErrorPopAction : () -> Boolean {
+    override fun invoke(): Boolean {
+        return true
+    }
+
+}

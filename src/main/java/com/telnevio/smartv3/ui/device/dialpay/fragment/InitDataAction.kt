@@ -1,0 +1,10 @@
+package com.telnevio.smartv3.ui.device.dialpay.fragment
+
+import callback.Action
+
+internal class InitDataAction(private val fragment: PayOnlineWatchFaceFragment) : Action {
+    override fun invoke() {
+        // Each call passes a fresh renderer bound to this fragment to renderAdapter.
+        fragment.renderAdapter(InitDataRenderer(fragment))
+    }
+}

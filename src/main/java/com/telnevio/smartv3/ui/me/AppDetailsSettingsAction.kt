@@ -1,0 +1,12 @@
+package com.telnevio.smartv3.ui.me
+
+import action.Action
+import com.blankj.utilcode.util.PermissionUtils
+
+object AppDetailsSettingsAction : Action {
+    override fun invoke(): Boolean {
+        // Opens this app's system details page; always returns true.
+        PermissionUtils.launchAppDetailsSettings()
+        return true
+    }
+}

@@ -1,0 +1,13 @@
+package com.telnevio.smartv3.ui.me
+
+import action.Action
+import com.telnevio.smartv3.util.trackEvent
+
+/**
+ * Stateless action that only records the "firmware_repair" event.
+ */
+object FirmwareRepairTracker : Action {
+    override fun invoke() {
+        trackEvent("firmware_repair")
+    }
+}

@@ -1,0 +1,7 @@
+package com.telnevio.smartv3.util;
+
+/**
+ * Has no members; there is nothing in it to read or call.
+ */
+public final class SportKeys {
+}

@@ -1,0 +1,11 @@
+package com.valrevia.smable3.component
+
+import functions.Action
+import kotlin.jvm.internal.Lambda
+
+/**
+ * BleCache.mDeviceInfo must be set before this runs, or the non-null assertion throws.
+ */
+internal object BleConnectorHandleData134 : Lambda<Unit>(0), Action {
+    override fun invoke(): Unit = BleConnector.login(BleCache.mDeviceInfo!!.mId)
+}

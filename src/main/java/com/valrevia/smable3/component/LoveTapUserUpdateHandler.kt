@@ -1,0 +1,13 @@
+package com.valrevia.smable3.component
+
+import com.valrevia.smable3.entity.BleLoveTapUser
+
+/**
+ * Private to this file. Passes the captured user to onLoveTapUserUpdate on each callback.
+ */
+private class LoveTapUserUpdateHandler(private val loveTapUser: BleLoveTapUser) : (BleHandleCallback) -> Unit {
+
+    override fun invoke(it: BleHandleCallback) {
+        it.onLoveTapUserUpdate(loveTapUser)
+    }
+}

@@ -1,0 +1,13 @@
+package com.valrevia.smable3.component
+
+import com.valrevia.smable3.entity.BleUserProfile
+
+/**
+ * Private to this file. Passes the captured profile to onReadUserProfile on each callback.
+ */
+private class UserProfileReadHandler(private val userProfile: BleUserProfile) : (BleHandleCallback) -> Unit {
+
+    override fun invoke(it: BleHandleCallback) {
+        it.onReadUserProfile(userProfile)
+    }
+}

@@ -1,0 +1,27 @@
+package com.valrevia.smable3.entity;
+
+import NullabilityAnnotations.NotNull;
+
+import kotlin.Metadata;
+
+@Metadata(
+   mv = {1, 9, 0},
+   k = 1,
+   xi = 48,
+   d1 = {"\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0007"},
+   d2 = {"Lcom/valrevia/smable3/entity/MenstrualPeriodType;", "", "()V", "MENSTRUATION", "", "OVULATION", "SAFETY", "AndroidSmaBle_release"}
+)
+public final class MenstrualPeriodType {
+   public static final int MENSTRUATION = 0;
+   public static final int OVULATION = 1;
+   public static final int SAFETY = 2;
+   @NotNull
+   public static final MenstrualPeriodType INSTANCE;
+
+   static {
+      INSTANCE = new MenstrualPeriodType();
+   }
+
+   private MenstrualPeriodType() {
+   }
+}

@@ -1,0 +1,7 @@
+package measure;
+
+/**
+ * Has no members; being final, it cannot be subclassed.
+ */
+public final class Units {
+}

@@ -1,0 +1,22 @@
+package mivaDex;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import metaannotations.KotlinRetention;
+import metaannotations.KotlinTarget;
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+/**
+ * Source retention discards it at compile time, so neither class files nor reflection see it on
+ * type uses.
+ */
+@Retention(RetentionPolicy.SOURCE)
+@KotlinTarget(allowedTargets = { AnnotationTarget.TYPE })
+@KotlinRetention(AnnotationRetention.SOURCE)
+@Target(ElementType.TYPE_USE)
+public @interface TypeUseSourceAnnotation {
+}

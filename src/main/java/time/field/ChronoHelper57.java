@@ -1,0 +1,5 @@
+package time.field;
+
+public final class ChronoHelper57 {
+
+}

@@ -1,0 +1,6 @@
+package time.field;
+
+public final class ChronoInitializer {
+    public static void initialize() {
+    }
+}

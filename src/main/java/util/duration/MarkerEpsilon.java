@@ -1,0 +1,7 @@
+package util.duration;
+
+/**
+ * Final with no members; it holds no state or behaviour.
+ */
+public final class MarkerEpsilon {
+}
