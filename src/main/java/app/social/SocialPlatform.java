@@ -1,6 +1,6 @@
 package app.social;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Names are display strings; WE_CHAT holds "We Chat", with a space.

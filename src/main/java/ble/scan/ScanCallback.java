@@ -1,6 +1,6 @@
 package ble.scan;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface ScanCallback {
     /**

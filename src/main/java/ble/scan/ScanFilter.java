@@ -1,6 +1,6 @@
 package ble.scan;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /** Predicate on a scanned {@link BleDevice} */
 public interface ScanFilter {

@@ -1,6 +1,6 @@
 package time.field;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Static pass-throughs that add no checks of their own.

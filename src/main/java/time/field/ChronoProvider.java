@@ -1,6 +1,6 @@
 package time.field;
 
-import annotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public interface ChronoProvider {
     @NotNull

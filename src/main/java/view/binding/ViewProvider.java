@@ -1,6 +1,6 @@
 package view.binding;
 
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 import android.view.View;
 

@@ -41,7 +41,7 @@ import com.telnevio.smartv3.util.SpStore
 import com.telnevio.smartv3.util.isSystemInDarkMode
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
-import logging.Logging
+import Logging.Logger
 import theme.ThemeManager
 
 object ProjectManager {
@@ -441,7 +441,7 @@ object ProjectManager {
 
         val weatherCategory = ProductManager.isOnlineWatchFace
         if (weatherCategory) {
-            Logging.d("Online WatchFace $isDialPayEnabled")
+            Logger.d("Online WatchFace $isDialPayEnabled")
             if (isDialPayEnabled) {
                 context.startActivity(Intent(context, WatchFaceDialPayActivity::class.java))
             } else {
@@ -457,17 +457,17 @@ object ProjectManager {
             // and a watch face type other than 99. The product list is written to the store before
             // DialActivity is started, so it is already stored when that page is created.
             if (categories == null && !SpStore.Device.contains("WATCHFACE_TOTAL") && !isWatchFaceTypeDefault) {
-                Logging.d("Old WatchFace")
+                Logger.d("Old WatchFace")
                 SpStore.Device.put(
                     "WATCHFACE_LIST_" + Array<WatchFaceInfo>::class.java.name,
                     Gson().toJson(ProductManager.watchFaces.toTypedArray())
                 )
                 context.startActivity(Intent(context, DialActivity::class.java))
             } else if (categories != null) {
-                Logging.d("Category WatchFace")
+                Logger.d("Category WatchFace")
                 context.startActivity(Intent(context, DialCategoryActivity::class.java))
             } else {
-                Logging.d("List WatchFace")
+                Logger.d("List WatchFace")
                 context.startActivity(Intent(context, DialActivity::class.java))
             }
         }

@@ -9,7 +9,7 @@ import com.telnevio.smartv3.ble.BleIdentityHelper
 import com.telnevio.smartv3.model.DeviceConfigInfo
 import com.telnevio.smartv3.util.EventBusUtils
 import com.telnevio.smartv3.util.SpStore
-import log.Logger
+import Logging.Logger
 
 class DeviceInfoCallback(private val folder: String, private val fileName: String) : ResponseCallback<DeviceConfigInfo> {
 
@@ -30,12 +30,12 @@ class DeviceInfoCallback(private val folder: String, private val fileName: Strin
         }
         // Sent whether or not info is null, and on error too, so the bind stage always ends with
         // false.
-        EventBusUtils.sendEvent("bind_stage_change", false)
+        EventBusUtils.postEvent("bind_stage_change", false)
     }
 
     override fun handleError(error: String) {
         Logger.log("getDeviceInfo -> error = $error")
-        EventBusUtils.sendEvent("bind_stage_change", false)
+        EventBusUtils.postEvent("bind_stage_change", false)
     }
 
 }

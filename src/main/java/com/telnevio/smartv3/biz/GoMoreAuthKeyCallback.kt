@@ -8,7 +8,7 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleGoMoreSettings
-import log.Logger
+import Logging.Logger
 
 class GoMoreAuthKeyCallback(private val name: String, private val type: Int) : ResponseCallback<JsonObject> {
 

@@ -235,7 +235,7 @@ object BleIdentityHelper {
     }
 
     fun onDeviceConfigChanged() {
-        Logger.info("onDeviceConfigInfoChange")
+        Logger.i("onDeviceConfigInfoChange")
         if (ProjectManager.needsGenderSetup()) {
             BleConnector.sendObject(BleKey.GIRL_CARE, BleKeyFlag.UPDATE, getGirlCareSettings())
         }

@@ -26,7 +26,7 @@ import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleNotification
 import com.valrevia.smable3.music.MusicControllerCompat
-import logging.Logger
+import Logging.Logger
 import java.util.Date
 import java.util.Locale
 import java.util.regex.Pattern

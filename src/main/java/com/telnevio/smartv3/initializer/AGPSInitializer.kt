@@ -145,7 +145,7 @@ object AGPSInitializer : AppInitializer {
         if (!ProductManager.isHashMapTypeSupported() && popup && (BleCache.mAGpsType == 8 || BleCache.mAGpsType == 7 || BleCache.mAGpsType == 9)) {
             if (isSyncPopupDue()) {
                 Logger.log("$TAG syncAGPS -> AGPS file too large! Need to popup!")
-                EventBusUtils.postMessage("show_sync_agps_popup")
+                EventBusUtils.postEvent("show_sync_agps_popup")
             }
             return
         }

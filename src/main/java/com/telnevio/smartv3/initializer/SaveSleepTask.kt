@@ -8,7 +8,7 @@ import com.telnevio.smartv3.db.entity.Sleep
 import com.telnevio.smartv3.util.DateFormatUtil
 import com.telnevio.smartv3.util.EventBusUtils
 import com.valrevia.smable3.entity.BleSleep
-import logging.Logger
+import Logging.Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 

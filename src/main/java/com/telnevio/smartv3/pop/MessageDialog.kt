@@ -13,7 +13,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import app.popup.AnimatedPopup
 import com.telnevio.smartv3.R
-import function.Action
+import functions.Action
 
 /**
  * A custom layout must contain tv_title, tv_content, action1 and action2, or the non-null view

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.popup.AnimatedPopup
 import com.telnevio.smartv3.R
-import function.Action
+import functions.Action
 
 class PairSelectDialog(activity: Activity) : AnimatedPopup(activity) {
 

@@ -181,3 +181,10 @@ fun postEvent(tag: String, data: Any = DEFAULT_DATA) {
 fun postStickyEvent(tag: String, data: Any = DEFAULT_DATA) {
     EventBusProvider.eventBus().postSticky(data, tag)
 }
+
+/**
+ * The same post, for callers that name it through the object.
+ */
+object EventBusUtils {
+    fun postEvent(tag: String, data: Any = DEFAULT_DATA) = com.telnevio.smartv3.util.postEvent(tag, data)
+}

@@ -6,7 +6,7 @@ import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.AppendObjectRequest
 import com.alibaba.sdk.android.oss.model.AppendObjectResult
 import com.blankj.utilcode.util.FileUtils
-import log.Logger
+import Logging.Logger
 import java.io.File
 
 class AppendCallback(private val file: File) :

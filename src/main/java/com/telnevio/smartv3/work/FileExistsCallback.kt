@@ -3,7 +3,7 @@ package com.telnevio.smartv3.work
 import callbacks.ResultCallback
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.model.AppendObjectRequest
-import log.Logger
+import Logging.Logger
 import java.io.File
 
 class FileExistsCallback(

@@ -6,7 +6,7 @@ import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback
 import com.alibaba.sdk.android.oss.model.HeadObjectRequest
 import com.alibaba.sdk.android.oss.model.HeadObjectResult
-import log.Logger
+import Logging.Logger
 
 /**
  * Hands the remote object's content length, read from a HEAD request's metadata, to the callback;

@@ -3,7 +3,7 @@ package com.telnevio.smartv3.work
 import callbacks.ResultCallback
 import com.google.gson.Gson
 import com.telnevio.smartv3.util.SpStore
-import log.Logger
+import Logging.Logger
 import java.io.File
 
 class StsCallback(private val file: File) : ResultCallback<UploadOSSWorker.stsRamData> {

@@ -1,6 +1,6 @@
 package com.valrevia.smable3.entity;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Metadata;
 

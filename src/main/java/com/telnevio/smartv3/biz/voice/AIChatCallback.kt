@@ -12,7 +12,7 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleVoice
-import logging.Logger
+import Logging.Logger
 
 /**
  * Receives streamed AI answer chunks, forwards them to the watch and keeps the stored pending

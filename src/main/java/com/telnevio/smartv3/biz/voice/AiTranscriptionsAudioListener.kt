@@ -8,7 +8,7 @@ import com.telnevio.smartv3.biz.AIManager
 import com.telnevio.smartv3.biz.ai.AIBase
 import com.telnevio.smartv3.biz.ai.AIError
 import com.telnevio.smartv3.util.getString
-import logging.Logger
+import Logging.Logger
 import org.json.JSONObject
 
 /**

@@ -3,7 +3,7 @@ package com.telnevio.smartv3.biz.voice
 import com.google.gson.Gson
 import com.telnevio.smartv3.biz.dcs.DcsToken
 import com.telnevio.smartv3.util.SpStore
-import log.Logger
+import Logging.Logger
 import request.ResponseCallback
 
 /**

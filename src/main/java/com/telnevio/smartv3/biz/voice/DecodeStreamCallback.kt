@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.biz.voice
 
 import com.telnevio.smartv3.util.WavConverter
-import log.Logger
+import Logging.Logger
 
 /**
  * Runs after Opus-to-PCM decoding. On failure, only the log line is written.

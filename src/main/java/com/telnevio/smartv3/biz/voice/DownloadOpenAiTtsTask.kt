@@ -6,7 +6,7 @@ import com.androidnetworking.common.Priority
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.telnevio.smartv3.ble.ProductManager
-import logging.Logging
+import Logging.Logger
 import org.json.JSONObject
 
 /**

@@ -5,7 +5,7 @@ import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.ThreadUtils
-import logging.Logging
+import Logging.Logger
 
 /**
  * Fetches audio from a prepared URL with GET and writes it to DcsTtsPlayer.mTtsFile. The callback

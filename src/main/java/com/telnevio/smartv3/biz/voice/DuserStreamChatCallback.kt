@@ -11,7 +11,7 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleVoice
-import log.Logger
+import Logging.Logger
 import request.ResponseCallback
 
 /**

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.util.WavConverter
 import com.telnevio.smartv3.util.getStringById
-import log.Logger
+import Logging.Logger
 
 class OpusRecordStateCallback : OpusManager.OnStateCallback {
     override fun onStart() {

@@ -23,7 +23,7 @@ import com.telnevio.smartv3.pop.MessageDialog
 import com.telnevio.smartv3.util.DateFormatUtil
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
-import log.Logger
+import Logging.Logger
 
 class CameraActivity : BaseActivity() {
     public var mDisplayOrientation = 0

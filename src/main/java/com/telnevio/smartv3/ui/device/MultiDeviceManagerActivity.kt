@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.device
 
-import EventBusProvider.EventTag
+import eventbus.EventTag
 import Logging.Logger
 import android.content.Intent
 import android.os.Bundle
@@ -77,7 +77,7 @@ class MultiDeviceManagerActivity: BaseDSLRecyclerActivity() {
         // add reaches this branch.
         if (resultCode == RESULT_OK && requestCode == 1) {
             // The change is broadcast to other listeners and also handled here right away.
-            EventBusUtils.post("code_pair_change")
+            EventBusUtils.postEvent("code_pair_change")
             onCodePairChange(Any())
         }
     }

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.device;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.angcyo.dsladapter.DslAdapterItem;
 import com.telnevio.smartv3.ui.device.item.NoiseFitGridItem;

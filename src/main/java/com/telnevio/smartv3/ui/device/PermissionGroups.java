@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.device;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Both getters return these same array instances on every call, so all callers share one array.

@@ -20,6 +20,6 @@ internal class UpdateUiCallback(
             BleKeyFlag.UPDATE,
             activity.mDoubleScreenSettings
         )
-        EventBusUtils.post("double_click_screen")
+        EventBusUtils.postEvent("double_click_screen")
     }
 }

@@ -163,7 +163,7 @@ class VoiceSetActivity : BaseActivity() {
                 // Posts the unbind event first, then 3 s later asks for the unbind popup and
                 // closes this screen, 9 s after sending in all.
                 Handler().postDelayed({
-                    EventBusUtils.sendEvent("show_device_unbind_popup")
+                    EventBusUtils.postEvent("show_device_unbind_popup")
                     dismissLoadPopup()
                     finish()
                 }, 3000)

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.login;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Contains API endpoint URLs for different server regions.

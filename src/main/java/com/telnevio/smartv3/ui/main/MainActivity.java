@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.main;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import android.view.MenuItem;
 

@@ -1,9 +1,9 @@
 package com.telnevio.smartv3.ui.me
 
-import action.Action
+import functions.Action
 import com.blankj.utilcode.util.PermissionUtils
 
-object AppDetailsSettingsAction : Action {
+object AppDetailsSettingsAction : Action<Boolean> {
     override fun invoke(): Boolean {
         // Opens this app's system details page; always returns true.
         PermissionUtils.launchAppDetailsSettings()

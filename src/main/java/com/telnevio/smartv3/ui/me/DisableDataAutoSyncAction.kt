@@ -1,8 +1,8 @@
 package com.telnevio.smartv3.ui.me
 
-import action.Action
+import functions.Action
 
-class DisableDataAutoSyncAction(private val activity: SettingsActivity) : Action {
+class DisableDataAutoSyncAction(private val activity: SettingsActivity) : Action<Boolean> {
     override fun invoke(): Boolean {
         // Unchecks the auto-sync switch; always reports true.
         activity.checkDataAutoSync.isChecked = false

@@ -7,6 +7,6 @@ import com.telnevio.smartv3.util.EventBusUtils
  */
 object ShowLocationPopupAction : Function1<Boolean, Unit> {
     override fun invoke(p1: Boolean) {
-        EventBusUtils.sendEvent("show_location_popup")
+        EventBusUtils.postEvent("show_location_popup")
     }
 }

@@ -1,10 +1,10 @@
 package com.telnevio.smartv3.ui.me
 
-import action.Action
+import functions.Action
 
 /**
  * Shared no-op action that always returns true.
  */
-object TrueAction : Action {
+object TrueAction : Action<Boolean> {
     override fun invoke() = true
 }

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.me
 
-import callback.Action
+import functions.Action
 import com.telnevio.smartv3.pop.MessageDialog
 import com.telnevio.smartv3.util.runWith
 

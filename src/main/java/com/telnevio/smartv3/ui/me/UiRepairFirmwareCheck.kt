@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.me
 
-import callback.Action
+import functions.Action
 import com.telnevio.smartv3.biz.DeviceInfoChecker
 
 internal class UiRepairFirmwareCheck(private val activity: SettingsActivity) : Action<Unit> {

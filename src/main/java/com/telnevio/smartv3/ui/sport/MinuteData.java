@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.sport;
 
-import NullabilityAnnotations.NotNull;
-import NullabilityAnnotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class MinuteData {
     public int total;

@@ -3,7 +3,7 @@ package com.telnevio.smartv3.ui.sport
 import com.angcyo.dsladapter.dslItem
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ble.ProductManager
-import function.Action
+import functions.Action
 
 class RenderAdapterAction(
     private val activity: SportShowDataSelectActivity,

@@ -8,7 +8,7 @@ import com.telnevio.smartv3.location.GpsLocation
 import com.telnevio.smartv3.location.LocationCallback
 import com.telnevio.smartv3.util.DateFormatUtil
 import com.valrevia.smable3.entity.BleAppSportState
-import logger.AppLogger
+import Logging.Logger
 import math.MathUtils
 import java.util.Date
 
@@ -58,7 +58,7 @@ object SportManager {
 
     val locationCallback = object : LocationCallback {
         override fun onError(message: String) {
-            AppLogger.log("SportManager gps error: $message")
+            Logger.log("SportManager gps error: $message")
         }
 
         override fun onLocationChange(loc: GpsLocation) {
@@ -81,7 +81,7 @@ object SportManager {
                 )
                 // 与上一个点距离过近则丢弃
                 if (distance < 1.0) {
-                    AppLogger.log("SportManager onLocationChange -> too short tmpDistance=$distance")
+                    Logger.log("SportManager onLocationChange -> too short tmpDistance=$distance")
                     return
                 }
                 // Truncated to whole meters per fix: 1.9 m adds 1.

@@ -26,7 +26,7 @@ import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleRealTimeMeasurement
 import compat.ColorCompat
 import eventbus.EventTag
-import log.Logger
+import Logging.Logger
 
 class RealTimeMeasurementActivity : BaseActivity() {
 

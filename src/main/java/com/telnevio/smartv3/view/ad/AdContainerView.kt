@@ -19,7 +19,7 @@ import com.telnevio.smartv3.biz.ad.AdBanner
 import com.telnevio.smartv3.biz.ad.AdListener
 import com.telnevio.smartv3.biz.ad.LoadAdError
 import kotlin.jvm.JvmOverloads
-import logging.Logger
+import Logging.Logger
 
 class AdContainerView @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ class AdContainerView @JvmOverloads constructor(
         const val ADAPTIVE_SIZE_TEST_AD_ID =
             "ca-app-pub-3940256099942544/9214589741" // Sample ID for testing ONLY!
 
-        private fun logDebug(message: String) = Logger.debug("$TAG -> $message")
+        private fun logDebug(message: String) = Logger.d("$TAG -> $message")
     }
 
     // Lifecycle Observer of the Host Activity.

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.ai.item
 
-import EventBusProvider.EventTag
+import eventbus.EventTag
 import androidx.lifecycle.Lifecycle
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
@@ -9,7 +9,7 @@ import com.telnevio.smartv3.biz.ad.ADPCAdError
 import com.telnevio.smartv3.biz.ad.ADPCAdListener
 import com.telnevio.smartv3.ble.ProductManager
 import com.telnevio.smartv3.view.ad.ADPCAdContainerView
-import logging.Logging
+import Logging.Logger
 
 class AIADPCBannerItem : BaseDslItem() {
 
@@ -36,24 +36,24 @@ class AIADPCBannerItem : BaseDslItem() {
         adContainerView.setAdListener(object : ADPCAdListener {
 
             override fun onADClosed() {
-                Logging.i("${TAG} -> Ad State : Closed")
+                Logger.i("${TAG} -> Ad State : Closed")
                 isLoaded = false
                 initView()
             }
 
             override fun onADError(error: ADPCAdError) {
-                Logging.i("${TAG} -> Ad State : Error, Info: ${error.code}, ${error.msg}")
+                Logger.i("${TAG} -> Ad State : Error, Info: ${error.code}, ${error.msg}")
                 isLoaded = false
                 isLoading = false
                 initView()
             }
 
             override fun onADPresent() {
-                Logging.i("${TAG} -> Ad State : Present")
+                Logger.i("${TAG} -> Ad State : Present")
             }
 
             override fun onADReceive() {
-                Logging.i("${TAG} -> Ad State : Loaded")
+                Logger.i("${TAG} -> Ad State : Loaded")
                 isLoaded = true
                 isLoading = false
                 initView()
@@ -64,7 +64,7 @@ class AIADPCBannerItem : BaseDslItem() {
         adContainerView.setHostActivityObserver { lifecycleOwner, event ->
             when (event) {
                 Lifecycle.Event.ON_RESUME -> {
-                    Logging.i("${TAG} -> Ad State : Lifecycle, Event: $event, isLoaded: $isLoaded, isLoading: $isLoading")
+                    Logger.i("${TAG} -> Ad State : Lifecycle, Event: $event, isLoaded: $isLoaded, isLoading: $isLoading")
                     // Re-arm only when no ad is showing and none is in flight, so a resume never
                     // reloads a visible banner.
                     if (!isLoaded && !isLoading) {
@@ -86,7 +86,7 @@ class AIADPCBannerItem : BaseDslItem() {
                 isLoading = true
                 // Read during layout, so the width is the measured one rather than zero.
                 val viewWidth = containerView.width
-                Logging.i("${TAG} -> Ad State : loadAdView viewWidth:${viewWidth}" + ", id:" + containerView.adUnitId)
+                Logger.i("${TAG} -> Ad State : loadAdView viewWidth:${viewWidth}" + ", id:" + containerView.adUnitId)
                 adContainerView.loadAdView(viewWidth = viewWidth, isBanner = true)
             }
         }
@@ -100,7 +100,7 @@ class AIADPCBannerItem : BaseDslItem() {
     @EventTag(tag = "AD_STATE_CHANGE")
     fun onAdStateChange(data: Any) {
         val ad = ProductManager.isAdEnabled()
-        Logging.i("${TAG} -> Ad State : onAdStateChange $ad")
+        Logger.i("${TAG} -> Ad State : onAdStateChange $ad")
         if (ad) {
             // Only re-arms; the load itself waits for the next layout pass.
             isFirstLoad = false

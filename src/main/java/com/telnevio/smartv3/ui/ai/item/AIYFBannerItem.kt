@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.ai.item
 
-import EventBusProvider.EventTag
+import eventbus.EventTag
 
 import androidx.lifecycle.Lifecycle
 
@@ -12,7 +12,7 @@ import com.telnevio.smartv3.biz.ad.YFAdListener
 import com.telnevio.smartv3.ble.ProductManager
 import com.telnevio.smartv3.view.ad.YFAdContainerView
 
-import logging.Logger
+import Logging.Logger
 
 class AIYFBannerItem : BaseDslItem() {
     private val TAG = AIYFBannerItem::class.java.simpleName

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.device.dialpay
 
-import log.Logging
+import Logging.Logger
 import download.DownloadCallback
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
@@ -33,7 +33,7 @@ internal class DialSyncCallback(
         ToastUtils.showLong(DialFailureMessages.getSyncFailureMessage(1))
     }
     override fun handleResponse(s: String?) {
-        Logging.d("syncDial -> dial try get from net")
+        Logger.d("syncDial -> dial try get from net")
         DialDownloader.recordDownload(dialKey, FileUtils.getLength(dialFile), arg1, itemPosition)
         // An existing info file is kept as it is; infoContent is written only when the file is
         // absent.

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.device.guide
 
-import common.Logger
+import Logging.Logger
 import common.likHos
 import android.bluetooth.BluetoothDevice
 import android.content.BroadcastReceiver
@@ -81,7 +81,7 @@ class ClassicPairGuide2Fragment: BaseGuideFragment() {
      */
     private fun doPairDone(isOK: Boolean) {
         canSwipe = true
-        if (isOK) EventBusUtils.sendEvent("bind_stage_change", false)
+        if (isOK) EventBusUtils.postEvent("bind_stage_change", false)
         getAppGuideActivity()?.let {
             it.setSwipe(true)
             if (isOK) {

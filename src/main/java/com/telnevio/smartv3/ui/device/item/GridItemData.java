@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.device.item;
 
-import NullabilityAnnotations.Nullable;
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Data holder for grid items in device dashboard.

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.device.item
 
-import EventBusProvider.EventTag
+import eventbus.EventTag
 
 import helper.BooleanHelper
 

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.device.item
 
-import EventBusProvider.EventTag
+import eventbus.EventTag
 import common.enabledToBoolean
 import com.angcyo.dsladapter.DslViewHolder
 import com.telnevio.smartv3.R

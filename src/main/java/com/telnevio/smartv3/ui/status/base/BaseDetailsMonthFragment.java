@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.status.base;
 
-import NullabilityAnnotations.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import com.telnevio.smartv3.util.TimePeriod;
 

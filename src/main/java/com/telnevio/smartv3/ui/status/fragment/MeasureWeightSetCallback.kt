@@ -43,7 +43,7 @@ class MeasureWeightSetCallback(private val fragment: WeightMeasureFragment) : (F
                 fragment.mWeightDao.insert(listOf(weight))
                 EventBusUtils.postEvent("weight_change")
                 // The plain event and the event carrying the new record are both posted.
-                EventBusUtils.postEventWithData("measure_weight_change", weight)
+                EventBusUtils.postEvent("measure_weight_change", weight)
             }
         }
     }

@@ -24,7 +24,7 @@ class SetWeightRecordCallback(private val fragment: WeightRecordsFragment) : (Fl
 
     private fun preformSettingRecordedWeight(newWeight: Float) {
         val list = ArrayList<Weight>()
-        Logger.info("WeightRecordsFragment $newWeight")
+        Logger.i("WeightRecordsFragment $newWeight")
         when {
             // Weights below 20 only show an error toast, and nothing is changed.
             newWeight < 20 -> ToastUtils.showLong(R.string.weight_set_error)

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.status.item
 
-import EventBusProvider.EventTag
+import eventbus.EventTag
 import androidx.lifecycle.Lifecycle
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
@@ -9,7 +9,7 @@ import com.telnevio.smartv3.biz.ad.YFAdError
 import com.telnevio.smartv3.biz.ad.YFAdListener
 import com.telnevio.smartv3.ble.ProductManager
 import com.telnevio.smartv3.view.ad.YFAdContainerView
-import logging.Logger
+import Logging.Logger
 
 class YFBannerItem : BaseDslItem() {
 
