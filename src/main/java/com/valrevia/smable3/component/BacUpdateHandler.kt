@@ -5,7 +5,7 @@ import com.valrevia.smable3.entity.BleBAC
 /**
  * Private to this file. Passes the captured BleBAC to onUpdateBAC on each callback.
  */
-private class BacUpdateHandler(private val bac: BleBAC) : (BleHandleCallback) -> Unit {
+internal class BacUpdateHandler(private val bac: BleBAC) : (BleHandleCallback) -> Unit {
 
     override fun invoke(it: BleHandleCallback) {
         it.onUpdateBAC(bac)

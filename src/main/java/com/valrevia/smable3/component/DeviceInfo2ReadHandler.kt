@@ -5,7 +5,7 @@ import com.valrevia.smable3.entity.BleDeviceInfo2
 /**
  * Private to this file. Passes the captured device info to onReadDeviceInfo2 on each callback.
  */
-private class DeviceInfo2ReadHandler(private val deviceInfo: BleDeviceInfo2) : (BleHandleCallback) -> Unit {
+internal class DeviceInfo2ReadHandler(private val deviceInfo: BleDeviceInfo2) : (BleHandleCallback) -> Unit {
 
     override fun invoke(it: BleHandleCallback) {
         it.onReadDeviceInfo2(deviceInfo)

@@ -4,7 +4,7 @@ package com.valrevia.smable3.component
  * Private to this file, so it can only be created here. Passes the captured distance goal to each
  * callback it is invoked with.
  */
-private class DistanceGoalReadHandler(private val distanceGoal: Int) : (BleHandleCallback) -> Unit {
+internal class DistanceGoalReadHandler(private val distanceGoal: Int) : (BleHandleCallback) -> Unit {
 
     override fun invoke(it: BleHandleCallback) {
         it.onReadDistanceGoal(distanceGoal)

@@ -4,7 +4,7 @@ package com.valrevia.smable3.component
  * Private to this file. Passes the captured distance goal to onDistanceGoalUpdate on each
  * callback.
  */
-private class DistanceGoalUpdateHandler(private val distanceGoal: Int) : (BleHandleCallback) -> Unit {
+internal class DistanceGoalUpdateHandler(private val distanceGoal: Int) : (BleHandleCallback) -> Unit {
 
     override fun invoke(it: BleHandleCallback) {
         it.onDistanceGoalUpdate(distanceGoal)

@@ -5,7 +5,7 @@ import com.valrevia.smable3.entity.BleLoveTapUser
 /**
  * Private to this file. Passes the captured user to onLoveTapUserUpdate on each callback.
  */
-private class LoveTapUserUpdateHandler(private val loveTapUser: BleLoveTapUser) : (BleHandleCallback) -> Unit {
+internal class LoveTapUserUpdateHandler(private val loveTapUser: BleLoveTapUser) : (BleHandleCallback) -> Unit {
 
     override fun invoke(it: BleHandleCallback) {
         it.onLoveTapUserUpdate(loveTapUser)

@@ -5,7 +5,7 @@ import com.valrevia.smable3.entity.BleLoveTapUser
 /**
  * Passes the list reference it was built with. Nothing here copies the list.
  */
-private class LoveTapUsersReadHandler(private val loveTapUsers: List<BleLoveTapUser>) : (BleHandleCallback) -> Unit {
+internal class LoveTapUsersReadHandler(private val loveTapUsers: List<BleLoveTapUser>) : (BleHandleCallback) -> Unit {
 
     override fun invoke(it: BleHandleCallback) {
         it.onReadLoveTapUser(loveTapUsers)

@@ -5,7 +5,7 @@ import com.valrevia.smable3.entity.BleMedicationAlarm
 /**
  * Passes the list reference it was built with. Nothing here copies the list.
  */
-private class MedicationAlarmsReadHandler(private val alarms: List<BleMedicationAlarm>) : (BleHandleCallback) -> Unit {
+internal class MedicationAlarmsReadHandler(private val alarms: List<BleMedicationAlarm>) : (BleHandleCallback) -> Unit {
 
     override fun invoke(it: BleHandleCallback) {
         it.onReadMedicationAlarm(alarms)

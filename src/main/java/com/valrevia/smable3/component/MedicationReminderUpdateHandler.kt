@@ -6,7 +6,7 @@ import com.valrevia.smable3.entity.BleMedicationReminder
  * Private to this file. Passes the captured reminder to onMedicationReminderUpdate on each
  * callback.
  */
-private class MedicationReminderUpdateHandler(private val medicationReminder: BleMedicationReminder) : (BleHandleCallback) -> Unit {
+internal class MedicationReminderUpdateHandler(private val medicationReminder: BleMedicationReminder) : (BleHandleCallback) -> Unit {
 
     override fun invoke(it: BleHandleCallback) {
         it.onMedicationReminderUpdate(medicationReminder)

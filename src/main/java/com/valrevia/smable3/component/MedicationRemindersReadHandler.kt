@@ -5,7 +5,7 @@ import com.valrevia.smable3.entity.BleMedicationReminder
 /**
  * Passes the list reference it was built with. Nothing here copies the list.
  */
-private class MedicationRemindersReadHandler(private val medicationReminders: List<BleMedicationReminder>) : (BleHandleCallback) -> Unit {
+internal class MedicationRemindersReadHandler(private val medicationReminders: List<BleMedicationReminder>) : (BleHandleCallback) -> Unit {
 
     override fun invoke(it: BleHandleCallback) {
         it.onReadMedicationReminder(medicationReminders)

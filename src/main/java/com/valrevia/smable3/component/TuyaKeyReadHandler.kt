@@ -5,7 +5,7 @@ import com.valrevia.smable3.entity.BleTuyaKey
 /**
  * Private to this file. Passes the captured key object to each callback it is invoked with.
  */
-private class TuyaKeyReadHandler(private val tuyaKey: BleTuyaKey) : (BleHandleCallback) -> Unit {
+internal class TuyaKeyReadHandler(private val tuyaKey: BleTuyaKey) : (BleHandleCallback) -> Unit {
 
     override fun invoke(it: BleHandleCallback) {
         it.onReadTuyaKey(tuyaKey)

@@ -5,7 +5,7 @@ import com.valrevia.smable3.entity.BleUserProfile
 /**
  * Private to this file. Passes the captured profile to onReadUserProfile on each callback.
  */
-private class UserProfileReadHandler(private val userProfile: BleUserProfile) : (BleHandleCallback) -> Unit {
+internal class UserProfileReadHandler(private val userProfile: BleUserProfile) : (BleHandleCallback) -> Unit {
 
     override fun invoke(it: BleHandleCallback) {
         it.onReadUserProfile(userProfile)

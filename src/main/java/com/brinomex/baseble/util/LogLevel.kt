@@ -1,0 +1,5 @@
+package com.brinomex.baseble.util
+
+enum class LogLevel {
+    V, D, I, W, E
+}

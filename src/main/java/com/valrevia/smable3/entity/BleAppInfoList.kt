@@ -1,0 +1,5 @@
+package com.valrevia.smable3.entity
+
+data class BleAppInfoList(
+    var mList: List<BleAppInfo> = listOf()
+)

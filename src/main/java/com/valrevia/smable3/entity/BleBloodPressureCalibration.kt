@@ -1,0 +1,6 @@
+package com.valrevia.smable3.entity
+
+data class BleBloodPressureCalibration(
+    var mSystolic: Int = 0,
+    var mDiastolic: Int = 0
+)

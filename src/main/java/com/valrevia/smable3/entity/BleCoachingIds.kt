@@ -1,0 +1,6 @@
+package com.valrevia.smable3.entity
+
+data class BleCoachingIds(
+    var mCount: Int = 0,
+    var mIds: List<Int> = listOf()
+)

@@ -1,0 +1,9 @@
+package com.valrevia.smable3.entity
+
+data class BleDeviceSportData(
+    var mMode: Int = 0,
+    var mStep: Int = 0,
+    var mCalorie: Int = 0,
+    var mDistance: Int = 0,
+    var mDuration: Int = 0
+)

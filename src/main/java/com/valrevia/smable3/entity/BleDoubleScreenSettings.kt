@@ -1,0 +1,6 @@
+package com.valrevia.smable3.entity
+
+data class BleDoubleScreenSettings(
+    var mEnabled: Int = 0,
+    var mBleTimeRange1: BleTimeRange = BleTimeRange()
+)

@@ -1,0 +1,6 @@
+package com.valrevia.smable3.entity
+
+data class BleGSensorMotion(
+    var mTime: Int = 0,
+    var mMotion: Int = 0
+)

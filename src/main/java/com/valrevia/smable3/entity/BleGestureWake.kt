@@ -1,0 +1,5 @@
+package com.valrevia.smable3.entity
+
+data class BleGestureWake(
+    var mBleTimeRange: BleTimeRange = BleTimeRange()
+)

@@ -1,0 +1,6 @@
+package com.valrevia.smable3.entity
+
+data class BleLanguagePackVersion(
+    var mVersion: String = "",
+    var mLanguageCode: Int = 0
+)

@@ -1,0 +1,6 @@
+package com.valrevia.smable3.entity
+
+data class BleLoveTapUser(
+    var mId: Int = 0,
+    var mName: String = ""
+)

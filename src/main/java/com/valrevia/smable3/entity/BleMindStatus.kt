@@ -1,0 +1,6 @@
+package com.valrevia.smable3.entity
+
+data class BleMindStatus(
+    var mTime: Int = 0,
+    var mValue: Int = 0
+)

@@ -1,0 +1,7 @@
+package com.valrevia.smable3.entity
+
+data class BlePressureTimingMeasurement(
+    var mEnabled: Int = 0,
+    var mInterval: Int = 0,
+    var mBleTimeRange: BleTimeRange = BleTimeRange()
+)

@@ -1,0 +1,6 @@
+package com.valrevia.smable3.entity
+
+data class BleRingVibrationSettings(
+    var mRing: Int = 0,
+    var mVibration: Int = 0
+)

@@ -1,0 +1,6 @@
+package com.valrevia.smable3.entity
+
+data class BleSDCardInfo(
+    var mTotal: Int = 0,
+    var mFree: Int = 0
+)

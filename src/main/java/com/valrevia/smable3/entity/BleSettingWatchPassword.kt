@@ -1,0 +1,6 @@
+package com.valrevia.smable3.entity
+
+data class BleSettingWatchPassword(
+    var mEnabled: Int = 0,
+    var mPassword: String = ""
+)

@@ -1,0 +1,8 @@
+package com.valrevia.smable3.entity
+
+data class BleWashSettings(
+    var mEnabled: Int = 0,
+    var mInterval: Int = 0,
+    var mRepeat: Int = 0,
+    var mBleTimeRange1: BleTimeRange = BleTimeRange()
+)
