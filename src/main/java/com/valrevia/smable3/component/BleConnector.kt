@@ -126,6 +126,9 @@ object BleConnector : ConnectorCallback {
     private val mHandlers = HashMap<Pair<BleKey, BleKeyFlag>, (Payload) -> ((BleHandleCallback) -> Unit)>()
     private val mReceived = ByteArrayOutputStream()
 
+    /** Commands sent and not yet answered; a frame matching one is its answer, any other the watch's own. */
+    private val mPending = HashSet<Pair<BleKey, BleKeyFlag>>()
+
     private var mAddress: String? = null
     private var mNeedBind = false
     private var mSessionOpen = false
@@ -148,14 +151,11 @@ object BleConnector : ConnectorCallback {
     /** The watch's HID (media keys) state, as it last reported. */
     var mHidState = 0
 
-    private var mContext: Context? = null
-
     /** The application, taken from the running process the way Android's own helpers find it. */
     internal val context: Context
-        get() = mContext ?: (Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context)
-            .also { mContext = it }
+        get() = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
 
-    private val mConnector by lazy { GattConnector(context, this) }
+    private val mConnector = GattConnector(this)
 
     fun addHandleCallback(callback: BleHandleCallback) {
         if (!mCallbacks.contains(callback)) mCallbacks.add(callback)
@@ -187,7 +187,7 @@ object BleConnector : ConnectorCallback {
         }
         mAddress = address
         notifyHandlers { it.onDeviceConnecting(true) }
-        if (!mConnector.connect(address)) notifyHandlers { it.onDeviceConnecting(false) }
+        if (!mConnector.connect(context, address)) notifyHandlers { it.onDeviceConnecting(false) }
     }
 
     /** Drops the link; with [unbind] the bound watch is forgotten as well. */
@@ -202,6 +202,7 @@ object BleConnector : ConnectorCallback {
 
     private fun closeSession() {
         mReceived.reset()
+        mPending.clear()
         if (mStreamData != null) failStream(-1)
         if (mSessionOpen) {
             mSessionOpen = false
@@ -324,6 +325,7 @@ object BleConnector : ConnectorCallback {
     private fun send(key: BleKey, flag: BleKeyFlag, payload: ByteArray): Boolean {
         if (!mConnector.isConnected) return false
         if (key == BleKey.IDENTITY && flag == BleKeyFlag.DELETE) mDeletingIdentity = true
+        if (flag != BleKeyFlag.READ && !(key == mStreamKey && mStreamData != null)) mPending.add(key to flag)
         val frame = ByteBuffer.allocate(HEADER_SIZE + payload.size).putShort(key.mKey.toShort())
             .put(flag.mBleKeyFlag.toByte()).putInt(payload.size).put(payload).array()
         if (!(key.isStream && disableStreamLog)) BleLog.d(TAG, "-> $key $flag ${payload.size} bytes")
@@ -386,8 +388,12 @@ object BleConnector : ConnectorCallback {
         }
         if (!(key.isStream && disableStreamLog)) BleLog.d(TAG, "<- $key $flag ${payload.bytes.size} bytes")
         when {
-            key == BleKey.IDENTITY -> handleIdentity(flag, payload)
+            key == BleKey.IDENTITY -> {
+                mPending.remove(key to flag)
+                handleIdentity(flag, payload)
+            }
             key == BleKey.SESSION -> {
+                mPending.remove(key to flag)
                 if (payload.bytes.isNotEmpty() && payload.int() == 1) {
                     mSessionOpen = true
                     notifyHandlers(BleConnectorHandleData139)
@@ -406,8 +412,8 @@ object BleConnector : ConnectorCallback {
                 notifyHandlers(BleConnectorHandleData19401(payload.obj(BleBacCalibration::class.java), flag))
             key == BleKey.BAC_CALIBRATION && flag == BleKeyFlag.READ ->
                 notifyHandlers(BleConnectorHandleData19301(payload.obj(BleBacCalibration::class.java), flag))
-            flag == BleKeyFlag.READ || key.mKey shr 8 >= 4 || payload.bytes.size > 1 -> dispatch(key, flag, payload)
-            else -> reply(key, flag, payload)
+            flag != BleKeyFlag.READ && mPending.remove(key to flag) -> reply(key, flag, payload)
+            else -> dispatch(key, flag, payload)
         }
     }
 

@@ -1,0 +1,363 @@
+// Stands in for the smartwatch itself (the device at the other end of the BLE link), for Robolectric runs.
+package standin.watch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import BelmeTec.BleDefaults;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.Context;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.valrevia.smable3.BleKey;
+import com.valrevia.smable3.BleKeyFlag;
+import com.valrevia.smable3.entity.BleDeviceInfo;
+import com.valrevia.smable3.entity.BleStreamProgress;
+import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+/**
+ * A watch that plugs in below Android's BLE API through Robolectric's Bluetooth shadows. It advertises
+ * to the LE scanner, offers the watch's GATT service to each new BluetoothGatt of its address, sees each
+ * frame the phone writes (through a wrapper around the app's gatt callback) and answers by calling the
+ * app's onCharacteristicChanged, in the frame format BleConnector speaks: key (2 bytes), flag (1),
+ * payload length (4), payload (JSON, or a stream chunk).
+ *
+ * It keeps real state per key: what the phone writes (UPDATE, or CREATE/DELETE/RESET on lists) it
+ * answers a READ with. It takes streams (files) chunk by chunk and keeps them, and its {@link WatchModel}
+ * produces the health records a sync (READ of a record key) delivers.
+ */
+public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnectionInterceptor {
+    public static final String ADDRESS = "C0:FF:EE:00:0A:01";
+    public static final String NAME = "StandIn Watch";
+    public static final int ID = 0x5A17;
+
+    private static final int HEADER_SIZE = 7;
+
+    private final Gson gson = new Gson();
+    private final Map<BleKey, JsonElement> state = new EnumMap<>(BleKey.class);
+    private final Map<BleKey, ByteArrayOutputStream> streams = new EnumMap<>(BleKey.class);
+    private final Map<BleKey, byte[]> files = new EnumMap<>(BleKey.class);
+    private final List<String> received = new ArrayList<>();
+    private final ByteArrayOutputStream incoming = new ByteArrayOutputStream();
+    private final WatchModel model = new WatchModel();
+    private final BluetoothDevice device;
+
+    private BluetoothGatt gatt;
+    private BluetoothGattCallback appCallback;
+    private BluetoothGattCharacteristic notifyCharacteristic;
+    private int mtu = 23;
+    private boolean sessionOpen;
+    private boolean refuseBinding;
+
+    private StandInWatch(BluetoothDevice device) {
+        this.device = device;
+    }
+
+    /** Turns Bluetooth on, makes the watch's address answer GATT connections and advertises it to LE scans. */
+    public static StandInWatch install(Context context) {
+        BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(ADDRESS);
+        ShadowBluetoothDevice shadowDevice = shadowOf(device);
+        shadowDevice.setName(NAME);
+        shadowDevice.setType(BluetoothDevice.DEVICE_TYPE_LE);
+        StandInWatch watch = new StandInWatch(device);
+        shadowDevice.setGattConnectionInterceptor(watch);
+        shadowOf(adapter.getBluetoothLeScanner()).addScanResult(
+                new ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -55, System.nanoTime()));
+        return watch;
+    }
+
+    /** Flags, the complete local name and the watch's 128-bit service UUID. */
+    private static byte[] advertisement() {
+        byte[] name = NAME.getBytes(StandardCharsets.UTF_8);
+        UUID uuid = UUID.fromString(BleDefaults.SERVICE_UUID);
+        ByteBuffer buffer = ByteBuffer.allocate(3 + 2 + name.length + 18).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        buffer.put((byte) 2).put((byte) 0x01).put((byte) 0x06);
+        buffer.put((byte) (name.length + 1)).put((byte) 0x09).put(name);
+        buffer.put((byte) 17).put((byte) 0x07).putLong(uuid.getLeastSignificantBits()).putLong(uuid.getMostSignificantBits());
+        return buffer.array();
+    }
+
+    public BluetoothDevice getDevice() {
+        return device;
+    }
+
+    public WatchModel getModel() {
+        return model;
+    }
+
+    /** The file last streamed to the watch under [key], or null. */
+    public byte[] getFile(BleKey key) {
+        return files.get(key);
+    }
+
+    /** What the watch holds for [key], as JSON, or null. */
+    public JsonElement getState(BleKey key) {
+        return state.get(key);
+    }
+
+    /** "KEY FLAG" of every frame the phone wrote, in order. */
+    public List<String> getReceived() {
+        return received;
+    }
+
+    /** When set, the watch declines the next IDENTITY (a user tapping "no" on the watch). */
+    public void setRefuseBinding(boolean refuse) {
+        refuseBinding = refuse;
+    }
+
+    public boolean isSessionOpen() {
+        return sessionOpen;
+    }
+
+    @Override
+    public void onNewGattConnection(BluetoothGatt newGatt) {
+        gatt = newGatt;
+        ShadowBluetoothGatt shadowGatt = shadowOf(newGatt);
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString(BleDefaults.SERVICE_UUID),
+                BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.fromString(BleDefaults.WRITE_UUID),
+                BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+                BluetoothGattCharacteristic.PERMISSION_WRITE);
+        notifyCharacteristic = new BluetoothGattCharacteristic(UUID.fromString(BleDefaults.NOTIFY_UUID),
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notifyCharacteristic.addDescriptor(new BluetoothGattDescriptor(UUID.fromString(BleDefaults.CCC_UUID),
+                BluetoothGattDescriptor.PERMISSION_WRITE | BluetoothGattDescriptor.PERMISSION_READ));
+        service.addCharacteristic(write);
+        service.addCharacteristic(notifyCharacteristic);
+        shadowGatt.addDiscoverableService(service);
+        shadowGatt.allowCharacteristicNotification(notifyCharacteristic);
+        appCallback = shadowGatt.getGattCallback();
+        shadowGatt.setGattCallback(new Wrapper(appCallback));
+        sessionOpen = false;
+        incoming.reset();
+        shadowGatt.notifyConnection(ADDRESS);
+    }
+
+    /** Drops the link from the watch's side (walked out of range). */
+    public void disconnect() {
+        if (gatt != null) shadowOf(gatt).notifyDisconnection(ADDRESS);
+        sessionOpen = false;
+    }
+
+    /** Sends a frame the watch starts itself (a button pressed, a measurement taken). */
+    public void push(BleKey key, BleKeyFlag flag, Object value) {
+        answer(key, flag, value == null ? new byte[0] : gson.toJson(value).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sees what the app's gatt does, and hands every event on to the app's callback. */
+    private class Wrapper extends BluetoothGattCallback {
+        private final BluetoothGattCallback app;
+
+        Wrapper(BluetoothGattCallback app) {
+            this.app = app;
+        }
+
+        @Override
+        public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+            app.onConnectionStateChange(g, status, newState);
+        }
+
+        @Override
+        public void onServicesDiscovered(BluetoothGatt g, int status) {
+            app.onServicesDiscovered(g, status);
+        }
+
+        @Override
+        public void onMtuChanged(BluetoothGatt g, int newMtu, int status) {
+            mtu = newMtu;
+            app.onMtuChanged(g, newMtu, status);
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+            app.onDescriptorWrite(g, descriptor, status);
+        }
+
+        @Override
+        public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+            byte[] written = characteristic.getValue();
+            app.onCharacteristicWrite(g, characteristic, status);
+            if (written != null) receive(written);
+        }
+    }
+
+    private void receive(byte[] bytes) {
+        incoming.write(bytes, 0, bytes.length);
+        while (true) {
+            byte[] buffer = incoming.toByteArray();
+            if (buffer.length < HEADER_SIZE) return;
+            int length = ByteBuffer.wrap(buffer, 3, 4).getInt();
+            if (buffer.length < HEADER_SIZE + length) return;
+            incoming.reset();
+            incoming.write(buffer, HEADER_SIZE + length, buffer.length - HEADER_SIZE - length);
+            ByteBuffer frame = ByteBuffer.wrap(buffer, 0, HEADER_SIZE + length);
+            BleKey key = BleKey.of(frame.getShort() & 0xFFFF);
+            BleKeyFlag flag = BleKeyFlag.of(frame.get() & 0xFF);
+            frame.getInt();
+            byte[] payload = new byte[length];
+            frame.get(payload);
+            if (key != null && flag != null) handle(key, flag, payload);
+        }
+    }
+
+    private void handle(BleKey key, BleKeyFlag flag, byte[] payload) {
+        received.add(key + " " + flag);
+        String text = new String(payload, StandardCharsets.UTF_8);
+        if (key == BleKey.IDENTITY) {
+            if (flag == BleKeyFlag.CREATE) {
+                if (refuseBinding) {
+                    refuseBinding = false;
+                    push(key, flag, 0);
+                } else {
+                    push(key, flag, deviceInfo());
+                }
+            } else if (flag == BleKeyFlag.DELETE) {
+                state.clear();
+                answer(key, flag, new byte[0]);
+            } else {
+                push(key, flag, deviceInfo());
+            }
+            return;
+        }
+        if (key == BleKey.SESSION) {
+            sessionOpen = payload.length > 0 && JsonParser.parseString(text).getAsInt() == ID;
+            push(key, flag, sessionOpen ? 1 : 0);
+            return;
+        }
+        if (!sessionOpen) {
+            push(key, flag, 0);
+            return;
+        }
+        if (key.isStream() || key == BleKey.CONTACT && flag == BleKeyFlag.UPDATE) {
+            takeStreamChunk(key, payload);
+            return;
+        }
+        if (key == BleKey.DEVICE_INFO && flag == BleKeyFlag.READ) {
+            push(key, flag, deviceInfo());
+            return;
+        }
+        if (key.isData() && flag == BleKeyFlag.READ) {
+            push(key, flag, model.take(key));
+            return;
+        }
+        switch (flag) {
+            case READ:
+                JsonElement value = state.get(key);
+                answer(key, flag, value == null ? new byte[0] : gson.toJson(value).getBytes(StandardCharsets.UTF_8));
+                break;
+            case UPDATE:
+                state.put(key, JsonParser.parseString(text));
+                push(key, flag, 1);
+                break;
+            case CREATE:
+                list(key).add(JsonParser.parseString(text));
+                push(key, flag, 1);
+                break;
+            case DELETE:
+                delete(key, text);
+                push(key, flag, 1);
+                break;
+            case RESET:
+                JsonElement all = JsonParser.parseString(text);
+                state.put(key, all.isJsonArray() ? all : new JsonArray());
+                push(key, flag, 1);
+                break;
+        }
+    }
+
+    private JsonArray list(BleKey key) {
+        JsonElement value = state.get(key);
+        if (value == null || !value.isJsonArray()) {
+            value = new JsonArray();
+            state.put(key, value);
+        }
+        return value.getAsJsonArray();
+    }
+
+    /** Deletes the items whose mId is the payload's number; an empty payload deletes them all. */
+    private void delete(BleKey key, String text) {
+        if (text.isEmpty()) {
+            state.put(key, new JsonArray());
+            return;
+        }
+        JsonElement id = JsonParser.parseString(text);
+        JsonArray items = list(key);
+        for (int i = items.size() - 1; i >= 0; i--) {
+            JsonElement item = items.get(i);
+            if (item.isJsonObject() && id.isJsonPrimitive() && item.getAsJsonObject().has("mId")
+                    && item.getAsJsonObject().get("mId").getAsInt() == id.getAsInt()) {
+                items.remove(i);
+            }
+        }
+    }
+
+    /** A chunk: type (1 byte), total (4), offset (4), then the bytes; answered with the progress. */
+    private void takeStreamChunk(BleKey key, byte[] payload) {
+        ByteBuffer buffer = ByteBuffer.wrap(payload);
+        buffer.get();
+        int total = buffer.getInt();
+        int offset = buffer.getInt();
+        ByteArrayOutputStream file = streams.get(key);
+        if (file == null || offset == 0) {
+            file = new ByteArrayOutputStream();
+            streams.put(key, file);
+        }
+        if (offset != file.size()) {
+            push(key, BleKeyFlag.UPDATE, new BleStreamProgress(1, 2, total, file.size()));
+            return;
+        }
+        file.write(payload, 9, payload.length - 9);
+        if (file.size() >= total) {
+            files.put(key, file.toByteArray());
+            streams.remove(key);
+        }
+        push(key, BleKeyFlag.UPDATE, new BleStreamProgress(0, 0, total, file.size()));
+    }
+
+    private BleDeviceInfo deviceInfo() {
+        BleDeviceInfo info = new BleDeviceInfo();
+        info.setMId(ID);
+        info.setMBleName(NAME);
+        info.setMBleAddress(ADDRESS);
+        info.setMPlatform("Nordic");
+        info.setMPrototype("SW01");
+        info.setMFirmwareFlag("SW01");
+        List<Integer> keys = new ArrayList<>();
+        for (BleKey key : WatchModel.RECORD_KEYS) keys.add(key.getMKey());
+        info.setMDataKeys(keys);
+        return info;
+    }
+
+    /** Writes one frame to the app, split into notifications the MTU allows. */
+    private void answer(BleKey key, BleKeyFlag flag, byte[] payload) {
+        byte[] frame = ByteBuffer.allocate(HEADER_SIZE + payload.length).putShort((short) key.getMKey())
+                .put((byte) flag.getMBleKeyFlag()).putInt(payload.length).put(payload).array();
+        int size = Math.max(20, mtu - 3);
+        for (int offset = 0; offset < frame.length; offset += size) {
+            byte[] piece = java.util.Arrays.copyOfRange(frame, offset, Math.min(frame.length, offset + size));
+            appCallback.onCharacteristicChanged(gatt, notifyCharacteristic, piece);
+        }
+    }
+}

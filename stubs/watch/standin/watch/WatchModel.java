@@ -1,0 +1,128 @@
+// Stands in for the smartwatch's sensors and record store: the health records a real watch would sync.
+package standin.watch;
+
+import com.valrevia.smable3.BleKey;
+import com.valrevia.smable3.entity.BleActivity;
+import com.valrevia.smable3.entity.BleBloodOxygen;
+import com.valrevia.smable3.entity.BleBloodPressure;
+import com.valrevia.smable3.entity.BleHeartRate;
+import com.valrevia.smable3.entity.BleHrv;
+import com.valrevia.smable3.entity.BlePressure;
+import com.valrevia.smable3.entity.BleSleep;
+import com.valrevia.smable3.entity.BleTemperature;
+import com.valrevia.smable3.entity.BleWorkout;
+import java.util.ArrayList;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * A simple wearer: awake 07:00-23:00 walking a little every half hour (a run at 18:00), asleep at night.
+ * {@link #live(long, long)} records what the sensors saw between two times (record times in seconds
+ * since 2000-01-01 00:00 UTC, as the watch counts); a sync takes the records out, as a watch forgets
+ * what it has handed over.
+ */
+public class WatchModel {
+    /** Unix seconds of 2000-01-01 00:00 UTC, the watch's time origin. */
+    public static final long EPOCH_2000 = 946684800L;
+
+    public static final BleKey[] RECORD_KEYS = {BleKey.ACTIVITY, BleKey.HEART_RATE, BleKey.BLOOD_PRESSURE, BleKey.SLEEP,
+            BleKey.TEMPERATURE, BleKey.BLOOD_OXYGEN, BleKey.HRV, BleKey.PRESSURE, BleKey.WORKOUT};
+
+    private final Map<BleKey, List<Object>> records = new EnumMap<>(BleKey.class);
+
+    /** Records the wearer's last [hours] hours up to now. */
+    public WatchModel liveLastHours(int hours) {
+        long now = System.currentTimeMillis() / 1000 - EPOCH_2000;
+        return live(now - hours * 3600L, now);
+    }
+
+    /** Records every 10 minutes from [from] to [to] (watch seconds). */
+    public WatchModel live(long from, long to) {
+        for (long t = from - from % 600; t < to; t += 600) {
+            int time = (int) t;
+            int minuteOfDay = (int) ((t % 86400) / 60);
+            boolean asleep = minuteOfDay < 7 * 60 || minuteOfDay >= 23 * 60;
+            boolean running = minuteOfDay >= 18 * 60 && minuteOfDay < 18 * 60 + 30;
+            int step = (int) (t / 600 % 7);
+            if (asleep) {
+                BleSleep sleep = new BleSleep();
+                sleep.setMTime(time);
+                sleep.setMMode(minuteOfDay % 90 < 30 ? 2 : 1);
+                sleep.setMSoft(step);
+                sleep.setMStrong(step % 2);
+                sleep.setMLocalTime(time);
+                add(BleKey.SLEEP, sleep);
+            } else if (minuteOfDay % 30 == 0) {
+                BleActivity activity = new BleActivity();
+                activity.setMTime(time);
+                activity.setMMode(running ? 2 : 1);
+                activity.setMState(running ? 4 : 0);
+                activity.setMStep(running ? 3000 : 400 + step * 50);
+                activity.setMDistance(activity.getMStep() * 7 / 10);
+                activity.setMCalorie(activity.getMStep() * 4 / 100);
+                add(BleKey.ACTIVITY, activity);
+            }
+            BleHeartRate heartRate = new BleHeartRate();
+            heartRate.setMTime(time);
+            heartRate.setMBpm(asleep ? 55 + step : running ? 140 + step : 70 + step * 2);
+            add(BleKey.HEART_RATE, heartRate);
+            if (minuteOfDay % 60 == 0) {
+                BleBloodOxygen oxygen = new BleBloodOxygen();
+                oxygen.setMTime(time);
+                oxygen.setMValue(96 + step % 3);
+                add(BleKey.BLOOD_OXYGEN, oxygen);
+                BleTemperature temperature = new BleTemperature();
+                temperature.setMTime(time);
+                temperature.setMTemperature(asleep ? 362 : 365 + step % 3);
+                add(BleKey.TEMPERATURE, temperature);
+                BleHrv hrv = new BleHrv();
+                hrv.setMTime(time);
+                hrv.setMValue(40 + step * 3);
+                hrv.setMAvgValue(45);
+                add(BleKey.HRV, hrv);
+                BlePressure pressure = new BlePressure();
+                pressure.setMTime(time);
+                pressure.setMValue(running ? 60 : 25 + step * 2);
+                add(BleKey.PRESSURE, pressure);
+            }
+            if (minuteOfDay % 240 == 0 && !asleep) {
+                BleBloodPressure bloodPressure = new BleBloodPressure();
+                bloodPressure.setMTime(time);
+                bloodPressure.setMSystolic(115 + step);
+                bloodPressure.setMDiastolic(75 + step);
+                add(BleKey.BLOOD_PRESSURE, bloodPressure);
+            }
+            if (minuteOfDay == 18 * 60) {
+                BleWorkout workout = new BleWorkout();
+                workout.setMStart(time);
+                workout.setMEnd(time + 1800);
+                workout.setMDuration(1800);
+                workout.setMMode(2);
+                workout.setMStep(3000);
+                workout.setMDistance(4200);
+                workout.setMCalorie(290);
+                workout.setMAvgBpm(142);
+                workout.setMMaxBpm(165);
+                add(BleKey.WORKOUT, workout);
+            }
+        }
+        return this;
+    }
+
+    private void add(BleKey key, Object record) {
+        records.computeIfAbsent(key, k -> new ArrayList<>()).add(record);
+    }
+
+    /** The records not yet synced for [key]; they are gone from the watch afterwards. */
+    public List<Object> take(BleKey key) {
+        List<Object> taken = records.remove(key);
+        return taken == null ? new ArrayList<>() : taken;
+    }
+
+    /** How many records wait for [key]. */
+    public int count(BleKey key) {
+        List<Object> list = records.get(key);
+        return list == null ? 0 : list.size();
+    }
+}
