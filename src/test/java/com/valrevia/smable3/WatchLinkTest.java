@@ -59,6 +59,11 @@ public class WatchLinkTest {
         }
 
         @Override
+        public void onIdentityDelete(boolean success) {
+            events.add("unbound " + success);
+        }
+
+        @Override
         public void onReadAlarm(List<BleAlarm> list) {
             alarms = list;
         }
@@ -143,6 +148,16 @@ public class WatchLinkTest {
         watch.setRefuseBinding(true);
         bind();
         assertEquals(List.of("identity false"), recorder.events);
+        assertFalse(BleConnector.INSTANCE.isBound());
+        assertFalse(BleConnector.INSTANCE.isAvailable());
+    }
+
+    @Test
+    public void unbindingForgetsTheWatch() {
+        bind();
+        BleConnector.INSTANCE.sendData(BleKey.IDENTITY, BleKeyFlag.DELETE);
+        idle();
+        assertEquals(List.of("identity true", "session true", "unbound true", "session false"), recorder.events);
         assertFalse(BleConnector.INSTANCE.isBound());
         assertFalse(BleConnector.INSTANCE.isAvailable());
     }

@@ -39,8 +39,8 @@ object BleCache {
     /** The address the watch answers firmware updates on: its BLE address. */
     val mDfuAddress: String get() = mBleAddress
 
-    /** Where the AGPS file the watch asks for is downloaded from (a setting: STRING under AGPS_FILE). */
-    val mAGpsFileUrl: String get() = getString(BleKey.AGPS_FILE)
+    /** Where the AGPS file the watch asks for is downloaded from, as the watch reported. */
+    val mAGpsFileUrl: String get() = mDeviceInfo?.mAGpsFileUrl ?: ""
 
     private fun name(key: BleKey) = key.name
 
@@ -74,8 +74,7 @@ object BleCache {
         prefs.edit().putString(name(key), value.toString()).apply()
     }
 
-    fun getString(key: BleKey, defaultValue: String = ""): String =
-        prefs.getString(name(key), null)?.let { if (it.startsWith("\"")) gson.fromJson(it, String::class.java) else it } ?: defaultValue
+    fun getString(key: BleKey, defaultValue: String = ""): String = prefs.getString(name(key), null) ?: defaultValue
 
     fun putString(key: BleKey, value: String) {
         prefs.edit().putString(name(key), value).apply()

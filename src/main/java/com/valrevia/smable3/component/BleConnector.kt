@@ -6,6 +6,8 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.brinomex.baseble.connector.ConnectorCallback
 import com.brinomex.baseble.connector.GattConnector
 import com.brinomex.baseble.data.mHexString
@@ -117,6 +119,7 @@ import kotlin.jvm.internal.Ref
 object BleConnector : ConnectorCallback {
     private const val TAG = "BleConnector"
     private const val HEADER_SIZE = 7
+    private const val RECONNECT_DELAY_MS = 10_000L
 
     /** Bytes of a file carried by one stream frame. */
     private const val STREAM_CHUNK_SIZE = 2048
@@ -131,6 +134,7 @@ object BleConnector : ConnectorCallback {
 
     private var mAddress: String? = null
     private var mNeedBind = false
+    private var mReconnect = false
     private var mSessionOpen = false
     private var mDeletingIdentity = false
 
@@ -182,22 +186,29 @@ object BleConnector : ConnectorCallback {
     fun connect(connect: Boolean) {
         val address = mAddress ?: BleCache.mDeviceInfo?.mBleAddress?.takeIf { it.isNotEmpty() }
         if (!connect || address == null) {
-            closeConnection(false)
+            closeConnection(true)
             return
         }
         mAddress = address
+        mReconnect = true
         notifyHandlers { it.onDeviceConnecting(true) }
         if (!mConnector.connect(context, address)) notifyHandlers { it.onDeviceConnecting(false) }
     }
 
-    /** Drops the link; with [unbind] the bound watch is forgotten as well. */
-    fun closeConnection(unbind: Boolean) {
+    /**
+     * Drops the link. With [stopReconnecting] it stays down until the next connect; otherwise the
+     * link is tried again after a while. The bound watch stays bound either way.
+     */
+    fun closeConnection(stopReconnecting: Boolean) {
+        if (stopReconnecting) mReconnect = false
         mConnector.close()
         closeSession()
-        if (unbind) {
-            BleCache.mDeviceInfo = null
-            mAddress = null
-        }
+    }
+
+    private fun scheduleReconnect() {
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (mReconnect && !mConnector.isConnected) connect(true)
+        }, RECONNECT_DELAY_MS)
     }
 
     private fun closeSession() {
@@ -338,6 +349,7 @@ object BleConnector : ConnectorCallback {
         if (!isConnected) {
             closeSession()
             notifyHandlers { it.onDeviceConnecting(false) }
+            if (mReconnect) scheduleReconnect()
             return
         }
         val info = BleCache.mDeviceInfo
@@ -474,8 +486,9 @@ object BleConnector : ConnectorCallback {
                 val byDevice = !mDeletingIdentity
                 mDeletingIdentity = false
                 BleCache.mDeviceInfo = null
+                mAddress = null
                 if (byDevice) notifyHandlers(BleConnectorHandleData137(true)) else notifyHandlers(BleConnectorHandleData136(true))
-                closeConnection(false)
+                closeConnection(true)
             }
             else -> payload.text.takeIf { it.startsWith("{") }?.let {
                 val info = payload.obj(BleDeviceInfo::class.java)

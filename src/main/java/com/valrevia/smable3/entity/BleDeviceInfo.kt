@@ -9,6 +9,7 @@ data class BleDeviceInfo(
     var mPrototype: String = "",
     var mFirmwareFlag: String = "",
     var mAGpsType: Int = 0,
+    var mAGpsFileUrl: String = "",
     var mIOBufferSize: Int = 0,
     var mWatchFaceType: Int = 0,
     var mClassicAddress: String = "",

@@ -2,6 +2,7 @@ package com.valrevia.smable3.entity
 
 data class BleGirlCareSettings(
     var mEnabled: Int = 0,
+    var mMode: Int = 0,
     var mReminderHour: Int = 0,
     var mReminderMinute: Int = 0,
     var mMenstruationReminderAdvance: Int = 0,
