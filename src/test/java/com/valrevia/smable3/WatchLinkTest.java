@@ -64,6 +64,16 @@ public class WatchLinkTest {
         }
 
         @Override
+        public void onFindPhone(boolean start) {
+            events.add("find phone " + start);
+        }
+
+        @Override
+        public void onCommandReply(BleKey key, BleKeyFlag flag, boolean success) {
+            events.add("reply " + key + " " + success);
+        }
+
+        @Override
         public void onReadAlarm(List<BleAlarm> list) {
             alarms = list;
         }
@@ -160,6 +170,15 @@ public class WatchLinkTest {
         assertEquals(List.of("identity true", "session true", "unbound true", "session false"), recorder.events);
         assertFalse(BleConnector.INSTANCE.isBound());
         assertFalse(BleConnector.INSTANCE.isAvailable());
+    }
+
+    @Test
+    public void framesTheWatchStartsAreToldApartFromReplies() {
+        bind();
+        BleConnector.INSTANCE.sendInt8(BleKey.BACK_LIGHT, BleKeyFlag.UPDATE, 3);
+        watch.push(BleKey.FIND_PHONE, BleKeyFlag.UPDATE, true);
+        idle();
+        assertEquals(List.of("identity true", "session true", "reply BACK_LIGHT true", "find phone true"), recorder.events);
     }
 
     @Test

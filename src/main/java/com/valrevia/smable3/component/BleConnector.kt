@@ -201,9 +201,15 @@ object BleConnector : ConnectorCallback {
      */
     fun closeConnection(stopReconnecting: Boolean) {
         if (stopReconnecting) mReconnect = false
+        if (!isMainThread()) {
+            Handler(Looper.getMainLooper()).post { closeConnection(stopReconnecting) }
+            return
+        }
         mConnector.close()
         closeSession()
     }
+
+    private fun isMainThread() = Looper.myLooper() == Looper.getMainLooper()
 
     private fun scheduleReconnect() {
         Handler(Looper.getMainLooper()).postDelayed({
@@ -335,6 +341,11 @@ object BleConnector : ConnectorCallback {
     /** Writes one frame; false when no link is up. */
     private fun send(key: BleKey, flag: BleKeyFlag, payload: ByteArray): Boolean {
         if (!mConnector.isConnected) return false
+        if (!isMainThread()) {
+            // The link and its queue live on the main thread; commands from workers join it there.
+            Handler(Looper.getMainLooper()).post { send(key, flag, payload) }
+            return true
+        }
         if (key == BleKey.IDENTITY && flag == BleKeyFlag.DELETE) mDeletingIdentity = true
         if (flag != BleKeyFlag.READ && !(key == mStreamKey && mStreamData != null)) mPending.add(key to flag)
         val frame = ByteBuffer.allocate(HEADER_SIZE + payload.size).putShort(key.mKey.toShort())
