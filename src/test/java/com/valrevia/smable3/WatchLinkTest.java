@@ -21,6 +21,7 @@ import com.valrevia.smable3.entity.BleAlarm;
 import com.valrevia.smable3.entity.BleDeviceInfo;
 import com.valrevia.smable3.entity.BleHeartRate;
 import com.valrevia.smable3.entity.BleSleep;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -179,6 +180,17 @@ public class WatchLinkTest {
         watch.push(BleKey.FIND_PHONE, BleKeyFlag.UPDATE, true);
         idle();
         assertEquals(List.of("identity true", "session true", "reply BACK_LIGHT true", "find phone true"), recorder.events);
+    }
+
+    @Test
+    public void droppedLinkIsTriedAgain() {
+        bind();
+        watch.disconnect();
+        idle();
+        assertFalse(BleConnector.INSTANCE.isAvailable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(List.of("identity true", "session true", "session false", "session true"), recorder.events);
+        assertTrue(BleConnector.INSTANCE.isAvailable());
     }
 
     @Test
