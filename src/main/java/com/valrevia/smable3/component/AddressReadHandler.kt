@@ -1,7 +1,7 @@
 package com.valrevia.smable3.component
 
 /**
- * Private to this file, so it can only be created here. Every invocation passes the same captured
+ * Created by BleConnector's handleData. Every invocation passes the same captured
  * address string.
  */
 internal class AddressReadHandler(private val address: String) : (BleHandleCallback) -> Unit {

@@ -3,7 +3,7 @@ package com.valrevia.smable3.component
 import com.valrevia.smable3.entity.BleBAC
 
 /**
- * Private to this file. Passes the captured BleBAC to onUpdateBAC on each callback.
+ * Created by BleConnector's handleData. Passes the captured BleBAC to onUpdateBAC on each callback.
  */
 internal class BacUpdateHandler(private val bac: BleBAC) : (BleHandleCallback) -> Unit {
 

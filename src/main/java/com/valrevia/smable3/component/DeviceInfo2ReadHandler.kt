@@ -3,7 +3,7 @@ package com.valrevia.smable3.component
 import com.valrevia.smable3.entity.BleDeviceInfo2
 
 /**
- * Private to this file. Passes the captured device info to onReadDeviceInfo2 on each callback.
+ * Created by BleConnector's handleData. Passes the captured device info to onReadDeviceInfo2 on each callback.
  */
 internal class DeviceInfo2ReadHandler(private val deviceInfo: BleDeviceInfo2) : (BleHandleCallback) -> Unit {
 

@@ -1,7 +1,7 @@
 package com.valrevia.smable3.component
 
 /**
- * Private to this file, so it can only be created here. Passes the captured distance goal to each
+ * Created by BleConnector's handleData. Passes the captured distance goal to each
  * callback it is invoked with.
  */
 internal class DistanceGoalReadHandler(private val distanceGoal: Int) : (BleHandleCallback) -> Unit {

@@ -1,7 +1,7 @@
 package com.valrevia.smable3.component
 
 /**
- * Private to this file. Passes the captured distance goal to onDistanceGoalUpdate on each
+ * Created by BleConnector's handleData. Passes the captured distance goal to onDistanceGoalUpdate on each
  * callback.
  */
 internal class DistanceGoalUpdateHandler(private val distanceGoal: Int) : (BleHandleCallback) -> Unit {

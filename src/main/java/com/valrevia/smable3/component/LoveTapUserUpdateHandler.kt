@@ -3,7 +3,7 @@ package com.valrevia.smable3.component
 import com.valrevia.smable3.entity.BleLoveTapUser
 
 /**
- * Private to this file. Passes the captured user to onLoveTapUserUpdate on each callback.
+ * Created by BleConnector's handleData. Passes the captured user to onLoveTapUserUpdate on each callback.
  */
 internal class LoveTapUserUpdateHandler(private val loveTapUser: BleLoveTapUser) : (BleHandleCallback) -> Unit {
 

@@ -3,7 +3,7 @@ package com.valrevia.smable3.component
 import com.valrevia.smable3.entity.BleMedicationReminder
 
 /**
- * Private to this file. Passes the captured reminder to onMedicationReminderUpdate on each
+ * Created by BleConnector's handleData. Passes the captured reminder to onMedicationReminderUpdate on each
  * callback.
  */
 internal class MedicationReminderUpdateHandler(private val medicationReminder: BleMedicationReminder) : (BleHandleCallback) -> Unit {

@@ -1,7 +1,7 @@
 package com.valrevia.smable3.component
 
 /**
- * Private to this file. Passes the captured sleep goal to each callback it is invoked with.
+ * Created by BleConnector's handleData. Passes the captured sleep goal to each callback it is invoked with.
  */
 internal class SleepGoalReadHandler(private val sleepGoal: Int) : (BleHandleCallback) -> Unit {
 

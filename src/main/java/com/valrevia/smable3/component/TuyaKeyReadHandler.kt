@@ -3,7 +3,7 @@ package com.valrevia.smable3.component
 import com.valrevia.smable3.entity.BleTuyaKey
 
 /**
- * Private to this file. Passes the captured key object to each callback it is invoked with.
+ * Created by BleConnector's handleData. Passes the captured key object to each callback it is invoked with.
  */
 internal class TuyaKeyReadHandler(private val tuyaKey: BleTuyaKey) : (BleHandleCallback) -> Unit {
 

@@ -3,7 +3,7 @@ package com.valrevia.smable3.component
 import com.valrevia.smable3.entity.BleUserProfile
 
 /**
- * Private to this file. Passes the captured profile to onReadUserProfile on each callback.
+ * Created by BleConnector's handleData. Passes the captured profile to onReadUserProfile on each callback.
  */
 internal class UserProfileReadHandler(private val userProfile: BleUserProfile) : (BleHandleCallback) -> Unit {
 
