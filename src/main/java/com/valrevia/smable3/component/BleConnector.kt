@@ -138,6 +138,9 @@ object BleConnector : ConnectorCallback {
     private var mSessionOpen = false
     private var mDeletingIdentity = false
 
+    /** The camera mode last asked of the watch, reported back with its answer. */
+    private var mCameraState = 0
+
     private var mStreamData: ByteArray? = null
     private var mStreamType = 0
 
@@ -244,7 +247,8 @@ object BleConnector : ConnectorCallback {
     fun sendInt32(key: BleKey, flag: BleKeyFlag, value: Int): Boolean = send(key, flag, json(value))
 
     fun sendObject(key: BleKey, flag: BleKeyFlag, value: Any?): Boolean {
-        if (flag == BleKeyFlag.UPDATE && value != null && !key.isData) BleCache.putObject(key, value)
+        // Settings sent are kept, so BleCache answers with them before the watch is asked.
+        if (flag == BleKeyFlag.UPDATE && value != null && key.mKey shr 8 == 2) BleCache.putObject(key, value)
         return send(key, flag, json(value))
     }
 
@@ -347,6 +351,7 @@ object BleConnector : ConnectorCallback {
             return true
         }
         if (key == BleKey.IDENTITY && flag == BleKeyFlag.DELETE) mDeletingIdentity = true
+        if (key == BleKey.CAMERA && flag == BleKeyFlag.UPDATE) mCameraState = runCatching { Payload(payload).int() }.getOrDefault(0)
         if (flag != BleKeyFlag.READ && !(key == mStreamKey && mStreamData != null)) mPending.add(key to flag)
         val frame = ByteBuffer.allocate(HEADER_SIZE + payload.size).putShort(key.mKey.toShort())
             .put(flag.mBleKeyFlag.toByte()).putInt(payload.size).put(payload).array()
@@ -426,6 +431,10 @@ object BleConnector : ConnectorCallback {
                 }
             }
             mStreamData != null && key == mStreamKey -> onStreamReply(payload.obj(BleStreamProgress::class.java))
+            key == BleKey.CAMERA && flag == BleKeyFlag.UPDATE && mPending.remove(key to flag) -> {
+                val ok = payload.bytes.isEmpty() || runCatching { payload.int() != 0 }.getOrDefault(true)
+                notifyHandlers(BleConnectorHandleData169Lambda(ok, mCameraState))
+            }
             key == BleKey.CAMERA && flag == BleKeyFlag.READ -> {
                 val state = payload.int()
                 notifyHandlers(BleConnectorHandleData169Lambda(state >= 0, state))
