@@ -3,8 +3,8 @@ package com.telnevio.smartv3.ui.device
 import LllXlXX.IoL1lLXoo_2
 import app.adapter.ViewHolder2
 import config.CalendarHelper
-import config.boolean
-import config.int
+import extensions.toInt
+import extensions.toBoolean
 import com.baoyz.swipemenulistview.SwipeMenuLayout
 import com.baoyz.swipemenulistview.SwipeMenuListView
 import com.brinomex.androidbase.list.BaseListActivity
@@ -239,7 +239,7 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
     }
 
     override fun initItem(holder: ViewHolder2, item: BleAlarm, position: Int) {
-        val isEnabled = item.mEnabled.boolean
+        val isEnabled = item.mEnabled.toBoolean()
         val timeView = holder.findView<TimeView>(R.id.time_view).apply {
             setTime(item.mYear, item.mMonth, item.mDay, item.mHour, item.mMinute)
             this.isEnabled = isEnabled
@@ -251,7 +251,7 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
         checkEnabled.setOnCheckedChangeListener { v, isChecked ->
             if (mList.size > position) {
                 val success = BleCommandHelper.execute(false) {
-                    mList[position].mEnabled = isChecked.int
+                    mList[position].mEnabled = isChecked.toInt()
                     mListAdapter.notifyDataSetChanged()
                     if (mList[position].mRepeat == 0 && isChecked) {
                         moveToTomorrow(mList[position])

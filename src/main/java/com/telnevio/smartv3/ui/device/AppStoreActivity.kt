@@ -21,7 +21,7 @@ import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleAppInfoList
 import com.valrevia.smable3.entity.BleAppOp
 import compat.ColorResolver
-import extensions.isFalse
+import extensions.toBoolean
 
 class AppStoreActivity : BaseFragmentPagerActivity() {
 
@@ -70,7 +70,7 @@ class AppStoreActivity : BaseFragmentPagerActivity() {
             mAppStoreItemList.clear()
             // Apps whose game flag is not set are listed as tools
             list.mList.forEach {
-                if (isFalse(it.mIsGame)){
+                if (!it.mIsGame.toBoolean()){
                 mAppStoreToolItem.add(AppStoreDataItem(appInfo = it, icon = getAppStoreIcon(it.mPackage)))
                 }else {
                     mAppStoreGameItem.add(AppStoreDataItem(appInfo = it, icon = getAppStoreIcon(it.mPackage)))

@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.brinomex.androidbase.base.BaseActivity
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.smartv3.R
-import extensions.toBoolean
 import extensions.toInt
+import extensions.toBoolean
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector

@@ -18,8 +18,8 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleGestureWake2
-import convert.booleanToInt
-import convert.intToBoolean
+import extensions.toInt
+import extensions.toBoolean
 
 class GestureWake2SettingsActivity : BaseActivity() {
     private val rootView: View by lazy { findViewById(R.id.root) }
@@ -37,11 +37,11 @@ class GestureWake2SettingsActivity : BaseActivity() {
         // The listener is detached before setChecked so that refreshing the switch from mSettings
         // does not fire it and send another update to the device.
         item_all_header.mListener = null
-        item_all_header.setChecked(intToBoolean(mSettings.mEnabled))
+        item_all_header.setChecked(mSettings.mEnabled.toBoolean())
         item_all_header.mListener = { isChecked ->
             // Revert the switch when the command could not be sent
             if (!runIfConnected {
-                    mSettings.mEnabled = booleanToInt(isChecked)
+                    mSettings.mEnabled = isChecked.toInt()
                     // Turning the all-day switch on clears the time-range switch, so the two are
                     // never both on; turning it off leaves the range as it was.
                     mSettings.mBleTimeRange1.mEnabled =
@@ -56,13 +56,13 @@ class GestureWake2SettingsActivity : BaseActivity() {
         }
 
         itemHeader.mListener = null
-        itemHeader.setChecked(intToBoolean(mSettings.mBleTimeRange1.mEnabled))
+        itemHeader.setChecked(mSettings.mBleTimeRange1.mEnabled.toBoolean())
         itemHeader.mListener = { isChecked ->
             if (!runIfConnected {
                     // Mirror of the all-day rule: turning the range on clears the all-day flag,
                     // and turning it off leaves that flag unchanged.
                     mSettings.mEnabled = if (isChecked) 0 else mSettings.mEnabled
-                    mSettings.mBleTimeRange1.mEnabled = booleanToInt(isChecked)
+                    mSettings.mBleTimeRange1.mEnabled = isChecked.toInt()
                     it.sendObject(BleKey.GESTURE_WAKE2, BleKeyFlag.UPDATE, mSettings)
                     postEvent("sedentariness_change")
                     updateUI()

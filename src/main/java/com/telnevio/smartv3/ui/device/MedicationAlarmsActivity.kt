@@ -22,8 +22,8 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleMedicationAlarm
-import extension.toBoolean
-import extension.toInt
+import extensions.toInt
+import extensions.toBoolean
 import java.util.Calendar
 
 /**

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.device
 
-import convert.booleanToInt
+import extensions.toInt
 import com.telnevio.smartv3.util.postEvent
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
@@ -14,7 +14,7 @@ internal class NoDisturbSettings2ChangeEnableAction(
         // This sets the overall mEnabled, not range 1's, after updating the screen through
         // changeTimeRangeEnable.
         activity.changeTimeRangeEnable(isChecked)
-        activity.mNoDisturbSettings.mEnabled = booleanToInt(isChecked)
+        activity.mNoDisturbSettings.mEnabled = isChecked.toInt()
         it.sendObject(BleKey.NO_DISTURB_RANGE, BleKeyFlag.UPDATE, activity.mNoDisturbSettings)
         postEvent("no_disturb_change")
     }

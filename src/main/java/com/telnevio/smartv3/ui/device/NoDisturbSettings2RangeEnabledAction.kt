@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.device
 
-import convert.booleanToInt
+import extensions.toInt
 import com.telnevio.smartv3.util.postEvent
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
@@ -12,7 +12,7 @@ internal class NoDisturbSettings2RangeEnabledAction(
 ) : Function1<BleConnector, Unit> {
     override fun invoke(it: BleConnector) {
         // Only range 1 is toggled here; the overall mEnabled stays as it is.
-        activity.mNoDisturbSettings.mBleTimeRange1.mEnabled = booleanToInt(isChecked)
+        activity.mNoDisturbSettings.mBleTimeRange1.mEnabled = isChecked.toInt()
         it.sendObject(BleKey.NO_DISTURB_RANGE, BleKeyFlag.UPDATE, activity.mNoDisturbSettings)
         postEvent("no_disturb_change")
     }

@@ -4,7 +4,7 @@ import com.telnevio.smartv3.util.postEvent
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
-import convert.toInt
+import extensions.toInt
 
 class StandbyWatchFaceSettingsUpdateStandbyAction(
     private val activity: StandbyWatchFaceSettingsActivity,

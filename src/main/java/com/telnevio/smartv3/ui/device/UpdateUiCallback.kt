@@ -4,7 +4,7 @@ import com.telnevio.smartv3.util.EventBusUtils
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
-import extension.toInt
+import extensions.toInt
 
 internal class UpdateUiCallback(
     private val activity: DoubleClickSettingsActivity,

@@ -25,7 +25,7 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleWorldClock
-import ext.toInt
+import extensions.toInt
 import java.util.TimeZone
 
 class WorldClockActivity : BaseListActivity<BleWorldClock>() {

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.ui.device.item
 
 import eventbus.EventTag
 
-import helper.BooleanHelper
+import extensions.toBoolean
 
 import com.angcyo.dsladapter.DslViewHolder
 import com.telnevio.smartv3.R
@@ -28,13 +28,13 @@ class NoDisturb2Item : BaseDeviceItem() {
             if (ProductManager.isNoDisturbSupported()) {
                 // With the whole switch on, only the on/off state is shown and the time range is
                 // skipped.
-                if (BooleanHelper.isEnabled(noDisturbSettings.mEnabled)) {
+                if (noDisturbSettings.mEnabled.toBoolean()) {
                     getTvRight()?.text = switchStateText(noDisturbSettings.mEnabled)
                 } else {
                     if (ProductManager.isNoDisturbRangeSupported()) {
                         // Only the first time range is ever summarised; when it is off, its off
                         // state is shown instead of the whole switch.
-                        if (BooleanHelper.isEnabled(noDisturbSettings.mBleTimeRange1.mEnabled)) {
+                        if (noDisturbSettings.mBleTimeRange1.mEnabled.toBoolean()) {
                             getTvRight()?.text = timeRangeText(
                                 noDisturbSettings.mBleTimeRange1.mStartHour,
                                 noDisturbSettings.mBleTimeRange1.mStartMinute,

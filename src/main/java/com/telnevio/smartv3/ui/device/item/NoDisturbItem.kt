@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.device.item
 
 import eventbus.EventTag
-import common.enabledToBoolean
+import extensions.toBoolean
 import com.angcyo.dsladapter.DslViewHolder
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.app.ProjectManager
@@ -58,7 +58,7 @@ class NoDisturbItem : BaseDeviceItem() {
             // Time-range products show only the first range's times. Others show just its on/off
             // state.
             if (ProductManager.isNoDisturbTimeRange()) {
-                if (enabledToBoolean(bleNoDisturbSettings.mBleTimeRange1.mEnabled)) {
+                if (bleNoDisturbSettings.mBleTimeRange1.mEnabled.toBoolean()) {
                     tvRight?.text = formatTimeRange(
                         bleNoDisturbSettings.mBleTimeRange1.mStartHour,
                         bleNoDisturbSettings.mBleTimeRange1.mStartMinute,
