@@ -17,14 +17,14 @@ public final class FormEncoder {
         StringBuilder sb = new StringBuilder();
         boolean first = true;
         for (String name : params.keySet()) {
+            String val = params.get(name);
+            if (TextUtils.isEmpty(val)) {
+                continue;
+            }
             if (first) {
                 first = false;
             } else {
                 sb.append("&");
-            }
-            String val = params.get(name);
-            if (TextUtils.isEmpty(val)) {
-                continue;
             }
 
             try {

@@ -72,13 +72,10 @@ public final class HttpUrlExecutor implements RequestExecutor {
             return new HttpResponse(statusCode, is);
 
         } catch (Exception e) {
-                // Rethrown unchecked with only the message kept; the original type and stack trace
-                // are lost.
-                throw sneakyThrow(new Throwable(e.getMessage()));
-            } finally {
-                if (conn != null) {
-                    conn.disconnect();
-                }
+                // On failure the connection is dropped and the original exception rethrown; on
+                // success it stays open until the caller has read the response stream.
+                conn.disconnect();
+                throw sneakyThrow(e);
         }
     }
 

@@ -12,28 +12,29 @@ public final class LengthConverter {
         // receives that value.
         final int inch = RoundingUtil.roundToInt((cm % 30.48f) / 2.54f);
 
-        return new int[] {
+        // 11.5 inches or more rounds to 12, which is one more foot.
+        return inch == 12 ? new int[] { foot + 1, 0 } : new int[] {
             foot,
             inch
         };
     }
 
     public static final float kilometersToMiles(float kilometers) {
-        final float MILES_TO_KILOMETERS = 0.6214f;
+        final float KILOMETERS_TO_MILES = 0.6214f;
 
-        return kilometers * MILES_TO_KILOMETERS;
+        return kilometers * KILOMETERS_TO_MILES;
     }
 
     public static final float poundsToKilograms(float pounds) {
-        final float KILOGRAMS_TO_POUNDS = 0.4535924f;
+        final float POUNDS_TO_KILOGRAMS = 0.4535924f;
 
-        return pounds * KILOGRAMS_TO_POUNDS;
+        return pounds * POUNDS_TO_KILOGRAMS;
     }
 
     public static final float kilogramsToPounds(float kilograms) {
-        final float POUNDS_TO_KILOGRAMS = 2.20462f;
+        final float KILOGRAMS_TO_POUNDS = 2.20462f;
 
-        return kilograms * POUNDS_TO_KILOGRAMS;
+        return kilograms * KILOGRAMS_TO_POUNDS;
     }
 
     public static final float toFeetOrKilograms(int whole, int tenths, int units) {
@@ -60,10 +61,10 @@ public final class LengthConverter {
         // The remainder keeps the sign of x, so negative input gives negative whole and tenths.
         final float kTemp1 = x % 1;
         final float kTemp2 = kTemp1 * 10;
-        // Rounding can reach 10, so 72.96 gives 72 and 10, while 72.46 gives 72 and 5.
+        // Rounding to 10 carries into the whole part, so 72.96 gives 73 and 0, while 72.46 gives 72 and 5.
         final int tenths = (int)(float)Math.rint(kTemp2);
 
-        return new int[] {
+        return tenths == 10 ? new int[] { whole + 1, 0 } : new int[] {
             whole,
             tenths
         };
@@ -77,8 +78,8 @@ public final class LengthConverter {
     }
 
     public static final float milesToKilometers(float miles) {
-        final float KILOMETERS_TO_MILES = 1.609334f;
+        final float MILES_TO_KILOMETERS = 1.609344f;
 
-        return miles * KILOMETERS_TO_MILES;
+        return miles * MILES_TO_KILOMETERS;
     }
 }

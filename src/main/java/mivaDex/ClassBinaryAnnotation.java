@@ -5,8 +5,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import metaannotations.KotlinRetention;
-import metaannotations.KotlinTarget;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
@@ -15,8 +13,8 @@ import kotlin.annotation.AnnotationTarget;
  * while Kotlin limits it to classes.
  */
 @Retention(RetentionPolicy.CLASS)
-@KotlinTarget(allowedTargets = { AnnotationTarget.CLASS })
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = { AnnotationTarget.CLASS })
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Target(ElementType.TYPE)
 public @interface ClassBinaryAnnotation {
 }

@@ -4,14 +4,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import metaannotations.KotlinRetention;
-import metaannotations.KotlinTarget;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
 @Retention(RetentionPolicy.SOURCE)
-@KotlinTarget(allowedTargets = { AnnotationTarget.PROPERTY })
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = { AnnotationTarget.PROPERTY })
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @Target({  })
 public @interface PropertySourceAnnotation {
 }

@@ -5,8 +5,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import metaannotations.KotlinRetention;
-import metaannotations.KotlinTarget;
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
 
@@ -15,8 +13,8 @@ import kotlin.annotation.AnnotationTarget;
  * uses.
  */
 @Retention(RetentionPolicy.CLASS)
-@KotlinTarget(allowedTargets = { AnnotationTarget.TYPE })
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = { AnnotationTarget.TYPE })
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Target(ElementType.TYPE_USE)
 public @interface TypeUseBinaryAnnotation {
 }

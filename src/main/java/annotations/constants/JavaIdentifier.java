@@ -1,7 +1,9 @@
 package annotations.constants;
 
+import org.intellij.lang.annotations.Pattern;
+
 /**
  * Accepts one identifier-start char followed by any number of identifier-part chars.
  */
-@RegexPattern("\\p{javaJavaIdentifierStart}\\p{javaJavaIdentifierPart}*")
+@Pattern("\\p{javaJavaIdentifierStart}\\p{javaJavaIdentifierPart}*")
 public @interface JavaIdentifier {}
