@@ -1,7 +1,7 @@
 package kotlinx.coroutines.internal;
 
-import annotations.CanBeNull;
-import annotations.NeverNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 public final class I1Lool1o_2 {
     /**
@@ -9,8 +9,8 @@ public final class I1Lool1o_2 {
      */
     public static final int I11XI = Runtime.getRuntime().availableProcessors();
 
-    @CanBeNull
-    public static final String l1X(@NeverNull String property) {
+    @Nullable
+    public static final String l1X(@NotNull String property) {
         String newBuffer = null;
         // A denied property read returns null instead of throwing.
         try {

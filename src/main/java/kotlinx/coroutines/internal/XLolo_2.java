@@ -2,8 +2,8 @@ package kotlinx.coroutines.internal;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import annotations.CanBeNull;
-import annotations.NeverNull;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 import ranges.RangeBounds;
 
 /**
@@ -11,7 +11,7 @@ import ranges.RangeBounds;
  */
 public final class XLolo_2<T> {
 
-    @NeverNull
+    @NotNull
     private volatile AtomicReferenceArray<T> array;
 
     public XLolo_2(int initialLength) {
@@ -23,7 +23,7 @@ public final class XLolo_2<T> {
         return this.array.length();
     }
 
-    @CanBeNull
+    @Nullable
     public final T l1X(int index) {
         // Read the volatile field once so the length check and get use the same array.
         AtomicReferenceArray<T> array = this.array;
@@ -33,7 +33,7 @@ public final class XLolo_2<T> {
         return null;
     }
 
-    public final void LIo1IlL(int index, @CanBeNull T value) {
+    public final void LIo1IlL(int index, @Nullable T value) {
         AtomicReferenceArray<T> atomicReferenceArray = this.array;
         int it = atomicReferenceArray.length();
         if (index < it) {

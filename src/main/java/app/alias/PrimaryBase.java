@@ -1,0 +1,5 @@
+package app.alias;
+
+/** Base of ShimA. */
+public class PrimaryBase {
+}

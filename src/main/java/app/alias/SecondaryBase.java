@@ -1,0 +1,5 @@
+package app.alias;
+
+/** Base of ShimB. */
+public class SecondaryBase {
+}

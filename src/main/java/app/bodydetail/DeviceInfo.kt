@@ -1,0 +1,4 @@
+package app.bodydetail
+
+/** The device a body report was measured on. */
+class DeviceInfo

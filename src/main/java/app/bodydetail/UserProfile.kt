@@ -1,0 +1,4 @@
+package app.bodydetail
+
+/** The user a body report belongs to. */
+class UserProfile

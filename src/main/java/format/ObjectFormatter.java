@@ -1,0 +1,6 @@
+package format;
+
+/** Turns an object into display text. */
+public interface ObjectFormatter {
+    String format(Object value);
+}
