@@ -55,8 +55,8 @@ public class CameraSizes {
                 return size1.size;
             }
         }
-        // Returns null here, because DEFAULT_SIZE was built from ints and has no Size.
-        return DEFAULT_SIZE.size;
+        // No output size fits: fall back to the 1920x1080 default.
+        return new Size(DEFAULT_SIZE.width, DEFAULT_SIZE.height);
     }
 
     public static class SmartSize {

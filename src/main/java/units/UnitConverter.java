@@ -9,28 +9,28 @@ public class UnitConverter {
         int rows = UnitKind.getCounter();
         int cols = UnitKind.getCounter();
         factors = new double[rows][cols];
-        factors[UnitKind.GRAMS.getIndex()][UnitKind.GRAMS.getIndex()] = 1;
-        factors[UnitKind.METERS.getIndex()][UnitKind.METERS.getIndex()] = 1;
-        factors[UnitKind.OUNCES.getIndex()][UnitKind.OUNCES.getIndex()] = 1;
+        factors[UnitKind.POINTS.getIndex()][UnitKind.POINTS.getIndex()] = 1;
+        factors[UnitKind.METRES.getIndex()][UnitKind.METRES.getIndex()] = 1;
+        factors[UnitKind.CENTIMETRES.getIndex()][UnitKind.CENTIMETRES.getIndex()] = 1;
         factors[UnitKind.INCHES.getIndex()][UnitKind.INCHES.getIndex()] = 1;
 
         // Opposite pairs are reciprocals, so 1/2834.643 is roughly 0.00035278.
-        factors[UnitKind.GRAMS.getIndex()][UnitKind.METERS.getIndex()] = 0.00035277777778;
-        factors[UnitKind.GRAMS.getIndex()][UnitKind.OUNCES.getIndex()] = 0.035277777778;
-        factors[UnitKind.GRAMS.getIndex()][UnitKind.INCHES.getIndex()] = 0.013888888889;
+        factors[UnitKind.POINTS.getIndex()][UnitKind.METRES.getIndex()] = 0.00035277777778;
+        factors[UnitKind.POINTS.getIndex()][UnitKind.CENTIMETRES.getIndex()] = 0.035277777778;
+        factors[UnitKind.POINTS.getIndex()][UnitKind.INCHES.getIndex()] = 0.013888888889;
 
-        factors[UnitKind.METERS.getIndex()][UnitKind.GRAMS.getIndex()] = 2834.643;
-        factors[UnitKind.METERS.getIndex()][UnitKind.OUNCES.getIndex()] = 100;
-        factors[UnitKind.METERS.getIndex()][UnitKind.INCHES.getIndex()] = 39.37;
+        factors[UnitKind.METRES.getIndex()][UnitKind.POINTS.getIndex()] = 2834.643;
+        factors[UnitKind.METRES.getIndex()][UnitKind.CENTIMETRES.getIndex()] = 100;
+        factors[UnitKind.METRES.getIndex()][UnitKind.INCHES.getIndex()] = 39.37;
 
-        factors[UnitKind.OUNCES.getIndex()][UnitKind.GRAMS.getIndex()] = 28.34643;
-        factors[UnitKind.OUNCES.getIndex()][UnitKind.METERS.getIndex()] = 0.01;
-        factors[UnitKind.OUNCES.getIndex()][UnitKind.INCHES.getIndex()] = 0.3937;
+        factors[UnitKind.CENTIMETRES.getIndex()][UnitKind.POINTS.getIndex()] = 28.34643;
+        factors[UnitKind.CENTIMETRES.getIndex()][UnitKind.METRES.getIndex()] = 0.01;
+        factors[UnitKind.CENTIMETRES.getIndex()][UnitKind.INCHES.getIndex()] = 0.3937;
 
-        // Its reciprocal is GRAMS to INCHES, 0.013888888889, which is 1/72.
-        factors[UnitKind.INCHES.getIndex()][UnitKind.GRAMS.getIndex()] = 72;
-        factors[UnitKind.INCHES.getIndex()][UnitKind.METERS.getIndex()] = 0.0254;
-        factors[UnitKind.INCHES.getIndex()][UnitKind.OUNCES.getIndex()] = 2.54;
+        // Its reciprocal is POINTS to INCHES, 0.013888888889, which is 1/72.
+        factors[UnitKind.INCHES.getIndex()][UnitKind.POINTS.getIndex()] = 72;
+        factors[UnitKind.INCHES.getIndex()][UnitKind.METRES.getIndex()] = 0.0254;
+        factors[UnitKind.INCHES.getIndex()][UnitKind.CENTIMETRES.getIndex()] = 2.54;
     }
 
     public static double convert(UnitKind source, UnitKind target) {

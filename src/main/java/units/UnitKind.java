@@ -3,13 +3,13 @@ package units;
 public class UnitKind extends Indexed {
     /**
      * This must be declared before the constants, because static initializers run in textual
-     * order, giving GRAMS 0, METERS 1, OUNCES 2 and INCHES 3.
+     * order, giving POINTS 0, METRES 1, CENTIMETRES 2 and INCHES 3.
      */
     public static int counter = 0;
 
-    public static UnitKind GRAMS = new UnitKind();
-    public static UnitKind METERS = new UnitKind();
-    public static UnitKind OUNCES = new UnitKind();
+    public static UnitKind POINTS = new UnitKind();
+    public static UnitKind METRES = new UnitKind();
+    public static UnitKind CENTIMETRES = new UnitKind();
     public static UnitKind INCHES = new UnitKind();
 
     public static int getCounter() {
