@@ -1,0 +1,85 @@
+// Stand-in for blankj utilcode's Utils: keeps the Application and tracks started/resumed activities.
+package com.blankj.utilcode.util;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public final class Utils {
+
+    private static Application sApp;
+    private static final List<WeakReference<Activity>> ACTIVITIES = new ArrayList<>();
+    private static int sStartedCount;
+
+    private Utils() {
+    }
+
+    /** Keeps the application and registers the activity tracker (once). */
+    public static synchronized void init(Application app) {
+        if (app == null || sApp == app) return;
+        sApp = app;
+        app.registerActivityLifecycleCallbacks(new Tracker());
+    }
+
+    /** The application given to init, or else the one the process runs (ActivityThread). */
+    public static Application getApp() {
+        if (sApp != null) return sApp;
+        try {
+            Object app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app != null) init((Application) app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Utils: no application; call Utils.init first", e);
+        }
+        if (sApp == null) throw new IllegalStateException("Utils: no application; call Utils.init first");
+        return sApp;
+    }
+
+    static synchronized Activity topActivity() {
+        for (int i = ACTIVITIES.size() - 1; i >= 0; i--) {
+            Activity a = ACTIVITIES.get(i).get();
+            if (a != null && !a.isFinishing() && !a.isDestroyed()) return a;
+        }
+        return null;
+    }
+
+    static synchronized boolean isForeground() {
+        return sStartedCount > 0;
+    }
+
+    private static synchronized void moveToTop(Activity activity) {
+        remove(activity);
+        ACTIVITIES.add(new WeakReference<>(activity));
+    }
+
+    private static synchronized void remove(Activity activity) {
+        for (Iterator<WeakReference<Activity>> it = ACTIVITIES.iterator(); it.hasNext(); ) {
+            Activity a = it.next().get();
+            if (a == null || a == activity) it.remove();
+        }
+    }
+
+    /** One-argument callback (used by NotificationUtils). */
+    public interface Consumer<T> {
+        void accept(T t);
+    }
+
+    private static final class Tracker implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { moveToTop(activity); }
+        @Override public void onActivityStarted(Activity activity) {
+            synchronized (Utils.class) { sStartedCount++; }
+            moveToTop(activity);
+        }
+        @Override public void onActivityResumed(Activity activity) { moveToTop(activity); }
+        @Override public void onActivityPaused(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) {
+            synchronized (Utils.class) { if (sStartedCount > 0) sStartedCount--; }
+        }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+        @Override public void onActivityDestroyed(Activity activity) { remove(activity); }
+    }
+}
