@@ -13,6 +13,8 @@ public class FragmentManager {
     final FragmentActivity mActivity;
     final Fragment mParent;
     final List<Fragment> mAdded = new ArrayList<>();
+    /** Fragments detached or removed onto the back stack: kept created, without a view. */
+    final List<Fragment> mKept = new ArrayList<>();
     final List<FragmentTransaction> mBackStack = new ArrayList<>();
     private final List<FragmentTransaction> mPending = new ArrayList<>();
     private final List<OnBackStackChangedListener> mBackStackListeners = new ArrayList<>();
@@ -37,6 +39,7 @@ public class FragmentManager {
     public Fragment findFragmentByTag(String tag) {
         if (tag == null) return null;
         for (int i = mAdded.size() - 1; i >= 0; i--) if (tag.equals(mAdded.get(i).mTag)) return mAdded.get(i);
+        for (int i = mKept.size() - 1; i >= 0; i--) if (tag.equals(mKept.get(i).mTag)) return mKept.get(i);
         return null;
     }
 
@@ -107,6 +110,7 @@ public class FragmentManager {
         f.mAdded = true;
         f.mRemoving = false;
         f.mInBackStack = false;
+        mKept.remove(f);
         mAdded.add(f);
         f.moveToState(mHostState);
     }
@@ -117,6 +121,7 @@ public class FragmentManager {
         f.mInBackStack = keepCreated;
         f.moveToState(keepCreated ? Math.min(f.mState, Fragment.CREATED) : Fragment.INITIALIZING);
         f.mAdded = false;
+        if (keepCreated) mKept.add(f);
         if (!keepCreated) {
             f.mActivity = null;
             f.mFragmentManager = null;
@@ -127,6 +132,10 @@ public class FragmentManager {
     void moveToState(int state) {
         mHostState = state;
         for (Fragment f : new ArrayList<>(mAdded)) f.moveToState(state);
+        if (state == Fragment.INITIALIZING) {
+            for (Fragment f : new ArrayList<>(mKept)) f.moveToState(state);
+            mKept.clear();
+        }
         if (state == Fragment.INITIALIZING && mParent == null) mDestroyed = true;
     }
 

@@ -5,6 +5,7 @@ package com.google.android.material.tabs;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.database.DataSetObserver;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -15,6 +16,9 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,6 +135,52 @@ public class TabLayout extends HorizontalScrollView {
     public void removeOnTabSelectedListener(OnTabSelectedListener listener) { mListeners.remove(listener); }
 
     public void clearOnTabSelectedListeners() { mListeners.clear(); }
+
+    private ViewPager mViewPager;
+    private PagerAdapter mPagerAdapter;
+    private final ViewPager.OnPageChangeListener mPageListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            Tab tab = getTabAt(position);
+            if (tab != null && tab != mSelected) selectTab(tab);
+        }
+    };
+    private final OnTabSelectedListener mPagerTabListener = new OnTabSelectedListener() {
+        @Override public void onTabSelected(Tab tab) { if (mViewPager != null) mViewPager.setCurrentItem(tab.getPosition()); }
+        @Override public void onTabUnselected(Tab tab) { }
+        @Override public void onTabReselected(Tab tab) { }
+    };
+    private final DataSetObserver mPagerObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() { populateFromPager(); }
+    };
+
+    public void setupWithViewPager(ViewPager viewPager) { setupWithViewPager(viewPager, true); }
+
+    /** One tab per page, titled by the adapter; selecting a tab turns the page and turning a page selects its tab. */
+    public void setupWithViewPager(ViewPager viewPager, boolean autoRefresh) {
+        if (mViewPager != null) mViewPager.removeOnPageChangeListener(mPageListener);
+        if (mPagerAdapter != null) mPagerAdapter.unregisterDataSetObserver(mPagerObserver);
+        removeOnTabSelectedListener(mPagerTabListener);
+        mViewPager = viewPager;
+        mPagerAdapter = viewPager == null ? null : viewPager.getAdapter();
+        if (viewPager == null) {
+            removeAllTabs();
+            return;
+        }
+        viewPager.addOnPageChangeListener(mPageListener);
+        addOnTabSelectedListener(mPagerTabListener);
+        if (mPagerAdapter != null && autoRefresh) mPagerAdapter.registerDataSetObserver(mPagerObserver);
+        populateFromPager();
+    }
+
+    private void populateFromPager() {
+        removeAllTabs();
+        if (mPagerAdapter == null) return;
+        for (int i = 0; i < mPagerAdapter.getCount(); i++) addTab(newTab().setText(mPagerAdapter.getPageTitle(i)), false);
+        Tab current = getTabAt(mViewPager.getCurrentItem());
+        if (current != null) selectTab(current);
+    }
 
     public void setTabMode(int mode) { mMode = mode; }
 
