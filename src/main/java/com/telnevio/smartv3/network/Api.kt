@@ -154,5 +154,5 @@ object Api {
     const val EXTRA_INFO = "extraInfo"
 
     // Server base URL
-    val BASE_URL: String get() = SpStore.getUserPrefs().getString("API_BASE_URL")
+    val BASE_URL: String get() = SpStore.userPrefs.getString("API_BASE_URL")
 }

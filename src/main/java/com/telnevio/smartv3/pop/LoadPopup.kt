@@ -67,8 +67,8 @@ class LoadPopup(activity: Activity) : AnimatedPopup(activity) {
 
     init {
         // Taps outside never close it, so the caller must dismiss it.
-        setClickToDismiss(false)
-        LayoutInflater.from(context).inflate(R.layout.pop_load, contentFrame)
+        clickToDismiss = false
+        LayoutInflater.from(mActivity).inflate(R.layout.pop_load, contentFrame)
         titleView = contentFrame.findViewById(R.id.tv_title)
         contentView = contentFrame.findViewById(R.id.tv_content)
     }

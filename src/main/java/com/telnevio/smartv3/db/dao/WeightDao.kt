@@ -1,0 +1,16 @@
+package com.telnevio.smartv3.db.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Update
+import com.telnevio.smartv3.db.entity.Weight
+
+@Dao
+interface WeightDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(list: List<Weight>): LongArray
+
+    @Update
+    fun update(lists: List<Weight>): Int
+}

@@ -1,0 +1,12 @@
+package com.telnevio.smartv3.db.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import com.telnevio.smartv3.db.entity.Workout
+
+@Dao
+interface WorkoutDao {
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(list: List<Workout>): LongArray
+}

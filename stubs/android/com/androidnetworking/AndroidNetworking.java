@@ -1,0 +1,22 @@
+// Stand-in for Fast Android Networking (com.androidnetworking, an AAR no registry serves): the
+// entry point of its request builders. The requests run on OkHttp (see ANRequest).
+package com.androidnetworking;
+
+import com.androidnetworking.common.ANRequest;
+
+public final class AndroidNetworking {
+  private AndroidNetworking() {
+  }
+
+  public static ANRequest.PostRequestBuilder post(String url) {
+    return new ANRequest.PostRequestBuilder(url);
+  }
+
+  public static ANRequest.GetRequestBuilder get(String url) {
+    return new ANRequest.GetRequestBuilder(url);
+  }
+
+  public static ANRequest.DownloadBuilder download(String url, String dirPath, String fileName) {
+    return new ANRequest.DownloadBuilder(url, dirPath, fileName);
+  }
+}

@@ -1,0 +1,339 @@
+// Stand-in for the vendor's HTTP back end that the app calls under its API_BASE_URL setting: a
+// small in-memory server on localhost (JDK HttpServer, Gson) with only the endpoints the app
+// calls. Every answer is the app's Response envelope {"code": .., "data": ..}; a refused call
+// answers an HTTP error status with the reason's code in the same envelope.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Function;
+
+public final class VendorServer {
+  public static final int CODE_SUCCESS = 200;
+  public static final int CODE_MISSING_PARAMETER = 10000;
+  public static final int CODE_USER_NOT_FOUND = 10001;
+  public static final int CODE_WRONG_PASSWORD = 10002;
+  public static final int CODE_USER_EXISTS = 10003;
+  public static final int CODE_NOT_SIGNED_IN = 10004;
+  public static final int CODE_PASSWORDS_DIFFER = 10005;
+  public static final int CODE_UNKNOWN_STOCK = 10006;
+
+  /** The path prefix of the app's default base URL; calls are answered with or without it. */
+  private static final String PREFIX = "/kotlinweb";
+
+  private final Gson mGson = new Gson();
+  private final Map<String, Function<Map<String, String>, Object>> mRoutes = new HashMap<>();
+  private final Map<String, Account> mAccountsByName = new HashMap<>();
+  private final Map<String, Account> mAccountsByIdentity = new HashMap<>();
+  private final Map<String, Stock> mStockCatalogue = new LinkedHashMap<>();
+  private HttpServer mServer;
+
+  /** A refused call: the HTTP status and the reason's code. */
+  public static final class Refusal extends RuntimeException {
+    final int mStatus;
+    final int mCode;
+
+    Refusal(int status, int code, String message) {
+      super(message);
+      mStatus = status;
+      mCode = code;
+    }
+  }
+
+  /** One account: the sign-in name and password, and the user the app sees. */
+  static final class Account {
+    String password;
+    String email = "";
+    String receivePhone = "";
+    final List<String> stockIds = new ArrayList<>();
+    final Map<String, Object> user = new LinkedHashMap<>();
+
+    String identity() {
+      return (String) user.get("identity");
+    }
+  }
+
+  static final class Stock {
+    final String id;
+    final String code;
+    final String name;
+    final float realTimeClose;
+    final float realTimeChange;
+    final float realTimeChangePercentage;
+
+    Stock(String id, String code, String name, float close, float change) {
+      this.id = id;
+      this.code = code;
+      this.name = name;
+      this.realTimeClose = close;
+      this.realTimeChange = change;
+      this.realTimeChangePercentage = Math.round(change / (close - change) * 10000f) / 100f;
+    }
+  }
+
+  public VendorServer() {
+    addStock(new Stock("1", "AAPL", "Apple", 195.12f, 1.35f));
+    addStock(new Stock("2", "MSFT", "Microsoft", 410.34f, -2.10f));
+    addStock(new Stock("3", "0700", "Tencent", 302.60f, 4.20f));
+    addRoutes();
+  }
+
+  private void addStock(Stock stock) {
+    mStockCatalogue.put(stock.id, stock);
+  }
+
+  /** Adds an account directly (for runs that start signed up). */
+  public synchronized Map<String, Object> addAccount(String userName, String password, String nickname) {
+    if (mAccountsByName.containsKey(userName)) {
+      throw new Refusal(409, CODE_USER_EXISTS, "user exists");
+    }
+    Account account = new Account();
+    account.password = password;
+    account.user.put("identity", UUID.randomUUID().toString().replace("-", ""));
+    account.user.put("userName", userName);
+    account.user.put("nickname", nickname == null ? userName : nickname);
+    account.user.put("gender", 0);
+    account.user.put("birthday", "");
+    account.user.put("height", 170f);
+    account.user.put("weight", 60f);
+    account.user.put("unit", 0);
+    mAccountsByName.put(userName, account);
+    mAccountsByIdentity.put(account.identity(), account);
+    return account.user;
+  }
+
+  private void addRoutes() {
+    // Accounts and sign-in
+    mRoutes.put("/appuser/signin", p -> {
+      Account account = byName(p);
+      if (!account.password.equals(require(p, "password"))) {
+        throw new Refusal(400, CODE_WRONG_PASSWORD, "wrong password");
+      }
+      return account.user;
+    });
+    // The stand-in sends no mail or text, so any non-empty verification code passes.
+    mRoutes.put("/appuser/signin_verification_code", p -> {
+      require(p, "verificationCode");
+      return byName(p).user;
+    });
+    mRoutes.put("/appuser/register_verification_code", p -> {
+      String password = require(p, "password");
+      require(p, "verificationCode");
+      if (p.containsKey("verifyPassword") && !password.equals(p.get("verifyPassword"))) {
+        throw new Refusal(400, CODE_PASSWORDS_DIFFER, "passwords differ");
+      }
+      return addAccount(require(p, "userName"), password, p.get("nickName"));
+    });
+    mRoutes.put("/appuser/reset_password", p -> {
+      require(p, "verificationCode");
+      Account account = byName(p);
+      account.password = require(p, "password");
+      return "";
+    });
+    mRoutes.put("/appuser/signin_third_party", p -> {
+      String userName = require(p, "platform") + ":" + require(p, "openId");
+      require(p, "accessToken");
+      Account account = mAccountsByName.get(userName);
+      return account != null ? account.user : addAccount(userName, UUID.randomUUID().toString(), userName);
+    });
+    mRoutes.put("/appuser/info", p -> byIdentity(p).user);
+    mRoutes.put("/appuser/update", p -> {
+      Account account = byIdentity(p);
+      for (String key : new String[] {"nickname", "avatar", "birthday", "extraInfo"}) {
+        if (p.containsKey(key)) account.user.put(key, p.get(key));
+      }
+      if (p.containsKey("gender")) account.user.put("gender", Integer.parseInt(p.get("gender")));
+      if (p.containsKey("height")) account.user.put("height", Float.parseFloat(p.get("height")));
+      if (p.containsKey("weight")) account.user.put("weight", Float.parseFloat(p.get("weight")));
+      return account.user;
+    });
+    mRoutes.put("/appuser/set_email", p -> {
+      require(p, "verificationCode");
+      byIdentity(p).email = require(p, "email");
+      return "";
+    });
+    mRoutes.put("/appuser/set_receivephone", p -> {
+      byIdentity(p).receivePhone = require(p, "receivePhone");
+      return "";
+    });
+
+    // Versions and configuration: nothing newer than what the app and the watch have.
+    for (String path : new String[] {"/app_version/latest", "/ble_firmware/check", "/ble_firmware_version/latest",
+        "/ble_extra_pack_version/latest", "/ble_extra_pack_version/latest_agps", "/ble_extra_pack_version/latest_font",
+        "/ble_extra_pack_version/latest_ui", "/appConfigInfo/getAppConfigById", "/appConfigInfo/get_device_info"}) {
+      mRoutes.put(path, p -> null);
+    }
+    mRoutes.put("/ble_extra_pack_version/languages", p -> new ArrayList<>());
+    mRoutes.put("/appConfigInfo/get_device_listObject", p -> new ArrayList<>());
+
+    // Stocks
+    mRoutes.put("/finance_stock/search", p -> {
+      String key = require(p, "queryKey").toLowerCase();
+      List<Stock> found = new ArrayList<>();
+      for (Stock stock : mStockCatalogue.values()) {
+        if (stock.code.toLowerCase().contains(key) || stock.name.toLowerCase().contains(key)) found.add(stock);
+      }
+      return found;
+    });
+    mRoutes.put("/finance_stock/user_show", p -> stocksOf(byIdentity(p)));
+    mRoutes.put("/finance_stock/user_add", p -> {
+      Account account = byIdentity(p);
+      String id = require(p, "stockId");
+      if (!mStockCatalogue.containsKey(id)) throw new Refusal(404, CODE_UNKNOWN_STOCK, "unknown stock");
+      if (!account.stockIds.contains(id)) account.stockIds.add(id);
+      return stocksOf(account);
+    });
+    mRoutes.put("/finance_stock/user_remove", p -> {
+      Account account = byIdentity(p);
+      account.stockIds.remove(require(p, "stockId"));
+      return stocksOf(account);
+    });
+
+    // Weather at the given place, worked out from its latitude (no weather service behind it).
+    mRoutes.put("/weather_info/realtime", p -> {
+      double lat = Double.parseDouble(require(p, "lat"));
+      JsonObject weather = new JsonObject();
+      weather.addProperty("lat", lat);
+      weather.addProperty("lon", Double.parseDouble(require(p, "lon")));
+      weather.addProperty("temperature", (int) Math.round(30 - Math.abs(lat) * 0.5));
+      weather.addProperty("humidity", 50);
+      return weather;
+    });
+
+    // Watch faces, downloads and logs: counted.
+    mRoutes.put("/watchFace/install", p -> {
+      byIdentity(p);
+      require(p, "wid");
+      return "";
+    });
+    mRoutes.put("/file/downloadInfoCount", p -> "");
+    mRoutes.put("/baiduApi/uploadServiceCallLog", p -> "");
+    mRoutes.put("/accountDetails", p -> {
+      byIdentity(p);
+      return new ArrayList<>();
+    });
+  }
+
+  private List<Stock> stocksOf(Account account) {
+    List<Stock> stocks = new ArrayList<>();
+    for (String id : account.stockIds) stocks.add(mStockCatalogue.get(id));
+    return stocks;
+  }
+
+  private static String require(Map<String, String> params, String key) {
+    String value = params.get(key);
+    if (value == null || value.isEmpty()) {
+      throw new Refusal(400, CODE_MISSING_PARAMETER, "missing " + key);
+    }
+    return value;
+  }
+
+  private Account byName(Map<String, String> params) {
+    Account account = mAccountsByName.get(require(params, "userName"));
+    if (account == null) throw new Refusal(404, CODE_USER_NOT_FOUND, "user not found");
+    return account;
+  }
+
+  private Account byIdentity(Map<String, String> params) {
+    Account account = mAccountsByIdentity.get(require(params, "identity"));
+    if (account == null) throw new Refusal(401, CODE_NOT_SIGNED_IN, "not signed in");
+    return account;
+  }
+
+  /** Starts listening on localhost; port 0 picks a free port (see {@link #getPort()}). */
+  public VendorServer start(int port) throws IOException {
+    mServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+    mServer.createContext("/", this::handle);
+    mServer.start();
+    return this;
+  }
+
+  public int getPort() {
+    return mServer.getAddress().getPort();
+  }
+
+  /** The value for the app's API_BASE_URL setting. */
+  public String getBaseUrl() {
+    return "http://127.0.0.1:" + getPort() + PREFIX;
+  }
+
+  public void stop() {
+    mServer.stop(0);
+  }
+
+  private void handle(HttpExchange exchange) throws IOException {
+    String path = exchange.getRequestURI().getPath();
+    if (path.startsWith(PREFIX + "/")) path = path.substring(PREFIX.length());
+    Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+    try (InputStream in = exchange.getRequestBody()) {
+      params.putAll(parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+    }
+    int status = 200;
+    JsonObject answer = new JsonObject();
+    Function<Map<String, String>, Object> route = mRoutes.get(path);
+    if (route == null) {
+      status = 404;
+      answer.addProperty("code", 404);
+    } else {
+      try {
+        Object data;
+        synchronized (this) {
+          data = route.apply(params);
+        }
+        answer.addProperty("code", CODE_SUCCESS);
+        answer.add("data", mGson.toJsonTree(data));
+      } catch (Refusal refusal) {
+        status = refusal.mStatus;
+        answer.addProperty("code", refusal.mCode);
+        answer.addProperty("message", refusal.getMessage());
+      } catch (RuntimeException e) {
+        status = 400;
+        answer.addProperty("code", CODE_MISSING_PARAMETER);
+        answer.addProperty("message", String.valueOf(e.getMessage()));
+      }
+    }
+    byte[] bytes = mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    exchange.sendResponseHeaders(status, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
+  }
+
+  private static Map<String, String> parseForm(String form) {
+    Map<String, String> params = new HashMap<>();
+    if (form == null || form.isEmpty()) return params;
+    for (String pair : form.split("&")) {
+      if (pair.isEmpty()) continue;
+      int eq = pair.indexOf('=');
+      String key = eq < 0 ? pair : pair.substring(0, eq);
+      String value = eq < 0 ? "" : pair.substring(eq + 1);
+      params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+    }
+    return params;
+  }
+
+  /** Runs the server until the process ends: {@code VendorServer [port]} (default 8080). */
+  public static void main(String[] args) throws IOException {
+    int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+    VendorServer server = new VendorServer().start(port);
+    System.out.println("vendor server stand-in at " + server.getBaseUrl()
+        + " (set the app's API_BASE_URL to it)");
+  }
+}
