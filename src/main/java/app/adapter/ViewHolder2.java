@@ -91,6 +91,10 @@ public class ViewHolder2 {
         return itemView;
     }
 
+    public View getView(int viewId) {
+        return findView(viewId);
+    }
+
     public int getLayoutId() {
         return layoutId;
     }
@@ -127,6 +131,10 @@ public class ViewHolder2 {
         TextView text = (TextView) findView(viewId);
         text.setText(value);
         return this;
+    }
+
+    public ViewHolder2 setText(int viewId, String value) {
+        return setText2(viewId, value);
     }
 
     public ViewHolder2 setTextColor2(int viewId, int color) {

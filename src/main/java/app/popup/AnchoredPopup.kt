@@ -13,6 +13,9 @@ import com.blankj.utilcode.util.KeyboardUtils
 import ui.lighton
 
 open class AnchoredPopup(var mActivity: Activity) : PopupWindow(mActivity) {
+    val context: Activity get() = mActivity
+    val backgroundView: FrameLayout get() = rootFrame
+    fun getActivity(): Activity = mActivity
     val rootFrame: FrameLayout
     val contentFrame: FrameLayout
     var onShowCallback: (() -> Unit)? = null
@@ -27,6 +30,11 @@ open class AnchoredPopup(var mActivity: Activity) : PopupWindow(mActivity) {
             isFocusable = value
             isOutsideTouchable = value
         }
+
+    @JvmName("applyClickToDismiss")
+    fun setClickToDismiss(value: Boolean) {
+        clickToDismiss = value
+    }
 
     init {
         rootFrame = FrameLayout(mActivity)

@@ -12,6 +12,24 @@ import com.blankj.utilcode.util.Utils
 import java.io.File
 
 object AppFiles {
+    /**
+     * The location the app keeps its own files in.
+     */
+    val instance: Location = Location.EXTERNAL
+
+    /**
+     * The picture handed to the cropper, and the cropped result it writes back.
+     */
+    val cropSourceFile: File get() = buildFile(instance, AppPath.CROP, "crop_source.jpg")
+    val cropResultFile: File get() = buildFile(instance, AppPath.CROP, "crop_result.jpg")
+
+    fun rriDir(): File = buildFile(instance, AppPath.RRI).apply { mkdirs() }
+
+    fun uri(file: File): Uri {
+        file.parentFile?.mkdirs()
+        return toUri(file)
+    }
+
     // Accepts a context but does nothing with it.
     fun requireContext(context: Context) {
     }

@@ -10,7 +10,7 @@ import com.brinomex.androidbase.adapter.recyclerview.base.ViewHolder
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.voice.VoiceMessage
 import com.telnevio.smartv3.biz.voice.VoicePlayer
-import delegate.ItemViewDelegate
+import com.brinomex.androidbase.adapter.recyclerview.base.ItemViewDelegate
 
 class ReceiveAudioDelegate(val activity: VoiceActivity, val adapter: VoiceMessageAdapter) : ItemViewDelegate<VoiceMessage> {
     override val itemViewLayoutId = R.layout.item_voice_chat_receive_audio

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import com.brinomex.androidbase.adapter.recyclerview.base.ViewHolder
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.voice.VoiceMessage
-import delegate.ItemViewDelegate
+import com.brinomex.androidbase.adapter.recyclerview.base.ItemViewDelegate
 
 class ReceiveDelegate(val activity: VoiceActivity, val adapter: VoiceMessageAdapter) : ItemViewDelegate<VoiceMessage> {
     override val itemViewLayoutId = R.layout.item_voice_chat_receive

@@ -8,7 +8,7 @@ import com.brinomex.androidbase.adapter.recyclerview.base.ViewHolder
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.voice.VoiceMessage
 import com.telnevio.smartv3.initializer.AppStorage
-import delegate.ItemViewDelegate
+import com.brinomex.androidbase.adapter.recyclerview.base.ItemViewDelegate
 import profile.ProfilePicture
 
 class SendDelegate(val activity: VoiceActivity) : ItemViewDelegate<VoiceMessage> {

@@ -1,0 +1,9 @@
+package com.brinomex.androidbase.extension
+
+/**
+ * The answer a permission request hands to its callback.
+ */
+enum class PermissionStatus {
+    GRANTED,
+    DENIED
+}
