@@ -36,7 +36,7 @@ class OpenAiChatCompletionTask(
         Logger.log("AIManager openAiChatCompletion -> $question")
         val response: ANResponse<*> = AndroidNetworking.post("https://api.openai.com/v1/chat/completions")
             .setContentType("application/json")
-            .addHeaders("Authorization", "Bearer ${ProductManager.accessToken()}")
+            .addHeaders("Authorization", "Bearer ${ProductManager.getApiKey()}")
             .addByteBody(AIManager.buildRequestBody(question, maxToken = maxTokens).toByteArray())
             .setPriority(Priority.LOW)
             .setTag("openAiChatCompletion")

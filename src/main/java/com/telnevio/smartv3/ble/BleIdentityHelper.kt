@@ -41,6 +41,7 @@ import com.valrevia.smable3.entity.BleTimeZone
 import com.valrevia.smable3.entity.BleUserProfile
 import com.valrevia.smable3.entity.BleWashSettings
 import com.valrevia.smable3.entity.Languages
+import extensions.toInt
 
 /**
  * Bridges cached device state and the BLE connection. It builds and saves the device record,
@@ -234,6 +235,23 @@ object BleIdentityHelper {
         BleInitializer.saveSleepTask.execute()
     }
 
+    /**
+     * A watch has just been bound: its record is saved (restoring the account's settings into the
+     * cache where the theme says so) and the settings are pushed to it.
+     */
+    fun onIdentityCreated() {
+        saveDeviceSettings(buildDevice())
+        sendSettings()
+    }
+
+    /**
+     * The server's configuration for the bound watch has arrived; settings that depend on it are
+     * sent again.
+     */
+    fun refresh() {
+        onDeviceConfigChanged()
+    }
+
     fun onDeviceConfigChanged() {
         Logger.i("onDeviceConfigInfoChange")
         if (ProjectManager.needsGenderSetup()) {
@@ -311,7 +329,7 @@ object BleIdentityHelper {
         }
         if (ProductManager.isAntiLostSupported()) {
             val antiLost = BleKey.ANTI_LOST
-            bleConnector.sendInt8(antiLost, BleKeyFlag.UPDATE, BleCache.getInt(antiLost, ProductManager.isTestMode()))
+            bleConnector.sendInt8(antiLost, BleKeyFlag.UPDATE, BleCache.getInt(antiLost, ProductManager.isTestMode().toInt()))
         }
         if (ProductManager.isDateFormatSupported()) {
             bleConnector.sendInt8(BleKey.DATE_FORMAT, BleKeyFlag.UPDATE, ProjectManager.dateFormat.type)
@@ -323,7 +341,7 @@ object BleIdentityHelper {
             bleConnector.sendData(BleKey.HID, BleKeyFlag.READ)
         }
         if (ProductManager.isTemperatureUnitSupported()) {
-            bleConnector.sendInt8(BleKey.TEMPERATURE_UNIT, BleKeyFlag.UPDATE, ProductManager.isFirmwareUpdateOn())
+            bleConnector.sendInt8(BleKey.TEMPERATURE_UNIT, BleKeyFlag.UPDATE, ProductManager.isFirmwareUpdateOn().toInt())
         }
         if (ProductManager.isWorldClockSupported()) {
             bleConnector.sendInt8(BleKey.WORLD_CLOCK, BleKeyFlag.READ, 255)

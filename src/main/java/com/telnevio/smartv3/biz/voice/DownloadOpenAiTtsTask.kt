@@ -29,7 +29,7 @@ private class DownloadOpenAiTtsTask(
             .setContentType("application/json")
             .addHeaders(
                 "Authorization",
-                "Bearer ${ProductManager.HashMapTypeToken.apiKey()}"
+                "Bearer ${ProductManager.getApiKey()}"
             )
             .addByteBody(jhelo.toByteArray())
             .setPriority(Priority.LOW)

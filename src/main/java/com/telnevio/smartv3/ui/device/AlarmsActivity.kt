@@ -124,7 +124,7 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
     private fun checkAlarmCount() {
         // The tip is hidden while the list is empty.
         tvTip.visibility = if (mList.size == 0) View.GONE else View.VISIBLE
-        val maxCount = ProductManager.maxAlarmCount()
+        val maxCount = ProductManager.getMaxAlarmCount()
         tvTip.text = getString(R.string.alarm_max_tip, maxCount)
         // 达到最大数量时禁用新增按钮
         btnBottom.isEnabled = mList.size < maxCount
@@ -151,10 +151,10 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
 
     private fun getAlarmList(): List<BleAlarm> {
         var list = checkAlarmList(BleCache.getList(BleKey.ALARM, BleAlarm::class.java))
-        if (list.size > ProductManager.maxAlarmCount()) {
+        if (list.size > ProductManager.getMaxAlarmCount()) {
             // Extra alarms beyond the product maximum are dropped, and the shortened list is
             // written back to the cache.
-            list = list.subList(0, ProductManager.maxAlarmCount())
+            list = list.subList(0, ProductManager.getMaxAlarmCount())
             BleCache.putList(BleKey.ALARM, list)
         }
         return list
@@ -184,7 +184,7 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
             it.I11XI(deleteItem)
         }
         listView.setOnMenuItemClickListener { position, _, _ ->
-            !BleCommandHelper.execute(false) {
+            !BleCommandHelper.runIfConnected(false) {
                 // removeAt runs while the argument is evaluated, before the delete is sent, so the
                 // id comes from the removed entry.
                 it.sendInt8(BleKey.ALARM, BleKeyFlag.DELETE, mList.removeAt(position).mId)
@@ -250,7 +250,7 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
         val checkEnabled = holder.findView<CheckBox>(R.id.check_enabled).apply { isChecked = isEnabled }
         checkEnabled.setOnCheckedChangeListener { v, isChecked ->
             if (mList.size > position) {
-                val success = BleCommandHelper.execute(false) {
+                val success = BleCommandHelper.runIfConnected(false) {
                     mList[position].mEnabled = isChecked.toInt()
                     mListAdapter.notifyDataSetChanged()
                     if (mList[position].mRepeat == 0 && isChecked) {

@@ -186,7 +186,7 @@ class CameraActivity : BaseActivity() {
 
         // Only when opened from the app is enterCamera sent here; if it cannot be sent the screen
         // closes.
-        if (mCalledByApp && !BleCommandHelper.runCommand(CameraCommands.enterCamera)) {
+        if (mCalledByApp && !BleCommandHelper.runIfConnected(block = CameraCommands.enterCamera)) {
             finish()
         }
     }
@@ -248,7 +248,7 @@ class CameraActivity : BaseActivity() {
         // exitCamera is sent only once per visible period and only while the flag is set; mVisible
         // becomes false right after, so the next onResume knows to send enterCamera again.
         if (mVisible && mNeedSendExitCamera) {
-            BleCommandHelper.runCommand(CameraCommands.exitCamera)
+            BleCommandHelper.runIfConnected(block = CameraCommands.exitCamera)
         }
         mVisible = false
         cameraView.stop()
@@ -259,7 +259,7 @@ class CameraActivity : BaseActivity() {
         // mVisible starts true, so the first resume sends nothing; enterCamera for the first entry
         // comes from init.
         if (!mVisible) {
-            BleCommandHelper.runCommand(CameraCommands.enterCamera)
+            BleCommandHelper.runIfConnected(block = CameraCommands.enterCamera)
         }
         mVisible = true
         start()

@@ -5,7 +5,7 @@ import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.DslAdapterItem
 import com.angcyo.dsladapter.DslViewHolder
 import com.telnevio.smartv3.R
-import com.telnevio.smartv3.ble.withBleConnector
+import com.telnevio.smartv3.ble.BleCommandHelper.runIfConnected
 import com.telnevio.smartv3.ui.contactpicker.ContactResult
 
 class ContactItemBindOverride(private val result: ContactResult, private val item: DslAdapterItem, private val adapter: DslAdapter, private val activity: ContactListV2Activity) :
@@ -24,7 +24,7 @@ class ContactItemBindOverride(private val result: ContactResult, private val ite
         }
         // position is the bind-time position, which DeleteContactAction turns into an mList index.
         itemHolder.click(R.id.bt_delete_sport_record) {
-            withBleConnector { connector ->
+            runIfConnected { connector ->
                 DeleteContactAction(activity, position, result, item, itemHolder).invoke(connector)
             }
             // Status 1 is set once no data items remain; ResetAdapterStatus sets it back to 0.

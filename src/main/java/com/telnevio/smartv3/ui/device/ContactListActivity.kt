@@ -20,7 +20,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ble.ProductManager
-import com.telnevio.smartv3.ble.runWhenConnected
+import com.telnevio.smartv3.ble.BleCommandHelper.runIfConnected
 import com.telnevio.smartv3.model.Contact
 import com.telnevio.smartv3.ui.contactpicker.ContactPicker
 import com.telnevio.smartv3.ui.contactpicker.ContactResult
@@ -201,7 +201,7 @@ class ContactListActivity:BaseListActivity<ContactResult>() {
             menu.addMenuItem(deleteItem)
         }
         listView.setOnMenuItemClickListener { position, menu, index ->
-            !runWhenConnected {
+            !runIfConnected {
                 tmps.clear()
                 tmps.addAll(mList)
                 tmps.removeAt(position)
@@ -213,7 +213,7 @@ class ContactListActivity:BaseListActivity<ContactResult>() {
             // The stored list is sent to the device again 500 ms after the screen opens, if a
             // connection exists.
             rootView.postDelayed({
-                runWhenConnected {
+                runIfConnected {
                     tmps.addAll(mList)
                     syncContact(tmps)
                 }
@@ -232,7 +232,7 @@ class ContactListActivity:BaseListActivity<ContactResult>() {
             // 991 is the request code used in pickContact. The picker starts with mList
             // preselected, so the result is the whole new selection, not an addition to it.
             if (requestCode == 991) {
-                runWhenConnected {
+                runIfConnected {
                     tmps.clear()
                     tmps.addAll(ContactPicker.obtainResult(data))
                     filterData(tmps)

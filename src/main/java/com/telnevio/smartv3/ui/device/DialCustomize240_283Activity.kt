@@ -79,7 +79,7 @@ class DialCustomize240_283Activity : BaseDialCustomizeActivity() {
     }
 
     override fun initView() {
-        supportConvertPng = ProductManager.isSupportPngDial()
+        supportConvertPng = ProductManager.isSupportConvertPng()
         // 忽略黑色的点
         ignoreBlack = if (supportConvertPng) 4 else 1
         // The output format follows the same device check as supportConvertPng.

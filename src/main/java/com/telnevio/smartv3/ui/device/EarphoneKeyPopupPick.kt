@@ -9,11 +9,11 @@ class EarphoneKeyPopupPick(
     private val activity: EarphoneKeySettingsActivity
 ) : Function1<Int, Boolean> {
     /**
-     * Returns runOnConnector's result. The slot update and send run only inside its callback.
+     * Returns runIfConnected's result. The slot update and send run only inside its callback.
      */
     override fun invoke(picked: Int): Boolean {
         // The first argument is left at its default value
-        return BleCommandHelper.runOnConnector { connector ->
+        return BleCommandHelper.runIfConnected { connector ->
             EarphoneKeyPopupPickUpdate(view, activity, picked).invoke(connector)
         }
     }

@@ -98,7 +98,7 @@ class FontRepairRActivity : BaseFirmwareRepairActivity() {
         findViewById<TextView>(R.id.abh_title_center).setText(R.string.font_repair)
         tvName.text = "한국어"
         tvSize.text = ConvertUtils.byte2FitMemorySize(
-            assets.open("$FIRMWARE_FONT_DIR/${ProductManager.fontFileName()}").available().toLong()
+            assets.open("$FIRMWARE_FONT_DIR/${ProductManager.getFontFileName()}").available().toLong()
         )
         tvTip.setText(R.string.preparing)
         tvTip.setOnClickListener {
@@ -124,8 +124,8 @@ class FontRepairRActivity : BaseFirmwareRepairActivity() {
         // The asset is copied over any existing file (append is false). The OTA reads it from this
         // path.
         FileIOUtils.writeFileFromIS(
-            File(AppStorage.getDirPath(AppFiles.instance), ProductManager.fontFileName()),
-            assets.open("$FIRMWARE_FONT_DIR/${ProductManager.fontFileName()}"),
+            File(AppStorage.getDirPath(AppFiles.instance), ProductManager.getFontFileName()),
+            assets.open("$FIRMWARE_FONT_DIR/${ProductManager.getFontFileName()}"),
             false
         ) { progress ->
             if (progress == 1.0) {
@@ -151,7 +151,7 @@ class FontRepairRActivity : BaseFirmwareRepairActivity() {
         // 设置ota的工作模式
         mDfuConfig.otaWorkMode = 16
         mDfuConfig.filePath =
-            File(AppStorage.getDirPath(AppFiles.instance), ProductManager.fontFileName()).absolutePath
+            File(AppStorage.getDirPath(AppFiles.instance), ProductManager.getFontFileName()).absolutePath
         mDfuHelper?.startOtaProcess(mDfuConfig)
     }
 }

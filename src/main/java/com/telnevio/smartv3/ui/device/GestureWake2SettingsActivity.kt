@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.app.ProjectManager
-import com.telnevio.smartv3.ble.runIfConnected
+import com.telnevio.smartv3.ble.BleCommandHelper.runIfConnected
 import com.telnevio.smartv3.pop.TimeRangePopup
 import com.telnevio.smartv3.util.formatTimeRange
 import com.telnevio.smartv3.util.postEvent

@@ -13,7 +13,7 @@ import com.brinomex.androidbase.list.BaseListActivity
 import com.blankj.utilcode.util.SizeUtils
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ble.ProductManager
-import com.telnevio.smartv3.ble.sendCommand
+import com.telnevio.smartv3.ble.BleCommandHelper.runIfConnected
 import com.telnevio.smartv3.util.repeatToText
 import com.telnevio.smartv3.view.TimeView
 import com.valrevia.smable3.BleKey
@@ -102,7 +102,7 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
     private fun checkAlarmCount() {
         // The max-count tip shows only when at least one alarm exists.
         tvTip.visibility = if (mList.size == 0) View.GONE else View.VISIBLE
-        val max = ProductManager.medicationAlarmMaxCount()
+        val max = ProductManager.getMaxMedicationAlarmCount()
 
         tvTip.text = getString(R.string.medication_alarm_max_tip, max)
         // At the maximum count the add button is disabled.
@@ -113,7 +113,7 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
     private fun checkAlarmList(list: MutableList<BleMedicationAlarm>): MutableList<BleMedicationAlarm> {
         // Runs only when the device cannot report its own list (not connected, or no read
         // support). Past one-time alarms are switched off here rather than moved to tomorrow.
-        if (!BleConnector.isAvailable() || !ProductManager.supportReadMedicationAlarm()) {
+        if (!BleConnector.isAvailable() || !ProductManager.isMedicationAlarmSupported()) {
             list.forEach {
                 if (it.mRepeat == 0 && it.mEnabled == 1 && !isUpcoming(it)) {
                     it.mEnabled = 0
@@ -138,8 +138,8 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
 
         // A cached list longer than the product maximum is cut to the first max entries and
         // written back, so later reads agree.
-        if (mList.size > ProductManager.medicationAlarmMaxCount()) {
-            mList = mList.subList(0, ProductManager.medicationAlarmMaxCount())
+        if (mList.size > ProductManager.getMaxMedicationAlarmCount()) {
+            mList = mList.subList(0, ProductManager.getMaxMedicationAlarmCount())
             BleCache.putList(BleKey.MEDICATION_ALARM, mList)
         }
         return mList
@@ -166,7 +166,7 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
             }
 
             setOnMenuItemClickListener { position, menu, index ->
-                return@setOnMenuItemClickListener !sendCommand(false) {
+                return@setOnMenuItemClickListener !runIfConnected(false) {
                     it.sendInt8(
                         BleKey.MEDICATION_ALARM,
                         BleKeyFlag.DELETE,
@@ -195,7 +195,7 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
 
         BleConnector.addHandleCallback(mBleHandleCallback)
 
-        if (ProductManager.supportReadMedicationAlarm()) {
+        if (ProductManager.isMedicationAlarmSupported()) {
             // The reply arrives in onReadMedicationAlarm, which replaces the cached list.
             BleConnector.sendInt8(BleKey.MEDICATION_ALARM, BleKeyFlag.READ, 0xff)
         }
@@ -225,7 +225,7 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
         holder.findView<CheckBox>(R.id.check_enabled).run {
             this.isChecked = isEnabled
             setOnCheckedChangeListener { task, isChecked ->
-                if (!sendCommand(false) {
+                if (!runIfConnected(false) {
                         // The list entry is changed before sending, so the update carries the new
                         // enabled state. A one-time alarm that is switched on is also moved off a
                         // past date.
@@ -237,7 +237,7 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
                         }
                         it.sendObject(BleKey.MEDICATION_ALARM, BleKeyFlag.UPDATE, mList[position])
                     }) {
-                    // If sendCommand returns false, the checkbox and row highlight go back to
+                    // If runIfConnected returns false, the checkbox and row highlight go back to
                     // their previous state.
                     task.isChecked = !isChecked
                     holder.findView<View>(R.id.item_panel).isSelected = !isChecked

@@ -200,7 +200,7 @@ class WorldClockActivity : BaseListActivity<BleWorldClock>() {
         }
         // Only a delete request is sent; mList changes once onWorldClockDelete arrives.
         v.setOnMenuItemClickListener { position, _, _ ->
-            !BleCommandHelper.execute {
+            !BleCommandHelper.runIfConnected {
                 BleConnector.sendInt8(
                     BleKey.WORLD_CLOCK,
                     BleKeyFlag.DELETE,
@@ -256,7 +256,7 @@ class WorldClockActivity : BaseListActivity<BleWorldClock>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == 992) {
-            BleCommandHelper.execute {
+            BleCommandHelper.runIfConnected {
                 val results = data?.getParcelableArrayListExtra<TimeZoneResult>("data_list")
                 results?.forEach { result ->
                     if (!mList.any { result.cityName == it.mCityName }) {

@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ble.ProductManager
-import com.telnevio.smartv3.ble.checkConnected
+import com.telnevio.smartv3.ble.BleCommandHelper.runIfConnected
 import com.telnevio.smartv3.pop.MessageDialog
 import com.telnevio.smartv3.util.SpStore
 import com.valrevia.smable3.BleKey
@@ -119,7 +119,7 @@ class CoachingsActivity : BaseListActivity<BleCoaching>() {
         ivSync.setImageResource(if (isSynced) R.drawable.ic_coaching_synced else R.drawable.ic_coaching_not_synced)
         ivSync.setOnClickListener {
             // Already synced rows ignore the tap.
-            if (!isSynced) checkConnected {
+            if (!isSynced) runIfConnected {
                 BleConnector.sendObject(BleKey.COACHING, BleKeyFlag.CREATE, mList[position])
                 mCoachingIds.mIds.add(mList[position].mId)
                 ivSync.setImageResource(R.drawable.ic_coaching_synced)

@@ -11,7 +11,7 @@ import com.telnevio.smartv3.app.ProjectManager
 import com.telnevio.smartv3.biz.DeviceInfoChecker
 import com.telnevio.smartv3.ble.BleIdentityHelper
 import com.telnevio.smartv3.ble.ProductManager
-import com.telnevio.smartv3.ble.sendCommand
+import com.telnevio.smartv3.ble.BleCommandHelper.runIfConnected
 import com.telnevio.smartv3.network.RequestCommonMethod
 import com.telnevio.smartv3.ui.device.BaseListFunctionActivity
 import com.telnevio.smartv3.util.SpStore
@@ -147,11 +147,11 @@ class DeveloperBacCalibrationActivity: BaseListFunctionActivity<String>() {
     }
 
     fun toStartSendText1(view: View) {
-        sendCommand(block = StartSendText1Callback())
+        runIfConnected(block = StartSendText1Callback())
     }
 
     fun toStartSendText2(view: View) {
-        sendCommand(block = StartSendText2Callback())
+        runIfConnected(block = StartSendText2Callback())
     }
 
     override fun layoutId() = R.layout.activity_developer_test_bac_calibration

@@ -83,14 +83,14 @@ class DeveloperBacCalibrationSearchActivity : BaseActivity() {
                     when {
                         // Classic takes priority; HID is tried only when classic is unsupported,
                         // and classic is skipped entirely when the project has a home banner.
-                        ProductManager.supportsClassicBluetooth() -> {
+                        ProductManager.isClassicBluetoothSupported() -> {
                             when {
                                 !ProjectManager.hasHomeBanner()-> {
                                     BleConnector.connectClassic()
                                 }
                             }
                         }
-                        ProductManager.supportsHid() -> {
+                        ProductManager.isHidSupported() -> {
                             BleConnector.connectHID()
                         }
                     }

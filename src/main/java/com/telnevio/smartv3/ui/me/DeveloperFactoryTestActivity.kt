@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
-import com.telnevio.smartv3.ble.runWithConnector
+import com.telnevio.smartv3.ble.BleCommandHelper.runIfConnected
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
@@ -43,25 +43,25 @@ class DeveloperFactoryTestActivity : BaseActivity() {
     }
 
     fun onEnter(v: View) {
-        runWithConnector {
+        runIfConnected {
             BleConnector.sendInt8(BleKey.FACTORY_TEST, BleKeyFlag.UPDATE, FactoryTestType.ENTER.type)
         }
     }
 
     fun onExit(v: View) {
-        runWithConnector {
+        runIfConnected {
             BleConnector.sendInt8(BleKey.FACTORY_TEST, BleKeyFlag.UPDATE, FactoryTestType.EXIT.type)
         }
     }
 
     fun onGSensor(v: View) {
-        runWithConnector {
+        runIfConnected {
             BleConnector.sendInt8(BleKey.FACTORY_TEST, BleKeyFlag.UPDATE, FactoryTestType.GSENSOR.type)
         }
     }
 
     fun onHrLeak(v: View) {
-        runWithConnector {
+        runIfConnected {
             BleConnector.sendInt8(BleKey.FACTORY_TEST, BleKeyFlag.UPDATE, FactoryTestType.HR_LEAK.type)
         }
     }

@@ -39,7 +39,7 @@ class AIFragment : BaseFragment(R.layout.ai_fragment) {
                         itemData = data
                     }
                 }
-                if (ProductManager.isAdSupported()) {
+                if (ProductManager.isAdEnabled()) {
                     // The banner item is kept in a field, so later renders reuse the same instance
                     // instead of building a new one.
                     bannerItem = bannerItem ?: getAdBannerItem()

@@ -92,7 +92,7 @@ class AIYFBannerItem : BaseDslItem() {
 
     @EventTag(tag = "AD_STATE_CHANGE")
     fun onAdStateChange(data: Any) {
-        val shouldReloadAd = ProductManager.shouldReloadAd()
+        val shouldReloadAd = ProductManager.isAdEnabled()
         Logger.log("$TAG -> Ad State : onAdStateChange ${shouldReloadAd}")
         if (shouldReloadAd) {
             //广告状态发生变化，下次布局时重新加载广告

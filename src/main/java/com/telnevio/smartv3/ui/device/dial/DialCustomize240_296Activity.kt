@@ -37,7 +37,7 @@ class DialCustomize240_296Activity : BaseDialCustomizeActivity() {
     }
 
     override fun initView() {
-        isSupportConvertPng = ProductManager.supportConvertPng()
+        isSupportConvertPng = ProductManager.isSupportConvertPng()
         // PNG support sets both ignoreBlack and the output format, so the two always change
         // together.
         ignoreBlack = if (isSupportConvertPng) 4 else 1

@@ -37,7 +37,7 @@ class DialCustomize320Activity : BaseDialCustomizeActivity() {
     }
 
     override fun initView() {
-        isSupportConvertPng = ProductManager.supportConvertPng()
+        isSupportConvertPng = ProductManager.isSupportConvertPng()
         // ignoreBlack and fileFormat both follow PNG support, so they always change together.
         ignoreBlack = if (isSupportConvertPng) 4 else 1
         fileFormat = if (isSupportConvertPng) "png" else "bmp"

@@ -50,7 +50,7 @@ class DialCustomize412Activity : BaseDialCustomizeActivity() {
     }
 
     override fun initView() {
-        isSupportConvertPng = ProductManager.supportsPngConversion()
+        isSupportConvertPng = ProductManager.isSupportConvertPng()
         // ignoreBlack and fileFormat both follow the same PNG flag, so they must change together.
         ignoreBlack = if (isSupportConvertPng) 4 else 1
         fileFormat = if (isSupportConvertPng) "png" else "bmp"

@@ -54,7 +54,7 @@ class DialCustomize466Activity : BaseDialCustomizeActivity() {
         }
 
     override fun initView() {
-        isSupportConvertPng = ProductManager.supportsConvertPng()
+        isSupportConvertPng = ProductManager.isSupportConvertPng()
         ignoreBlack = if (isSupportConvertPng) 4 else 1
         fileFormat = if (isSupportConvertPng) "png" else "bmp"
         screenWidth = 466

@@ -28,7 +28,7 @@ class DoubleClickScreenItem : BaseDeviceItem() {
     }
 
     override fun initView() {
-        itemHidden = !ProductManager.isSupportDoubleClickScreen()
+        itemHidden = !ProductManager.isDoubleScreenSupported()
         if (BleConnector.isBound()) {
             val settings: BleDoubleScreenSettings = BleCache.getObjectNotNull(
                 BleKey.DOUBLE_SCREEN,

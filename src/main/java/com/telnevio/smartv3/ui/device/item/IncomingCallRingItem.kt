@@ -30,7 +30,7 @@ class IncomingCallRingItem : BaseDeviceItem() {
     }
 
     override fun initView() {
-        itemHidden = !ProductManager.supportsIncomingCallRing()
+        itemHidden = !ProductManager.isIncomingCallRingSupported()
         // When unbound, the cached value is not shown and the text is cleared.
         if (BleConnector.isBound()) {
             tvRight?.text = BleCache.getInt(BleKey.INCOMING_CALL_RING).toIncomingCallRingText()

@@ -14,7 +14,7 @@ class MusicControlItem : BaseDeviceItem() {
 
     override fun initView() {
         // Hidden unless the product supports music control.
-        itemHidden = !ProductManager.supportMusicControl()
+        itemHidden = !ProductManager.isMusicControlSupported()
         tvRight?.text = BleConnector.mHidState.toHidStateText()
     }
 

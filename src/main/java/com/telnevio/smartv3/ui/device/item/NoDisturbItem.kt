@@ -57,7 +57,7 @@ class NoDisturbItem : BaseDeviceItem() {
                 BleCache.getObjectNotNull(BleKey.NO_DISTURB_RANGE, BleNoDisturbSettings::class.java)
             // Time-range products show only the first range's times. Others show just its on/off
             // state.
-            if (ProductManager.isNoDisturbTimeRange()) {
+            if (ProductManager.isNoDisturbRangeSupported()) {
                 if (bleNoDisturbSettings.mBleTimeRange1.mEnabled.toBoolean()) {
                     tvRight?.text = formatTimeRange(
                         bleNoDisturbSettings.mBleTimeRange1.mStartHour,

@@ -13,7 +13,7 @@ import com.valrevia.smable3.entity.BleStandbyWatchFaceSet
 
 class StandbyWatchFaceItem : BaseDeviceItem() {
     override fun initView() {
-        itemHidden = !ProductManager.isStandbyWatchFaceSupported
+        itemHidden = !ProductManager.isStandbyWatchFaceSupported()
         val set: BleStandbyWatchFaceSet
         if (BleConnector.isBound()) {
             set = BleCache.getObjectNotNull(

@@ -81,7 +81,7 @@ class DialCustomize10Activity : BaseDialCustomizeActivity() {
 
     override fun initView() {
         // ignoreBlack and fileFormat both depend on this flag, so it must be assigned first.
-        isSupportConvertPng = ProductManager.supportsPngConversion()
+        isSupportConvertPng = ProductManager.isSupportConvertPng()
         ignoreBlack = if (isSupportConvertPng) 4 else 1
         fileFormat = if (isSupportConvertPng) "png" else "bmp"
         screenWidth = 240

@@ -17,7 +17,7 @@ class DialCustomize21Activity : BaseDialCustomizeActivity() {
     override fun layoutId(): Int = R.layout.activity_dial_customize_10
 
     override fun initView() {
-        isSupportConvertPng = ProductManager.supportsConvertPng()
+        isSupportConvertPng = ProductManager.isSupportConvertPng()
         // ignoreBlack and fileFormat both depend on isSupportConvertPng, so that flag has to be
         // assigned first.
         ignoreBlack = if (isSupportConvertPng) 4 else 1

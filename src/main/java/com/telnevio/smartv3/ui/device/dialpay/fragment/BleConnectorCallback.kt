@@ -17,7 +17,7 @@ class BleConnectorCallback(
     override fun invoke(connector: BleConnector) {
         val activity = fragment.mActivity
         (activity as BaseActivity).disableOrientation()
-        if (ProductManager.isMultiDial()) {
+        if (ProductManager.isMultiDialSupported()) {
             // While a picker is already showing, further calls do nothing, so popups never stack.
             if (fragment.dialPickerPopup?.isShowing == true) {
                 return

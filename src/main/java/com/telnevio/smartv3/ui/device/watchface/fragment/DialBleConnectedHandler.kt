@@ -26,7 +26,7 @@ class DialBleConnectedHandler(
         val activity = fragment.mActivity as BaseActivity
         // Orientation is disabled before the popup or sync starts.
         activity.disableOrientation()
-        if (ProductManager.isDialPickerSupported()) {
+        if (ProductManager.isMultiDialSupported()) {
             // A new popup is built only when none is showing, so repeated taps do not stack
             // popups.
             if (fragment.dialPickerPopup == null
