@@ -103,7 +103,7 @@ public class GpsStatusMonitor {
                         return;
                     }
                     GpsStatus gpsStatus = null;
-                    synchronized (this) {
+                    synchronized (GpsStatusMonitor.this) {
                         if(locationManager != null) {
                             gpsStatus = locationManager.getGpsStatus(null);
                         }
@@ -195,6 +195,7 @@ public class GpsStatusMonitor {
                         inUse++;
                     }
                 }
+                if (listeners == null) return;
                 for (WeakReference<GpsStatusListener> ref : listeners) {
                     if (ref.get() != null) {
                         ref.get().onSatellitesChanged(inUse, count);
