@@ -12,7 +12,7 @@ import com.telnevio.smartv3.view.WheelView.WheelView
 import config.AppConfig
 import kotlin.jvm.JvmOverloads
 import measure.LengthConverter
-import util.RoundingUtil
+import mathutil.RoundingUtil
 import wheel.OnItemSelectedListener
 
 /**
