@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.device.item
 
 import eventbus.EventTag
-import common.enabledToBoolean
+import extensions.toBoolean
 import com.angcyo.dsladapter.DslViewHolder
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.app.ProjectManager
@@ -57,8 +57,8 @@ class NoDisturbItem : BaseDeviceItem() {
                 BleCache.getObjectNotNull(BleKey.NO_DISTURB_RANGE, BleNoDisturbSettings::class.java)
             // Time-range products show only the first range's times. Others show just its on/off
             // state.
-            if (ProductManager.isNoDisturbTimeRange()) {
-                if (enabledToBoolean(bleNoDisturbSettings.mBleTimeRange1.mEnabled)) {
+            if (ProductManager.isNoDisturbRangeSupported()) {
+                if (bleNoDisturbSettings.mBleTimeRange1.mEnabled.toBoolean()) {
                     tvRight?.text = formatTimeRange(
                         bleNoDisturbSettings.mBleTimeRange1.mStartHour,
                         bleNoDisturbSettings.mBleTimeRange1.mStartMinute,
