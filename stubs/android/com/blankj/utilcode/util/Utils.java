@@ -44,11 +44,42 @@ public final class Utils {
             Activity a = ACTIVITIES.get(i).get();
             if (a != null && !a.isFinishing() && !a.isDestroyed()) return a;
         }
-        return null;
+        return runningActivity(false);
     }
 
     static synchronized boolean isForeground() {
-        return sStartedCount > 0;
+        return sStartedCount > 0 || runningActivity(true) != null;
+    }
+
+    /**
+     * For activities created before the tracker was registered: asks the process's ActivityThread for
+     * its activities, preferring one not paused (only such one if resumedOnly).
+     */
+    private static Activity runningActivity(boolean resumedOnly) {
+        try {
+            Class<?> atClass = Class.forName("android.app.ActivityThread");
+            Object at = atClass.getMethod("currentActivityThread").invoke(null);
+            if (at == null) return null;
+            java.lang.reflect.Field f = atClass.getDeclaredField("mActivities");
+            f.setAccessible(true);
+            Object records = f.get(at);
+            if (!(records instanceof java.util.Map)) return null;
+            Activity fallback = null;
+            for (Object record : ((java.util.Map<?, ?>) records).values()) {
+                Class<?> rc = record.getClass();
+                java.lang.reflect.Field af = rc.getDeclaredField("activity");
+                af.setAccessible(true);
+                Activity a = (Activity) af.get(record);
+                if (a == null || a.isFinishing() || a.isDestroyed()) continue;
+                java.lang.reflect.Field pf = rc.getDeclaredField("paused");
+                pf.setAccessible(true);
+                if (!pf.getBoolean(record)) return a;
+                fallback = a;
+            }
+            return resumedOnly ? null : fallback;
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            return null;
+        }
     }
 
     private static synchronized void moveToTop(Activity activity) {
