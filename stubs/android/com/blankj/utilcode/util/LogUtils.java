@@ -1,24 +1,34 @@
-// Stand-in for blankj utilcode's LogUtils: joins the arguments and hands them to android.util.Log.
+// Stand-in for blankj utilcode's LogUtils: joins the arguments and hands them to android.util.Log, tagged
+// with the calling class's simple name.
 package com.blankj.utilcode.util;
 
 import android.util.Log;
 
 public final class LogUtils {
-    private static final String TAG = "LogUtils";
-
     private LogUtils() {
     }
 
     public static void v(Object... contents) {
-        Log.v(TAG, join(contents));
+        Log.v(tag(), join(contents));
     }
 
     public static void d(Object... contents) {
-        Log.d(TAG, join(contents));
+        Log.d(tag(), join(contents));
     }
 
     public static void e(Object... contents) {
-        Log.e(TAG, join(contents));
+        Log.e(tag(), join(contents));
+    }
+
+    private static String tag() {
+        for (StackTraceElement e : new Throwable().getStackTrace()) {
+            String cls = e.getClassName();
+            if (cls.equals(LogUtils.class.getName())) continue;
+            String simple = cls.substring(cls.lastIndexOf('.') + 1);
+            int inner = simple.indexOf('$');
+            return inner > 0 ? simple.substring(0, inner) : simple;
+        }
+        return "LogUtils";
     }
 
     private static String join(Object[] contents) {

@@ -12,13 +12,14 @@ public final class NotificationUtils {
     private NotificationUtils() {
     }
 
+    @SuppressWarnings("deprecation")
     public static void notify(int id, ChannelConfig channelConfig, Utils.Consumer<Notification.Builder> consumer) {
         Context app = Utils.getApp();
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            nm.createNotificationChannel(channelConfig.getNotificationChannel());
-            builder = new Notification.Builder(app, channelConfig.getNotificationChannel().getId());
+            nm.createNotificationChannel(new NotificationChannel(channelConfig.mId, channelConfig.mName, channelConfig.mImportance));
+            builder = new Notification.Builder(app, channelConfig.mId);
         } else {
             builder = new Notification.Builder(app);
         }
@@ -31,16 +32,16 @@ public final class NotificationUtils {
         nm.cancel(id);
     }
 
-    /** A notification channel: id, name and importance (NotificationManager.IMPORTANCE_*). */
+    /** A notification channel (created on Android O and later): id, name and importance (NotificationManager.IMPORTANCE_*). */
     public static class ChannelConfig {
-        private final NotificationChannel mChannel;
+        final String mId;
+        final CharSequence mName;
+        final int mImportance;
 
         public ChannelConfig(String id, CharSequence name, int importance) {
-            mChannel = new NotificationChannel(id, name, importance);
-        }
-
-        public NotificationChannel getNotificationChannel() {
-            return mChannel;
+            mId = id;
+            mName = name;
+            mImportance = importance;
         }
     }
 }
