@@ -4,6 +4,7 @@ package com.github.mikephil.charting.data;
 public class Entry {
     private float mX;
     private float mY;
+    private Object mData;
 
     public Entry(float x, float y) {
         mX = x;
@@ -24,6 +25,15 @@ public class Entry {
 
     public void setY(float y) {
         mY = y;
+    }
+
+    /** Any object the caller attaches to the entry. */
+    public Object getData() {
+        return mData;
+    }
+
+    public void setData(Object data) {
+        mData = data;
     }
 
     @Override
