@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.telnevio.smartv3.biz.dcs.DcsToken
 import com.telnevio.smartv3.util.SpStore
 import Logging.Logger
-import request.ResponseCallback
+import RequestMode.ResponseCallback
 
 /**
  * Stores a refreshed token and reports success as a Boolean.

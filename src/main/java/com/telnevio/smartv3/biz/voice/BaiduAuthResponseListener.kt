@@ -5,7 +5,7 @@ import com.androidnetworking.interfaces.ParsedRequestListener
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.biz.dcs.DcsToken
-import request.ResponseCallback
+import RequestMode.ResponseCallback
 
 /**
  * Maps a token request's network result onto the generic ResponseCallback and forwards a

@@ -12,7 +12,7 @@ import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleVoice
 import Logging.Logger
-import request.ResponseCallback
+import RequestMode.ResponseCallback
 
 /**
  * Streams answer chunks to the watch and into the stored message list. Keep one instance per

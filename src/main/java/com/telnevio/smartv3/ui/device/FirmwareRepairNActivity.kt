@@ -30,8 +30,8 @@ import com.valrevia.smable3.component.BleHandleCallback
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 import no.nordicsemi.android.dfu.DfuServiceListenerHelper
-import request.DownloadCallback
-import request.ResponseCallback
+import RequestMode.RequestCallback
+import RequestMode.ResponseCallback
 import storage.AppDir
 import java.io.File
 
@@ -142,7 +142,7 @@ class FirmwareRepairNActivity : BaseFirmwareRepairActivity() {
             mStarted = false
             return
         }
-        NetWorkUtils.download(firmwareVersion.fileUrl, AppDir.downloadDirPath(), firmwareVersion.fileName, object : DownloadCallback<String> {
+        NetWorkUtils.download(firmwareVersion.fileUrl, AppDir.downloadDirPath(), firmwareVersion.fileName, object : RequestCallback<String> {
             override fun handleError(error: String) {
                 mStarted = false
             }

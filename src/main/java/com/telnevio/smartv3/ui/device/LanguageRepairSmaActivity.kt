@@ -96,7 +96,7 @@ class LanguageRepairSmaActivity : BaseFirmwareRepairActivity() {
         NetWorkUtils.download(
             mLanguageData.fileUrl,
             AppStorage.otaDirPath(StorageRoot),
-            mLanguageData.fileName, object: RequestCallback<String>() {
+            mLanguageData.fileName, object: RequestCallback<String> {
                 override fun onProgress(progress: Int) {
 
                 }

@@ -6,7 +6,7 @@ import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.pop.LoadPopup
-import request.ResponseCallback
+import RequestMode.ResponseCallback
 
 class VersionCheckCallback(private val activity: Activity, private val callback: ResponseCallback<FirmwareVersion>,
                            private val popup: LoadPopup?) : ResponseCallback<Response<FirmwareVersion>> {

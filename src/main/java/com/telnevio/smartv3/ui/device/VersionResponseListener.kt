@@ -5,7 +5,7 @@ import com.androidnetworking.interfaces.ParsedRequestListener
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.model.FirmwareVersion
-import request.ResponseCallback
+import RequestMode.ResponseCallback
 
 class VersionResponseListener(val callback: ResponseCallback<Response<FirmwareVersion>>) : ParsedRequestListener<Response<FirmwareVersion>> {
     override fun onResponse(response: Response<FirmwareVersion>) {

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.device
 
 import Logging.Logger
-import network.ResponseCallback
+import RequestMode.ResponseCallback
 import android.os.Bundle
 import android.os.Handler
 import android.view.View

@@ -26,7 +26,7 @@ import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleDeviceInfo
 import eventbus.EventTag
-import request.ResponseCallback
+import RequestMode.ResponseCallback
 import java.util.Timer
 
 /**

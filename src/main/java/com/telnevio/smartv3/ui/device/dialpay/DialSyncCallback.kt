@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.device.dialpay
 
 import Logging.Logger
-import download.DownloadCallback
+import RequestMode.RequestCallback
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -21,7 +21,7 @@ internal class DialSyncCallback(
     private val infoContent: String,
     private val progressButton: ProgressButtonV2,
     private val activity: WatchFaceDialPayDetailActivity
-) : DownloadCallback<String> {
+) : RequestCallback<String> {
     override fun onProgress(progress: Int) {}
     override fun handleError(error: String) {
         // Both the dial and its info file are removed, so a failed download leaves neither behind

@@ -6,7 +6,7 @@ import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.pop.LoadPopup
 import com.telnevio.smartv3.ui.me.TuyaKeyInfo
-import request.ResponseCallback
+import RequestMode.ResponseCallback
 
 class PostCallback(
     private val activity: Activity,

@@ -5,7 +5,7 @@ import com.androidnetworking.interfaces.ParsedRequestListener
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.ui.me.TuyaKeyInfo
-import request.ResponseCallback
+import RequestMode.ResponseCallback
 
 class ResponseListener(private val callback: ResponseCallback<Response<TuyaKeyInfo>>) :
     ParsedRequestListener<Response<TuyaKeyInfo>> {

@@ -1,0 +1,4 @@
+package com.telnevio.smartv3.model
+
+/** The last bound device, kept after unbinding. */
+class DeviceLaseRecord

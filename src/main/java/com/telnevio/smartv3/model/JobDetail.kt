@@ -1,0 +1,4 @@
+package com.telnevio.smartv3.model
+
+/** The state of an AI image job. */
+class JobDetail

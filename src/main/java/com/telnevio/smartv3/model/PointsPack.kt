@@ -1,0 +1,4 @@
+package com.telnevio.smartv3.model
+
+/** A points pack the user can buy. */
+class PointsPack
