@@ -33,6 +33,7 @@ public final class VendorServer {
   public static final int CODE_NOT_SIGNED_IN = 10004;
   public static final int CODE_PASSWORDS_DIFFER = 10005;
   public static final int CODE_UNKNOWN_STOCK = 10006;
+  public static final int CODE_UNKNOWN_JOB = 10007;
 
   /** The path prefix of the app's default base URL; calls are answered with or without it. */
   private static final String PREFIX = "/kotlinweb";
@@ -42,6 +43,8 @@ public final class VendorServer {
   private final Map<String, Account> mAccountsByName = new HashMap<>();
   private final Map<String, Account> mAccountsByIdentity = new HashMap<>();
   private final Map<String, Stock> mStockCatalogue = new LinkedHashMap<>();
+  private final Map<String, String> mPayAddresses = new HashMap<>();
+  private final Map<String, Map<String, Object>> mJobs = new LinkedHashMap<>();
   private HttpServer mServer;
 
   /** A refused call: the HTTP status and the reason's code. */
@@ -224,6 +227,34 @@ public final class VendorServer {
     });
     mRoutes.put("/file/downloadInfoCount", p -> "");
     mRoutes.put("/baiduApi/uploadServiceCallLog", p -> "");
+    // The watch's payment address, one per watch (by its MAC address), made on first ask.
+    mRoutes.put("/pay/getPayMacAddress", p -> {
+      String mac = require(p, "macAddress");
+      Map<String, String> state = new HashMap<>();
+      state.put("payAddress", mPayAddresses.computeIfAbsent(mac, m -> UUID.randomUUID().toString()));
+      return state;
+    });
+    // The sport-algorithm key of a watch, worked out from its id.
+    mRoutes.put("/gomore/getAuthKey", p ->
+        UUID.nameUUIDFromBytes(require(p, "uuid").getBytes(StandardCharsets.UTF_8)).toString().replace("-", ""));
+    // AI image jobs: made at once and finished at once; the "image" names the prompt it was made from.
+    Function<Map<String, String>, Object> createJob = p -> {
+      String query = p.containsKey("query") ? p.get("query") : require(p, "text");
+      String jobId = String.valueOf(mJobs.size() + 1);
+      Map<String, Object> job = new LinkedHashMap<>();
+      job.put("jobId", jobId);
+      job.put("query", query);
+      job.put("status", "finished");
+      mJobs.put(jobId, job);
+      return job;
+    };
+    mRoutes.put("/baiduDuer/aigc_create_job", createJob);
+    mRoutes.put("/ai/generateImg", createJob);
+    mRoutes.put("/baiduDuer/aigc_find_job", p -> {
+      Map<String, Object> job = mJobs.get(require(p, "jobId"));
+      if (job == null) throw new Refusal(404, CODE_UNKNOWN_JOB, "unknown job");
+      return job;
+    });
     mRoutes.put("/accountDetails", p -> {
       byIdentity(p);
       return new ArrayList<>();
