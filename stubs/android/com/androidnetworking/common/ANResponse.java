@@ -7,7 +7,7 @@ import com.androidnetworking.error.ANError;
 public class ANResponse<T> {
   private final T mResult;
   private final ANError mError;
-  private okhttp3.Response mOkHttpResponse;
+  private OkHttpResponseView mOkHttpResponse;
 
   public ANResponse(T result) {
     mResult = result;
@@ -32,10 +32,10 @@ public class ANResponse<T> {
   }
 
   public void setOkHttpResponse(okhttp3.Response response) {
-    mOkHttpResponse = response;
+    mOkHttpResponse = new OkHttpResponseView(response);
   }
 
-  public okhttp3.Response getOkHttpResponse() {
+  public OkHttpResponseView getOkHttpResponse() {
     return mOkHttpResponse;
   }
 }
