@@ -7,6 +7,7 @@ import com.telnevio.smartv3.db.dao.HeartRateDao;
 import com.telnevio.smartv3.db.dao.SleepDao;
 import com.telnevio.smartv3.db.entity.HeartRate;
 import com.telnevio.smartv3.db.entity.Sleep;
+import com.valrevia.smable3.entity.BleSleep;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Before;
@@ -37,20 +38,21 @@ public class HealthDaoTest {
     }
 
     @Test
-    public void sleepsOfADayAreReplacedByLocalTimeRange() {
+    public void aNightsSleepIsReplacedByTheWatchsLocalTimeRange() {
         SleepDao dao = MyDb.mDatabase.sleepDao();
+        long baseTime = 946_684_800_000L;
         dao.insert(Arrays.asList(
-                new Sleep(0, 1_000L, "2026-12-16 01:00:00", 1, 0, 0, 0, 0),
-                new Sleep(0, 2_000L, "2026-12-16 02:00:00", 2, 0, 0, 0, 0),
-                new Sleep(0, 3_000L, "2026-12-16 09:00:00", 3, 0, 0, 0, 0)));
+                new Sleep(new BleSleep(3_600, 1, 0, 0, 3_600), baseTime),
+                new Sleep(new BleSleep(4_200, 2, 3, 1, 4_200), baseTime),
+                new Sleep(new BleSleep(90_000, 1, 0, 0, 90_000), baseTime)));
 
-        assertEquals(2, dao.deleteSleeps("2026-12-16 00:30:00", "2026-12-16 02:00:00"));
-        dao.insert(Arrays.asList(new Sleep(0, 1_500L, "2026-12-16 01:30:00", 4, 0, 0, 1, 0)));
+        assertEquals(2, dao.deleteSleeps(3_600, 4_200));
+        dao.insert(Arrays.asList(new Sleep(new BleSleep(3_900, 3, 0, 0, 3_900), baseTime)));
 
-        List<Sleep> left = dao.getListDesc(0L, 10_000L);
+        List<Sleep> left = dao.getListDesc(baseTime, baseTime + 100_000_000L);
         assertEquals(2, left.size());
-        assertEquals(3, left.get(0).getMMode());
-        assertEquals(4, left.get(1).getMMode());
-        assertEquals(1, left.get(1).getMAlgorithmType());
+        assertEquals(baseTime + 90_000_000L, left.get(0).getMTime());
+        assertEquals(3, left.get(1).getMMode());
+        assertEquals(3_900, left.get(1).getMBleLocalTime());
     }
 }

@@ -2,6 +2,7 @@ package com.telnevio.smartv3.db.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleAlipayBindInfo
 
 /**
  * One payment-binding record of the watch, stamped with the device and app it came from.
@@ -18,4 +19,7 @@ data class AlipayBindInfo(
     var mMacAddress: String = "",
     var mAppVersion: String = "",
     var mIsSync: Int = 0
-)
+) {
+    /** The record [ble] of the watch; its times are watch seconds after [baseTime] (in milliseconds). */
+    constructor(ble: BleAlipayBindInfo, baseTime: Long) : this(mTime = ble.mTime * 1000L + baseTime)
+}

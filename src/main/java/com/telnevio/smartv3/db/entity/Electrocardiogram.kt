@@ -2,6 +2,7 @@ package com.telnevio.smartv3.db.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleEcg
 
 /**
  * One electrocardiogram sample; mTime in milliseconds.
@@ -14,4 +15,7 @@ data class Electrocardiogram(
     var mLocalTime: String = "",
     var mValue: Int = 0,
     var mIsSync: Int = 0
-)
+) {
+    /** The record [ble] of the watch; its times are watch seconds after [baseTime] (in milliseconds). */
+    constructor(ble: BleEcg, baseTime: Long) : this(mTime = ble.mTime * 1000L + baseTime, mValue = ble.mValue)
+}

@@ -2,6 +2,7 @@ package com.telnevio.smartv3.db.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleHrv
 
 /**
  * One heart-rate-variability reading; mAvgValue in milliseconds.
@@ -14,4 +15,7 @@ data class Hrv(
     var mLocalTime: String = "",
     var mAvgValue: Int = 0,
     var mIsSync: Int = 0
-)
+) {
+    /** The record [ble] of the watch; its times are watch seconds after [baseTime] (in milliseconds). */
+    constructor(ble: BleHrv, baseTime: Long) : this(mTime = ble.mTime * 1000L + baseTime, mAvgValue = ble.mAvgValue)
+}

@@ -2,6 +2,7 @@ package com.telnevio.smartv3.db.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BlePressure
 
 /**
  * One stress (pressure) reading; mValue is the watch's 0-100 score.
@@ -14,4 +15,7 @@ data class Pressure(
     var mLocalTime: String = "",
     var mValue: Int = 0,
     var mIsSync: Int = 0
-)
+) {
+    /** The record [ble] of the watch; its times are watch seconds after [baseTime] (in milliseconds). */
+    constructor(ble: BlePressure, baseTime: Long) : this(mTime = ble.mTime * 1000L + baseTime, mValue = ble.mValue)
+}

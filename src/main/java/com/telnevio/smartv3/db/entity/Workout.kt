@@ -2,6 +2,8 @@ package com.telnevio.smartv3.db.entity
 
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleWorkout
+import com.valrevia.smable3.entity.BleWorkout2
 
 /**
  * One finished workout; mStart and mEnd in milliseconds, stamped with the watch it came from.
@@ -25,4 +27,10 @@ data class Workout(
     var mFirmwareFlag: String = "",
     var mPrototype: String = "",
     var mIsSync: Int = 0
-)
+) {
+    /** The record [ble] of the watch; its times are watch seconds after [baseTime] (in milliseconds). */
+    constructor(ble: BleWorkout, baseTime: Long) : this(mTime = ble.mStart * 1000L + baseTime, mStart = ble.mStart * 1000L + baseTime, mEnd = ble.mEnd * 1000L + baseTime, mMode = ble.mMode, mDuration = ble.mDuration, mStep = ble.mStep, mCalorie = ble.mCalorie, mDistance = ble.mDistance, mAvgBpm = ble.mAvgBpm, mMaxBpm = ble.mMaxBpm)
+
+    /** The record [ble] of the watch; its times are watch seconds after [baseTime] (in milliseconds). */
+    constructor(ble: BleWorkout2, baseTime: Long) : this(mTime = ble.mStart * 1000L + baseTime, mStart = ble.mStart * 1000L + baseTime, mEnd = ble.mEnd * 1000L + baseTime, mMode = ble.mMode, mDuration = ble.mDuration, mStep = ble.mStep, mCalorie = ble.mCalorie, mDistance = ble.mDistance, mAvgBpm = ble.mAvgBpm, mMaxBpm = ble.mMaxBpm)
+}
