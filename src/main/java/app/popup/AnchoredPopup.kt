@@ -15,6 +15,8 @@ import ui.lighton
 open class AnchoredPopup(var mActivity: Activity) : PopupWindow(mActivity) {
     val context: Activity get() = mActivity
     val backgroundView: FrameLayout get() = rootFrame
+    val rootLayout: FrameLayout get() = rootFrame
+    val popupContext: Activity get() = mActivity
     fun getActivity(): Activity = mActivity
     val rootFrame: FrameLayout
     val contentFrame: FrameLayout
