@@ -12,5 +12,7 @@ interface PathProvider {
  */
 enum class AppPath(override val path: String) : PathProvider {
     CROP("crop"),
-    RRI("rri")
+    RRI("rri"),
+    DOWNLOAD("download"),
+    PROFILE("profile")
 }

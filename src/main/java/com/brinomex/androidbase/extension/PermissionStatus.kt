@@ -5,5 +5,8 @@ package com.brinomex.androidbase.extension
  */
 enum class PermissionStatus {
     GRANTED,
-    DENIED
+    DENIED,
+
+    /** Denied with "don't ask again": only the app's settings page can grant it now. */
+    DENIED_FOREVER
 }

@@ -27,7 +27,7 @@ import com.valrevia.smable3.component.BleHandleCallback
 import Logging.Logger
 import eventbus.EventBusProvider
 import eventbus.EventTag
-import permissions.PermissionRequest
+import permission.PermissionHelper as PermissionRequest
 import socket.SocketClient
 import java.io.File
 import java.io.FileInputStream

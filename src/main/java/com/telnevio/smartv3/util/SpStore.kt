@@ -18,4 +18,37 @@ object SpStore {
     val developerPrefs: SPUtils = SPUtils.getInstance("developer")
 
     val objectEditorPrefs: SPUtils = SPUtils.getInstance("object_editor")
+
+    /**
+     * The same stores under the names other callers use: Low (and the SPUtils/prefs names) is the
+     * app-wide store, User the signed-in user's, Device the paired watch's.
+     */
+    val Low: SPUtils get() = defaultPrefs
+
+    val User: SPUtils get() = userPrefs
+
+    val Device: SPUtils get() = devicePrefs
+
+    val prefs: SPUtils get() = defaultPrefs
+
+    val spUtils: SPUtils get() = defaultPrefs
+
+    fun getSPUtils(): SPUtils = defaultPrefs
+
+    fun userPrefs(): SPUtils = userPrefs
+
+    @JvmName("userPrefsStore")
+    fun getUserPrefs(): SPUtils = userPrefs
+
+    @JvmName("devicePrefsStore")
+    fun getDevicePrefs(): SPUtils = devicePrefs
+
+    @JvmName("developerPrefsStore")
+    fun getDeveloperPrefs(): SPUtils = developerPrefs
+
+    @JvmName("objectEditorPrefsStore")
+    fun getObjectEditorPrefs(): SPUtils = objectEditorPrefs
+
+    @JvmName("defaultPrefsStore")
+    fun getDefaultPrefs(): SPUtils = defaultPrefs
 }

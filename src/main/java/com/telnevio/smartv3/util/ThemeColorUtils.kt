@@ -1,3 +1,5 @@
+@file:JvmName("ThemeColorUtils")
+
 package com.telnevio.smartv3.util
 
 import android.content.Context

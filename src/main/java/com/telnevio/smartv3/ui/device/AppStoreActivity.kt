@@ -20,7 +20,7 @@ import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleAppInfoList
 import com.valrevia.smable3.entity.BleAppOp
-import compat.ColorResolver
+import resources.ColorResources as ColorResolver
 import extensions.toBoolean
 
 class AppStoreActivity : BaseFragmentPagerActivity() {

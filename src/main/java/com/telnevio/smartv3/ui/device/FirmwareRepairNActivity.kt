@@ -16,8 +16,6 @@ import com.google.gson.reflect.TypeToken
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ble.DfuService
-import com.telnevio.smartv3.initializer.downloadDir
-import com.telnevio.smartv3.initializer.downloadDirPath
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.NetWorkUtils

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.device
 
-import util.CalendarUtils
+import config.CalendarHelper as CalendarUtils
 import com.valrevia.smable3.entity.BleSchedule
 import java.util.Calendar
 import java.util.Date

@@ -24,7 +24,7 @@ import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleRealTimeMeasurement
-import compat.ColorCompat
+import resources.ColorResources as ColorCompat
 import eventbus.EventTag
 import Logging.Logger
 

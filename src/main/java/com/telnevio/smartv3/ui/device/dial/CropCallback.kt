@@ -3,8 +3,6 @@ package com.telnevio.smartv3.ui.device.dial
 import android.net.Uri
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.LogUtils
-import com.telnevio.smartv3.initializer.cropResultFile
-import com.telnevio.smartv3.initializer.cropSourceFile
 import app.io.files.AppFiles
 import measure.CropHelper
 
