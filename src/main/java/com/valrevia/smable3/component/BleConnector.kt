@@ -6,6 +6,8 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.brinomex.baseble.connector.ConnectorCallback
 import com.brinomex.baseble.connector.GattConnector
 import com.brinomex.baseble.data.mHexString
@@ -117,6 +119,7 @@ import kotlin.jvm.internal.Ref
 object BleConnector : ConnectorCallback {
     private const val TAG = "BleConnector"
     private const val HEADER_SIZE = 7
+    private const val RECONNECT_DELAY_MS = 10_000L
 
     /** Bytes of a file carried by one stream frame. */
     private const val STREAM_CHUNK_SIZE = 2048
@@ -131,8 +134,12 @@ object BleConnector : ConnectorCallback {
 
     private var mAddress: String? = null
     private var mNeedBind = false
+    private var mReconnect = false
     private var mSessionOpen = false
     private var mDeletingIdentity = false
+
+    /** The camera mode last asked of the watch, reported back with its answer. */
+    private var mCameraState = 0
 
     private var mStreamData: ByteArray? = null
     private var mStreamType = 0
@@ -182,22 +189,35 @@ object BleConnector : ConnectorCallback {
     fun connect(connect: Boolean) {
         val address = mAddress ?: BleCache.mDeviceInfo?.mBleAddress?.takeIf { it.isNotEmpty() }
         if (!connect || address == null) {
-            closeConnection(false)
+            closeConnection(true)
             return
         }
         mAddress = address
+        mReconnect = true
         notifyHandlers { it.onDeviceConnecting(true) }
         if (!mConnector.connect(context, address)) notifyHandlers { it.onDeviceConnecting(false) }
     }
 
-    /** Drops the link; with [unbind] the bound watch is forgotten as well. */
-    fun closeConnection(unbind: Boolean) {
+    /**
+     * Drops the link. With [stopReconnecting] it stays down until the next connect; otherwise the
+     * link is tried again after a while. The bound watch stays bound either way.
+     */
+    fun closeConnection(stopReconnecting: Boolean) {
+        if (stopReconnecting) mReconnect = false
+        if (!isMainThread()) {
+            Handler(Looper.getMainLooper()).post { closeConnection(stopReconnecting) }
+            return
+        }
         mConnector.close()
         closeSession()
-        if (unbind) {
-            BleCache.mDeviceInfo = null
-            mAddress = null
-        }
+    }
+
+    private fun isMainThread() = Looper.myLooper() == Looper.getMainLooper()
+
+    private fun scheduleReconnect() {
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (mReconnect && !mConnector.isConnected) connect(true)
+        }, RECONNECT_DELAY_MS)
     }
 
     private fun closeSession() {
@@ -227,7 +247,8 @@ object BleConnector : ConnectorCallback {
     fun sendInt32(key: BleKey, flag: BleKeyFlag, value: Int): Boolean = send(key, flag, json(value))
 
     fun sendObject(key: BleKey, flag: BleKeyFlag, value: Any?): Boolean {
-        if (flag == BleKeyFlag.UPDATE && value != null && !key.isData) BleCache.putObject(key, value)
+        // Settings sent are kept, so BleCache answers with them before the watch is asked.
+        if (flag == BleKeyFlag.UPDATE && value != null && key.mKey shr 8 == 2) BleCache.putObject(key, value)
         return send(key, flag, json(value))
     }
 
@@ -324,7 +345,13 @@ object BleConnector : ConnectorCallback {
     /** Writes one frame; false when no link is up. */
     private fun send(key: BleKey, flag: BleKeyFlag, payload: ByteArray): Boolean {
         if (!mConnector.isConnected) return false
+        if (!isMainThread()) {
+            // The link and its queue live on the main thread; commands from workers join it there.
+            Handler(Looper.getMainLooper()).post { send(key, flag, payload) }
+            return true
+        }
         if (key == BleKey.IDENTITY && flag == BleKeyFlag.DELETE) mDeletingIdentity = true
+        if (key == BleKey.CAMERA && flag == BleKeyFlag.UPDATE) mCameraState = runCatching { Payload(payload).int() }.getOrDefault(0)
         if (flag != BleKeyFlag.READ && !(key == mStreamKey && mStreamData != null)) mPending.add(key to flag)
         val frame = ByteBuffer.allocate(HEADER_SIZE + payload.size).putShort(key.mKey.toShort())
             .put(flag.mBleKeyFlag.toByte()).putInt(payload.size).put(payload).array()
@@ -338,6 +365,7 @@ object BleConnector : ConnectorCallback {
         if (!isConnected) {
             closeSession()
             notifyHandlers { it.onDeviceConnecting(false) }
+            if (mReconnect) scheduleReconnect()
             return
         }
         val info = BleCache.mDeviceInfo
@@ -403,6 +431,10 @@ object BleConnector : ConnectorCallback {
                 }
             }
             mStreamData != null && key == mStreamKey -> onStreamReply(payload.obj(BleStreamProgress::class.java))
+            key == BleKey.CAMERA && flag == BleKeyFlag.UPDATE && mPending.remove(key to flag) -> {
+                val ok = payload.bytes.isEmpty() || runCatching { payload.int() != 0 }.getOrDefault(true)
+                notifyHandlers(BleConnectorHandleData169Lambda(ok, mCameraState))
+            }
             key == BleKey.CAMERA && flag == BleKeyFlag.READ -> {
                 val state = payload.int()
                 notifyHandlers(BleConnectorHandleData169Lambda(state >= 0, state))
@@ -474,8 +506,9 @@ object BleConnector : ConnectorCallback {
                 val byDevice = !mDeletingIdentity
                 mDeletingIdentity = false
                 BleCache.mDeviceInfo = null
+                mAddress = null
                 if (byDevice) notifyHandlers(BleConnectorHandleData137(true)) else notifyHandlers(BleConnectorHandleData136(true))
-                closeConnection(false)
+                closeConnection(true)
             }
             else -> payload.text.takeIf { it.startsWith("{") }?.let {
                 val info = payload.obj(BleDeviceInfo::class.java)
