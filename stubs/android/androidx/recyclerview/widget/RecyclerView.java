@@ -344,6 +344,11 @@ public class RecyclerView extends ViewGroup {
         for (OnItemTouchListener l : new ArrayList<>(mTouchListeners)) {
             if (l.onInterceptTouchEvent(this, e)) { mActiveTouch = l; return true; }
         }
+        if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
+            // A drag along the scrolling axis beyond the touch slop scrolls the list instead of the child.
+            float d = layout().isVertical() ? e.getY() - mLastY : e.getX() - mLastX;
+            return Math.abs(d) > android.view.ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        }
         return false;
     }
 
