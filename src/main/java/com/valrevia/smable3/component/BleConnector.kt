@@ -6,6 +6,8 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import com.brinomex.baseble.connector.ConnectorCallback
 import com.brinomex.baseble.connector.GattConnector
 import com.brinomex.baseble.data.mHexString
@@ -117,6 +119,7 @@ import kotlin.jvm.internal.Ref
 object BleConnector : ConnectorCallback {
     private const val TAG = "BleConnector"
     private const val HEADER_SIZE = 7
+    private const val RECONNECT_DELAY_MS = 10_000L
 
     /** Bytes of a file carried by one stream frame. */
     private const val STREAM_CHUNK_SIZE = 2048
@@ -126,8 +129,12 @@ object BleConnector : ConnectorCallback {
     private val mHandlers = HashMap<Pair<BleKey, BleKeyFlag>, (Payload) -> ((BleHandleCallback) -> Unit)>()
     private val mReceived = ByteArrayOutputStream()
 
+    /** Commands sent and not yet answered; a frame matching one is its answer, any other the watch's own. */
+    private val mPending = HashSet<Pair<BleKey, BleKeyFlag>>()
+
     private var mAddress: String? = null
     private var mNeedBind = false
+    private var mReconnect = false
     private var mSessionOpen = false
     private var mDeletingIdentity = false
 
@@ -148,14 +155,11 @@ object BleConnector : ConnectorCallback {
     /** The watch's HID (media keys) state, as it last reported. */
     var mHidState = 0
 
-    private var mContext: Context? = null
-
     /** The application, taken from the running process the way Android's own helpers find it. */
     internal val context: Context
-        get() = mContext ?: (Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context)
-            .also { mContext = it }
+        get() = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
 
-    private val mConnector by lazy { GattConnector(context, this) }
+    private val mConnector = GattConnector(this)
 
     fun addHandleCallback(callback: BleHandleCallback) {
         if (!mCallbacks.contains(callback)) mCallbacks.add(callback)
@@ -182,26 +186,34 @@ object BleConnector : ConnectorCallback {
     fun connect(connect: Boolean) {
         val address = mAddress ?: BleCache.mDeviceInfo?.mBleAddress?.takeIf { it.isNotEmpty() }
         if (!connect || address == null) {
-            closeConnection(false)
+            closeConnection(true)
             return
         }
         mAddress = address
+        mReconnect = true
         notifyHandlers { it.onDeviceConnecting(true) }
-        if (!mConnector.connect(address)) notifyHandlers { it.onDeviceConnecting(false) }
+        if (!mConnector.connect(context, address)) notifyHandlers { it.onDeviceConnecting(false) }
     }
 
-    /** Drops the link; with [unbind] the bound watch is forgotten as well. */
-    fun closeConnection(unbind: Boolean) {
+    /**
+     * Drops the link. With [stopReconnecting] it stays down until the next connect; otherwise the
+     * link is tried again after a while. The bound watch stays bound either way.
+     */
+    fun closeConnection(stopReconnecting: Boolean) {
+        if (stopReconnecting) mReconnect = false
         mConnector.close()
         closeSession()
-        if (unbind) {
-            BleCache.mDeviceInfo = null
-            mAddress = null
-        }
+    }
+
+    private fun scheduleReconnect() {
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (mReconnect && !mConnector.isConnected) connect(true)
+        }, RECONNECT_DELAY_MS)
     }
 
     private fun closeSession() {
         mReceived.reset()
+        mPending.clear()
         if (mStreamData != null) failStream(-1)
         if (mSessionOpen) {
             mSessionOpen = false
@@ -324,6 +336,7 @@ object BleConnector : ConnectorCallback {
     private fun send(key: BleKey, flag: BleKeyFlag, payload: ByteArray): Boolean {
         if (!mConnector.isConnected) return false
         if (key == BleKey.IDENTITY && flag == BleKeyFlag.DELETE) mDeletingIdentity = true
+        if (flag != BleKeyFlag.READ && !(key == mStreamKey && mStreamData != null)) mPending.add(key to flag)
         val frame = ByteBuffer.allocate(HEADER_SIZE + payload.size).putShort(key.mKey.toShort())
             .put(flag.mBleKeyFlag.toByte()).putInt(payload.size).put(payload).array()
         if (!(key.isStream && disableStreamLog)) BleLog.d(TAG, "-> $key $flag ${payload.size} bytes")
@@ -336,6 +349,7 @@ object BleConnector : ConnectorCallback {
         if (!isConnected) {
             closeSession()
             notifyHandlers { it.onDeviceConnecting(false) }
+            if (mReconnect) scheduleReconnect()
             return
         }
         val info = BleCache.mDeviceInfo
@@ -386,8 +400,12 @@ object BleConnector : ConnectorCallback {
         }
         if (!(key.isStream && disableStreamLog)) BleLog.d(TAG, "<- $key $flag ${payload.bytes.size} bytes")
         when {
-            key == BleKey.IDENTITY -> handleIdentity(flag, payload)
+            key == BleKey.IDENTITY -> {
+                mPending.remove(key to flag)
+                handleIdentity(flag, payload)
+            }
             key == BleKey.SESSION -> {
+                mPending.remove(key to flag)
                 if (payload.bytes.isNotEmpty() && payload.int() == 1) {
                     mSessionOpen = true
                     notifyHandlers(BleConnectorHandleData139)
@@ -406,8 +424,8 @@ object BleConnector : ConnectorCallback {
                 notifyHandlers(BleConnectorHandleData19401(payload.obj(BleBacCalibration::class.java), flag))
             key == BleKey.BAC_CALIBRATION && flag == BleKeyFlag.READ ->
                 notifyHandlers(BleConnectorHandleData19301(payload.obj(BleBacCalibration::class.java), flag))
-            flag == BleKeyFlag.READ || key.mKey shr 8 >= 4 || payload.bytes.size > 1 -> dispatch(key, flag, payload)
-            else -> reply(key, flag, payload)
+            flag != BleKeyFlag.READ && mPending.remove(key to flag) -> reply(key, flag, payload)
+            else -> dispatch(key, flag, payload)
         }
     }
 
@@ -468,8 +486,9 @@ object BleConnector : ConnectorCallback {
                 val byDevice = !mDeletingIdentity
                 mDeletingIdentity = false
                 BleCache.mDeviceInfo = null
+                mAddress = null
                 if (byDevice) notifyHandlers(BleConnectorHandleData137(true)) else notifyHandlers(BleConnectorHandleData136(true))
-                closeConnection(false)
+                closeConnection(true)
             }
             else -> payload.text.takeIf { it.startsWith("{") }?.let {
                 val info = payload.obj(BleDeviceInfo::class.java)
