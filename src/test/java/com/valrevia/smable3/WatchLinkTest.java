@@ -21,6 +21,7 @@ import com.valrevia.smable3.entity.BleAlarm;
 import com.valrevia.smable3.entity.BleDeviceInfo;
 import com.valrevia.smable3.entity.BleHeartRate;
 import com.valrevia.smable3.entity.BleSleep;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -61,6 +62,16 @@ public class WatchLinkTest {
         @Override
         public void onIdentityDelete(boolean success) {
             events.add("unbound " + success);
+        }
+
+        @Override
+        public void onFindPhone(boolean start) {
+            events.add("find phone " + start);
+        }
+
+        @Override
+        public void onCommandReply(BleKey key, BleKeyFlag flag, boolean success) {
+            events.add("reply " + key + " " + success);
         }
 
         @Override
@@ -160,6 +171,26 @@ public class WatchLinkTest {
         assertEquals(List.of("identity true", "session true", "unbound true", "session false"), recorder.events);
         assertFalse(BleConnector.INSTANCE.isBound());
         assertFalse(BleConnector.INSTANCE.isAvailable());
+    }
+
+    @Test
+    public void framesTheWatchStartsAreToldApartFromReplies() {
+        bind();
+        BleConnector.INSTANCE.sendInt8(BleKey.BACK_LIGHT, BleKeyFlag.UPDATE, 3);
+        watch.push(BleKey.FIND_PHONE, BleKeyFlag.UPDATE, true);
+        idle();
+        assertEquals(List.of("identity true", "session true", "reply BACK_LIGHT true", "find phone true"), recorder.events);
+    }
+
+    @Test
+    public void droppedLinkIsTriedAgain() {
+        bind();
+        watch.disconnect();
+        idle();
+        assertFalse(BleConnector.INSTANCE.isAvailable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(List.of("identity true", "session true", "session false", "session true"), recorder.events);
+        assertTrue(BleConnector.INSTANCE.isAvailable());
     }
 
     @Test
