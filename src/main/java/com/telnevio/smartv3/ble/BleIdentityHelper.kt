@@ -92,7 +92,7 @@ object BleIdentityHelper {
             return
         }
         var string: String? = null
-        if (ProjectManager.isDarkTheme()) {
+        if (ProjectManager.isSystemDarkMode) {
             val string2 = SpStore.getUserPrefs().getString(AppUser::class.java.name)
             val appUser = AppUser()
             // Missing or empty user prefs make Gson return null, and a default AppUser is used so
@@ -209,7 +209,7 @@ object BleIdentityHelper {
         // When gender setup applies, the cached or default care settings are sent. Otherwise,
         // supported devices get a freshly constructed BleGirlCareSettings, which overwrites
         // whatever the device held.
-        if (ProjectManager.needsGenderSetup()) {
+        if (ProjectManager.needsGenderSetup) {
             bleConnector.sendObject(BleKey.GIRL_CARE, BleKeyFlag.UPDATE, getGirlCareSettings())
         } else if (ProductManager.isGirlCareSupported()) {
             bleConnector.sendObject(BleKey.GIRL_CARE, BleKeyFlag.UPDATE, BleGirlCareSettings())
@@ -254,7 +254,7 @@ object BleIdentityHelper {
 
     fun onDeviceConfigChanged() {
         Logger.i("onDeviceConfigInfoChange")
-        if (ProjectManager.needsGenderSetup()) {
+        if (ProjectManager.needsGenderSetup) {
             BleConnector.sendObject(BleKey.GIRL_CARE, BleKeyFlag.UPDATE, getGirlCareSettings())
         }
     }
