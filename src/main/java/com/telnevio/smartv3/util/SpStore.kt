@@ -18,4 +18,14 @@ object SpStore {
     val developerPrefs: SPUtils = SPUtils.getInstance("developer")
 
     val objectEditorPrefs: SPUtils = SPUtils.getInstance("object_editor")
+
+    // The getter-style names the callers use; JvmName keeps them apart from the properties' getters.
+    @JvmName("defaultPrefsOf")
+    fun getDefaultPrefs(): SPUtils = defaultPrefs
+
+    @JvmName("devicePrefsOf")
+    fun getDevicePrefs(): SPUtils = devicePrefs
+
+    @JvmName("developerPrefsOf")
+    fun getDeveloperPrefs(): SPUtils = developerPrefs
 }
