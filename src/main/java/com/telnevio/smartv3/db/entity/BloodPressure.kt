@@ -1,7 +1,9 @@
 package com.telnevio.smartv3.db.entity
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleBloodPressure
 
 /**
  * One blood-pressure reading; mSystolic and mDiastolic in mmHg.
@@ -15,4 +17,8 @@ data class BloodPressure(
     var mSystolic: Int = 0,
     var mDiastolic: Int = 0,
     var mIsSync: Int = 0
-)
+) {
+    /** A record synced from the watch: its time counts seconds from [baseTime] (ms). */
+    @Ignore
+    constructor(ble: BleBloodPressure, baseTime: Long) : this(mTime = baseTime + ble.mTime * 1000L, mSystolic = ble.mSystolic, mDiastolic = ble.mDiastolic)
+}

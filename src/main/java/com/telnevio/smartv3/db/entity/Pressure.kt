@@ -1,7 +1,9 @@
 package com.telnevio.smartv3.db.entity
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BlePressure
 
 /**
  * One stress (pressure) reading; mValue is the watch's 0-100 score.
@@ -14,4 +16,8 @@ data class Pressure(
     var mLocalTime: String = "",
     var mValue: Int = 0,
     var mIsSync: Int = 0
-)
+) {
+    /** A record synced from the watch: its time counts seconds from [baseTime] (ms). */
+    @Ignore
+    constructor(ble: BlePressure, baseTime: Long) : this(mTime = baseTime + ble.mTime * 1000L, mValue = ble.mValue)
+}

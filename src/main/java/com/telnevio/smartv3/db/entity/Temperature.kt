@@ -1,7 +1,9 @@
 package com.telnevio.smartv3.db.entity
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleTemperature
 
 /**
  * One body-temperature reading; mTemperature in tenths of a degree Celsius.
@@ -14,4 +16,8 @@ data class Temperature(
     var mLocalTime: String = "",
     var mTemperature: Int = 0,
     var mIsSync: Int = 0
-)
+) {
+    /** A record synced from the watch: its time counts seconds from [baseTime] (ms). */
+    @Ignore
+    constructor(ble: BleTemperature, baseTime: Long) : this(mTime = baseTime + ble.mTime * 1000L, mTemperature = ble.mTemperature)
+}
