@@ -1,0 +1,124 @@
+package com.telnevio.smartv3.initializer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.telecom.TelecomManager;
+import android.telephony.TelephonyManager;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.google.gson.JsonObject;
+import com.telnevio.smartv3.db.MyDb;
+import com.telnevio.smartv3.util.SpStore;
+import com.valrevia.smable3.BleKey;
+import com.valrevia.smable3.BleKeyFlag;
+import com.valrevia.smable3.component.BleConnector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTelecomManager;
+import standin.watch.StandInWatch;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = BleInitializerTest.EndingTelecom.class)
+public class BleInitializerTest {
+    /** The phone's telecom: ending the ringing call is recorded (Robolectric's own endCall does nothing). */
+    @Implements(TelecomManager.class)
+    public static class EndingTelecom extends ShadowTelecomManager {
+        static boolean ended;
+
+        @Implementation
+        @Override
+        public boolean endCall() {
+            ended = true;
+            return true;
+        }
+    }
+
+    private Application app;
+    private StandInWatch watch;
+
+    @Before
+    public void bindWatch() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ANSWER_PHONE_CALLS);
+        MyDb.init(app);
+        SpStore.INSTANCE.getDevicePrefs().put("notification_call", true);
+        watch = StandInWatch.install(app);
+        BleInitializer.init(app);
+        BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
+        idle();
+    }
+
+    @After
+    public void unbind() {
+        BleConnector.INSTANCE.closeConnection(true);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the save tasks queued so far on the single background thread have run. */
+    private static void awaitSaveTasks() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Void>() {
+            @Override
+            public Void doInBackground() {
+                done.countDown();
+                return null;
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        idle();
+    }
+
+    @Test
+    public void heartRateAndSleepSyncedFromTheWatchAreSaved() throws Exception {
+        watch.getModel().liveLastHours(24);
+        int heartRates = watch.getModel().count(BleKey.HEART_RATE);
+        int sleeps = watch.getModel().count(BleKey.SLEEP);
+        assertTrue(heartRates > 0 && sleeps > 0);
+
+        BleInitializer.INSTANCE.getSaveSleepTask().execute();
+        idle();
+        awaitSaveTasks();
+
+        long now = System.currentTimeMillis();
+        assertEquals(0, watch.getModel().count(BleKey.HEART_RATE));
+        assertEquals(heartRates, MyDb.mDatabase.heartRateDao().getHeartRates(now - 25 * 3600_000L, now).size());
+        assertEquals(sleeps, MyDb.mDatabase.sleepDao().getListDesc(now - 25 * 3600_000L, now).size());
+    }
+
+    @Test
+    public void incomingCallReachesTheWatchAndItsHangUpEndsTheCall() {
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        EndingTelecom.ended = false;
+
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550123");
+        idle();
+
+        JsonObject shown = watch.getState(BleKey.NOTIFICATION).getAsJsonObject();
+        assertEquals(BleInitializer.CATEGORY_INCOMING_CALL, shown.get("mCategory").getAsInt());
+        assertEquals("5550123", shown.get("mTitle").getAsString());
+        assertEquals("Incoming call", shown.get("mContent").getAsString());
+
+        watch.push(BleKey.INCOMING_CALL_STATUS, BleKeyFlag.UPDATE, 0);
+        idle();
+        assertTrue(EndingTelecom.ended);
+    }
+}
