@@ -82,6 +82,10 @@ public final class SPUtils {
         return sp.getBoolean(key, defaultValue);
     }
 
+    public boolean contains(String key) {
+        return sp.contains(key);
+    }
+
     public void remove(String key) {
         sp.edit().remove(key).apply();
     }
