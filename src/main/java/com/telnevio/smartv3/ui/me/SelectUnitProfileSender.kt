@@ -9,6 +9,6 @@ internal class SelectUnitProfileSender(private val activity: SettingsActivity) :
     override fun invoke(it: BleConnector) {
         // Ignores the passed connector and sends the activity's current user profile through
         // BleConnector's static sendObject.
-        BleConnector.sendObject(BleKey.USER_PROFILE, BleKeyFlag.UPDATE, activity.appUser.bleUserProfile)
+        BleConnector.sendObject(BleKey.USER_PROFILE, BleKeyFlag.UPDATE, activity.appUser.getBleUserProfile())
     }
 }
