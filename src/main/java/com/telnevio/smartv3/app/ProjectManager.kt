@@ -176,7 +176,10 @@ object ProjectManager {
     val isRemindersOn get() = true
     val isAlarmEnabled get() = false
     val isBatteryAlertOn get() = true
-    val isWeatherEnabled get() = true
+    fun isWeatherEnabled() = true
+
+    /** Whether this app offers the incoming-call reminder row (the watch must support it too). */
+    fun hasIncomingCall() = true
     val isCalendarEnabled get() = true
     val isCompassEnabled get() = false
     val isVoiceEnabled get() = false
