@@ -9,7 +9,7 @@ import com.telnevio.smartv3.ui.device.item.SplitLine4DPItem;
 import java.util.List;
 
 import kotlin.Metadata;
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 @Metadata(mv = {1, 9, 0}, k = 1, xi = 48, d1 = {"\u0000\u0016\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0000\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u000e\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004H\u0016\u00a8\u0006\u0006"}, d2 = {"Lcom/telnevio/smartv3/ui/device/NoiseFitDeviceFragment;", "Lcom/telnevio/smartv3/ui/device/DeviceFragment;", "()V", "getItems", "", "Lcom/angcyo/dsladapter/DslAdapterItem;", "app_noise_fit_aceUniversalRelease"})
 public final class NoiseFitDeviceFragment extends com.telnevio.smartv3.ui.device.DeviceFragment {
@@ -21,7 +21,7 @@ public final class NoiseFitDeviceFragment extends com.telnevio.smartv3.ui.device
     @java.lang.Override
     @NotNull
     public java.util.List<com.angcyo.dsladapter.DslAdapterItem> getItems() {
-        return CollectionsKt__CollectionsKt.loLI1(new DslAdapterItem[]{getInfoItem(), new SplitLine4DPItem(),
+        return CollectionsKt.mutableListOf(new DslAdapterItem[]{getInfoItem(), new SplitLine4DPItem(),
                 new NoiseFitGridItem(), new SplitLine4DPItem(), getIncomingCallItem(), getAntiLostItem(),
                 getNoDisturbItem(), getMedicationAlarmItem(), getSedentarinessItem(), getDrinkWaterItem(),
                 getBloodOxyGenItem(), getWashItem(), getDateFormatItem(), getTimeFormatItem(), getShockSettingsItem(),

@@ -27,7 +27,7 @@ public final class IncomingCallItem extends BaseDeviceItem {
         int status = 0;
         setItemHidden(!projectSupported || !ProductManager.INSTANCE.supportsIncomingCall());
         if (BleConnector.INSTANCE.isBound()) {
-            boolean callNotificationOn = SpStore.INSTANCE.getPrefs().getBoolean("notification_call", false);
+            boolean callNotificationOn = SpStore.INSTANCE.getDevicePrefs().getBoolean("notification_call", false);
             TextView tvRight = getTvRight();
             if (tvRight != null) {
                 // Shown as on only when call notifications are enabled and the permissions are granted

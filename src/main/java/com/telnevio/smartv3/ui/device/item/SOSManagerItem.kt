@@ -33,7 +33,7 @@ class SOSManagerItem : BaseDeviceItem() {
         setItemHidden(!ProductManager.isSosSupported())
         // Unbound devices show a blank state rather than the cached SOS setting, which may belong
         // to a previous device.
-        if (BleConnector.isBound) {
+        if (BleConnector.isBound()) {
             val bleSOSSettings = BleCache.getObjectNotNull(
                 BleKey.SOS_SET,
                 BleSOSSettings::class.java
