@@ -162,7 +162,7 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
             { bound { switchStateText(BleCache.getObjectNotNull(BleKey.GESTURE_WAKE2, BleGestureWake2::class.java).mEnabled) } })
 
     open fun getFindWatchItem(): DslAdapterItem =
-        DeviceSettingItem(R.string.device_find_watch, { !BleConnector.isBound() })
+        DeviceSettingItem(R.string.device_find_watch, { !BleConnector.isBound() }).opens(FindWatchActivity::class.java)
 
     open fun getRemoteCameraItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_remote_camera, { !BleConnector.isBound() })
