@@ -176,6 +176,11 @@ fun postEvent(tag: String, data: Any = DEFAULT_DATA) {
 }
 
 /**
+ * The same post under the name some callers use.
+ */
+fun eventPost(tag: String, data: Any = DEFAULT_DATA) = postEvent(tag, data)
+
+/**
  * Sticky counterpart of postEvent, with the same argument order and default payload.
  */
 fun postStickyEvent(tag: String, data: Any = DEFAULT_DATA) {
