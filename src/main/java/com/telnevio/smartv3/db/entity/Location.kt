@@ -1,7 +1,9 @@
 package com.telnevio.smartv3.db.entity
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleLocation
 
 /**
  * One GPS point of a sport record; mActivityMode is the sport mode, mAltitude in metres.
@@ -17,4 +19,8 @@ data class Location(
     var mLongitude: Float = 0f,
     var mLatitude: Float = 0f,
     var mSignal: Int = 0
-)
+) {
+    /** A record synced from the watch: its times count seconds from [baseTime] (ms). */
+    @Ignore
+    constructor(ble: BleLocation, baseTime: Long) : this(mTime = baseTime + ble.mTime * 1000L, mActivityMode = ble.mActivityMode, mAltitude = ble.mAltitude, mLongitude = ble.mLongitude, mLatitude = ble.mLatitude)
+}
