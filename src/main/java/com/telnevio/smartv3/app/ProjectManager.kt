@@ -95,6 +95,9 @@ object ProjectManager {
         )
     }
 
+    /** The apps the notification settings list by default; each needs its own switch. */
+    fun getDefaultNotificationApps(): List<String> = defaultNotificationList.toList()
+
     val notificationPackages: Set<String> = emptySet()
 
     /**
