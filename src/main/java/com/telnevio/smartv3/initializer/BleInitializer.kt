@@ -33,6 +33,10 @@ import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleBloodOxygen
 import com.valrevia.smable3.entity.BleBloodPressure
+import com.valrevia.smable3.entity.BleAlipayBindInfo
+import com.valrevia.smable3.entity.BleLocation
+import com.valrevia.smable3.entity.BleMatchRecord
+import com.valrevia.smable3.entity.BleMatchRecord2
 import com.valrevia.smable3.entity.BleGSensorMotion
 import com.valrevia.smable3.entity.BleGSensorSHSY
 import com.valrevia.smable3.entity.BleHeartRate
@@ -207,6 +211,18 @@ object BleInitializer : BleHandleCallback {
 
     override fun onReadSleep(array: List<BleSleep>) =
         save(com.telnevio.smartv3.initializer.SaveSleepTask(array, WATCH_TIME_ORIGIN, Date(), localFormat(), 0))
+
+    override fun onReadLocation(list: List<BleLocation>) =
+        save(SaveLocationTask(list, WATCH_TIME_ORIGIN, Date(), localFormat()))
+
+    override fun onReadMatchRecord(list: List<BleMatchRecord>) =
+        save(SaveMatchRecordTask(list, WATCH_TIME_ORIGIN, Date(), localFormat()))
+
+    override fun onReadMatchRecord2(list: List<BleMatchRecord2>) =
+        save(MatchRecordSaveTask(list, WATCH_TIME_ORIGIN, Date(), localFormat()))
+
+    override fun onReadAlipayBindInfo(list: List<BleAlipayBindInfo>) =
+        save(SaveAlipayBindInfoTask(list, WATCH_TIME_ORIGIN, Date(), localFormat()))
 
     override fun onReadRri(array: List<BleRri>) =
         save(SaveRriTask(array, Date(), WATCH_TIME_ORIGIN, fileDateFormat(), localFormat()))

@@ -11,7 +11,7 @@ class SaveEcgTask(private val ecgs: List<BleEcg>) : ThreadUtils.SimpleTask<Void>
         // buildIntervalData.
         val lastElectrocardiogram =
             BleInitializer.mElectrocardiogramDao.lastElectrocardiogram
-        BleInitializer.mElectrocardiogramDao.insert(ecgs.buildIntervalData(lastElectrocardiogram))
+        BleInitializer.mElectrocardiogramDao.insert(buildIntervalData(ecgs, lastElectrocardiogram))
         // Posted only after the insert, so listeners can read the new rows.
         EventBusUtils.postEvent("heart_rate_change")
         return null
