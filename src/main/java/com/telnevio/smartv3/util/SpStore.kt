@@ -19,13 +19,36 @@ object SpStore {
 
     val objectEditorPrefs: SPUtils = SPUtils.getInstance("object_editor")
 
-    // The getter-style names the callers use; JvmName keeps them apart from the properties' getters.
-    @JvmName("defaultPrefsOf")
-    fun getDefaultPrefs(): SPUtils = defaultPrefs
+    /**
+     * The same stores under the names other callers use: Low (and the SPUtils/prefs names) is the
+     * app-wide store, User the signed-in user's, Device the paired watch's.
+     */
+    val Low: SPUtils get() = defaultPrefs
 
-    @JvmName("devicePrefsOf")
+    val User: SPUtils get() = userPrefs
+
+    val Device: SPUtils get() = devicePrefs
+
+    val prefs: SPUtils get() = defaultPrefs
+
+    val spUtils: SPUtils get() = defaultPrefs
+
+    fun getSPUtils(): SPUtils = defaultPrefs
+
+    fun userPrefs(): SPUtils = userPrefs
+
+    @JvmName("userPrefsStore")
+    fun getUserPrefs(): SPUtils = userPrefs
+
+    @JvmName("devicePrefsStore")
     fun getDevicePrefs(): SPUtils = devicePrefs
 
-    @JvmName("developerPrefsOf")
+    @JvmName("developerPrefsStore")
     fun getDeveloperPrefs(): SPUtils = developerPrefs
+
+    @JvmName("objectEditorPrefsStore")
+    fun getObjectEditorPrefs(): SPUtils = objectEditorPrefs
+
+    @JvmName("defaultPrefsStore")
+    fun getDefaultPrefs(): SPUtils = defaultPrefs
 }

@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.db.entity
 
 import androidx.room.Entity
-import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.valrevia.smable3.entity.BleAlipayBindInfo
 
@@ -21,7 +20,6 @@ data class AlipayBindInfo(
     var mAppVersion: String = "",
     var mIsSync: Int = 0
 ) {
-    /** A record synced from the watch: its times count seconds from [baseTime] (ms). */
-    @Ignore
-    constructor(ble: BleAlipayBindInfo, baseTime: Long) : this(mTime = baseTime + ble.mTime * 1000L, mBleName = ble.mBleName, mFirmwareFlag = ble.mFirmwareFlag, mFirmwareVersion = ble.mFirmwareVersion, mMacAddress = ble.mMacAddress, mAppVersion = ble.mAppVersion)
+    /** The record [ble] of the watch; its times are watch seconds after [baseTime] (in milliseconds). */
+    constructor(ble: BleAlipayBindInfo, baseTime: Long) : this(mTime = ble.mTime * 1000L + baseTime)
 }

@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.db.entity
 
 import androidx.room.Entity
-import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.valrevia.smable3.entity.BleBloodPressure
 
@@ -18,7 +17,6 @@ data class BloodPressure(
     var mDiastolic: Int = 0,
     var mIsSync: Int = 0
 ) {
-    /** A record synced from the watch: its time counts seconds from [baseTime] (ms). */
-    @Ignore
-    constructor(ble: BleBloodPressure, baseTime: Long) : this(mTime = baseTime + ble.mTime * 1000L, mSystolic = ble.mSystolic, mDiastolic = ble.mDiastolic)
+    /** The record [ble] of the watch; its times are watch seconds after [baseTime] (in milliseconds). */
+    constructor(ble: BleBloodPressure, baseTime: Long) : this(mTime = ble.mTime * 1000L + baseTime, mSystolic = ble.mSystolic, mDiastolic = ble.mDiastolic)
 }

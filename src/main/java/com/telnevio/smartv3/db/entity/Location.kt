@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.db.entity
 
 import androidx.room.Entity
-import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.valrevia.smable3.entity.BleLocation
 
@@ -20,7 +19,6 @@ data class Location(
     var mLatitude: Float = 0f,
     var mSignal: Int = 0
 ) {
-    /** A record synced from the watch: its times count seconds from [baseTime] (ms). */
-    @Ignore
-    constructor(ble: BleLocation, baseTime: Long) : this(mTime = baseTime + ble.mTime * 1000L, mActivityMode = ble.mActivityMode, mAltitude = ble.mAltitude, mLongitude = ble.mLongitude, mLatitude = ble.mLatitude)
+    /** The record [ble] of the watch; its times are watch seconds after [baseTime] (in milliseconds). */
+    constructor(ble: BleLocation, baseTime: Long) : this(mTime = ble.mTime * 1000L + baseTime, mActivityMode = ble.mActivityMode, mAltitude = ble.mAltitude, mLongitude = ble.mLongitude, mLatitude = ble.mLatitude)
 }

@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.db.entity
 
 import androidx.room.Entity
-import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.valrevia.smable3.entity.BleMatchRecord
 import com.valrevia.smable3.entity.BleMatchRecord2
@@ -22,10 +21,9 @@ data class MatchRecord(
     var mLogList: List<MatchLog>? = null,
     var mIsSync: Int = 0
 ) {
-    /** A record synced from the watch: its times count seconds from [baseTime] (ms). */
-    @Ignore
-    constructor(ble: BleMatchRecord, baseTime: Long) : this(mTime = baseTime + ble.mStart * 1000L, mStart = baseTime + ble.mStart * 1000L, mType = ble.mType)
-    /** A record synced from the watch: its times count seconds from [baseTime] (ms). */
-    @Ignore
-    constructor(ble: BleMatchRecord2, baseTime: Long) : this(mTime = baseTime + ble.mStart * 1000L, mStart = baseTime + ble.mStart * 1000L, mType = ble.mMode)
+    /** The record [ble] of the watch; its times are watch seconds after [baseTime] (in milliseconds). */
+    constructor(ble: BleMatchRecord, baseTime: Long) : this(mTime = ble.mStart * 1000L + baseTime, mStart = ble.mStart * 1000L + baseTime, mType = ble.mType, mPeriod = MatchPeriod(mDuration = ble.mEnd - ble.mStart))
+
+    /** The record [ble] of the watch; its times are watch seconds after [baseTime] (in milliseconds). */
+    constructor(ble: BleMatchRecord2, baseTime: Long) : this(mTime = ble.mStart * 1000L + baseTime, mStart = ble.mStart * 1000L + baseTime, mType = ble.mMode, mPeriod = MatchPeriod(mDuration = ble.mEnd - ble.mStart, mStep = ble.mSteps, mDistance = ble.mDistance, mCalorie = ble.mCalories))
 }

@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.db.entity
 
 import androidx.room.Entity
-import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.valrevia.smable3.entity.BleTemperature
 
@@ -17,7 +16,6 @@ data class Temperature(
     var mTemperature: Int = 0,
     var mIsSync: Int = 0
 ) {
-    /** A record synced from the watch: its time counts seconds from [baseTime] (ms). */
-    @Ignore
-    constructor(ble: BleTemperature, baseTime: Long) : this(mTime = baseTime + ble.mTime * 1000L, mTemperature = ble.mTemperature)
+    /** The record [ble] of the watch; its times are watch seconds after [baseTime] (in milliseconds). */
+    constructor(ble: BleTemperature, baseTime: Long) : this(mTime = ble.mTime * 1000L + baseTime, mTemperature = ble.mTemperature)
 }
