@@ -107,6 +107,16 @@ class MessageDialog constructor(activity: Activity, @LayoutRes layoutResId: Int 
             }
         }
 
+    @JvmName("applyTitleResId")
+    fun setTitleResId(@StringRes resId: Int) {
+        titleResId = resId
+    }
+
+    @JvmName("applyContentResId")
+    fun setContentResId(@StringRes resId: Int) {
+        contentResId = resId
+    }
+
     // The dialog is dismissed unless the action returns false.
     fun setFirstButton(@StringRes resId: Int? = null, action: Action<Boolean>? = null) {
         // A null resId hides the button but leaves any earlier listener attached.

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.work
 
-import callbacks.ResultCallback
+import RequestMode.ResponseCallback as ResultCallback
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.model.AppendObjectRequest
 import Logging.Logger

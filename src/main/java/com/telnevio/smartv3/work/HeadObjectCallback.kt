@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.work
 
-import callbacks.ResultCallback
+import RequestMode.ResponseCallback as ResultCallback
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.work
 
-import callbacks.ResultCallback
+import RequestMode.ResponseCallback as ResultCallback
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
 import com.blankj.utilcode.util.LogUtils

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.work
 
-import callbacks.ResultCallback
+import RequestMode.ResponseCallback as ResultCallback
 import com.google.gson.Gson
 import com.telnevio.smartv3.util.SpStore
 import Logging.Logger

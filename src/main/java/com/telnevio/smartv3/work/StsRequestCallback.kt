@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.work
 
 import android.app.Activity
-import callbacks.ResultCallback
+import RequestMode.ResponseCallback as ResultCallback
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.network.NetWorkUtils

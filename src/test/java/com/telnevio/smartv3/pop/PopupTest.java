@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinomex.androidbase.adapter.recyclerview.CommonAdapter;
 import com.brinomex.androidbase.adapter.recyclerview.base.ViewHolder;
 import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.view.WheelView.WheelView;
+import com.telnevio.smartv3.view.picker.TimePicker;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -77,5 +79,31 @@ public class PopupTest {
         second.performClick();
         assertEquals(Arrays.asList("Weekly"), picked);
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void timePickerPopupIn12HourModeReportsThe24HourTimeTurnedToAndStaysOpenWhenRefused() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TimePickerPopup popup = new TimePickerPopup(activity, false);
+        popup.setTime(15, 30);
+        List<int[]> confirmed = new ArrayList<>();
+        popup.setConfirmListener((hour, minute) -> {
+            confirmed.add(new int[]{hour, minute});
+            return hour < 21;
+        });
+        popup.showAtContent();
+
+        TimePicker picker = popup.getContentFrame().findViewById(R.id.time_picker);
+        WheelView hourWheel = (WheelView) picker.getChildAt(0);
+        assertEquals("3", hourWheel.getItems().get(hourWheel.getSelectedItem()));
+        // The user turns the hour wheel to 9 (PM stays selected).
+        hourWheel.setInitPosition(8);
+        hourWheel.onItemSelectedListener.onItemSelected(hourWheel.getSelectedItem());
+        popup.getContentFrame().findViewById(R.id.action2).performClick();
+
+        assertEquals(1, confirmed.size());
+        assertEquals(21, confirmed.get(0)[0]);
+        assertEquals(30, confirmed.get(0)[1]);
+        assertTrue(popup.isShowing());
     }
 }
