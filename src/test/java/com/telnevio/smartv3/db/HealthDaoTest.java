@@ -38,21 +38,27 @@ public class HealthDaoTest {
     }
 
     @Test
-    public void aNightsSleepIsReplacedByTheWatchsLocalTimeRange() {
+    public void aNightsSleepIsReplacedByItsLocalTimeRange() {
         SleepDao dao = MyDb.mDatabase.sleepDao();
         long baseTime = 946_684_800_000L;
         dao.insert(Arrays.asList(
-                new Sleep(new BleSleep(3_600, 1, 0, 0, 3_600), baseTime),
-                new Sleep(new BleSleep(4_200, 2, 3, 1, 4_200), baseTime),
-                new Sleep(new BleSleep(90_000, 1, 0, 0, 90_000), baseTime)));
+                sleep(new BleSleep(3_600, 1, 0, 0, 3_600), baseTime, "2000-01-01 01:00:00"),
+                sleep(new BleSleep(4_200, 2, 3, 1, 4_200), baseTime, "2000-01-01 01:10:00"),
+                sleep(new BleSleep(90_000, 1, 0, 0, 90_000), baseTime, "2000-01-02 01:00:00")));
 
-        assertEquals(2, dao.deleteSleeps(3_600, 4_200));
-        dao.insert(Arrays.asList(new Sleep(new BleSleep(3_900, 3, 0, 0, 3_900), baseTime)));
+        assertEquals(2, dao.deleteSleeps("2000-01-01 01:00:00", "2000-01-01 01:10:00"));
+        dao.insert(Arrays.asList(sleep(new BleSleep(3_900, 3, 0, 0, 3_900), baseTime, "2000-01-01 01:05:00")));
 
         List<Sleep> left = dao.getListDesc(baseTime, baseTime + 100_000_000L);
         assertEquals(2, left.size());
         assertEquals(baseTime + 90_000_000L, left.get(0).getMTime());
         assertEquals(3, left.get(1).getMMode());
-        assertEquals(3_900, left.get(1).getMBleLocalTime());
+        assertEquals("2000-01-01 01:05:00", left.get(1).getMLocalTime());
+    }
+
+    private static Sleep sleep(BleSleep ble, long baseTime, String localTime) {
+        Sleep sleep = new Sleep(ble, baseTime);
+        sleep.setMLocalTime(localTime);
+        return sleep;
     }
 }

@@ -11,8 +11,8 @@ interface SleepDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(list: List<Sleep>): LongArray
 
-    @Query("DELETE FROM Sleep WHERE mBleLocalTime >= ? AND mBleLocalTime <= ?")
-    fun deleteSleeps(start: Int, end: Int): Int
+    @Query("DELETE FROM Sleep WHERE mLocalTime >= ? AND mLocalTime <= ?")
+    fun deleteSleeps(start: String, end: String): Int
 
     @Query("SELECT * FROM Sleep WHERE mTime >= ? AND mTime < ? ORDER BY mTime DESC")
     fun getListDesc(start: Long, end: Long): MutableList<Sleep>

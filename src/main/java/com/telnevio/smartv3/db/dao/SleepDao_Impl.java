@@ -34,7 +34,7 @@ public final class SleepDao_Impl implements SleepDao {
       @Override
       @NonNull
       public String createQuery() {
-        return "INSERT OR REPLACE INTO `Sleep` (`mId`,`mTime`,`mLocalTime`,`mMode`,`mSoft`,`mStrong`,`mBleLocalTime`,`mAlgorithmType`,`mIsSync`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+        return "INSERT OR REPLACE INTO `Sleep` (`mId`,`mTime`,`mLocalTime`,`mMode`,`mSoft`,`mStrong`,`mAlgorithmType`,`mIsSync`) VALUES (nullif(?, 0),?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -45,16 +45,15 @@ public final class SleepDao_Impl implements SleepDao {
         stmt.bindLong(4, entity.getMMode());
         stmt.bindLong(5, entity.getMSoft());
         stmt.bindLong(6, entity.getMStrong());
-        stmt.bindLong(7, entity.getMBleLocalTime());
-        stmt.bindLong(8, entity.getMAlgorithmType());
-        stmt.bindLong(9, entity.getMIsSync());
+        stmt.bindLong(7, entity.getMAlgorithmType());
+        stmt.bindLong(8, entity.getMIsSync());
       }
     };
     this.__preparedStmtOfDeleteSleeps = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        return "DELETE FROM Sleep WHERE mBleLocalTime >= ? AND mBleLocalTime <= ?";
+        return "DELETE FROM Sleep WHERE mLocalTime >= ? AND mLocalTime <= ?";
       }
     };
   }
@@ -78,11 +77,19 @@ public final class SleepDao_Impl implements SleepDao {
   }
 
   @Override
-  public int deleteSleeps(final int start, final int end) {
+  public int deleteSleeps(final String start, final String end) {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSleeps.acquire();
-    _stmt.bindLong(1, start);
-    _stmt.bindLong(2, end);
+    if (start == null) {
+      _stmt.bindNull(1);
+    } else {
+      _stmt.bindString(1, start);
+    }
+    if (end == null) {
+      _stmt.bindNull(2);
+    } else {
+      _stmt.bindString(2, end);
+    }
     try {
       __db.beginTransaction();
       try {
@@ -112,7 +119,6 @@ public final class SleepDao_Impl implements SleepDao {
       final int _cursorIndexOfMMode = CursorUtil.getColumnIndexOrThrow(_cursor, "mMode");
       final int _cursorIndexOfMSoft = CursorUtil.getColumnIndexOrThrow(_cursor, "mSoft");
       final int _cursorIndexOfMStrong = CursorUtil.getColumnIndexOrThrow(_cursor, "mStrong");
-      final int _cursorIndexOfMBleLocalTime = CursorUtil.getColumnIndexOrThrow(_cursor, "mBleLocalTime");
       final int _cursorIndexOfMAlgorithmType = CursorUtil.getColumnIndexOrThrow(_cursor, "mAlgorithmType");
       final int _cursorIndexOfMIsSync = CursorUtil.getColumnIndexOrThrow(_cursor, "mIsSync");
       final List<Sleep> _result = new ArrayList<Sleep>(_cursor.getCount());
@@ -129,13 +135,11 @@ public final class SleepDao_Impl implements SleepDao {
         _tmpMSoft = _cursor.getInt(_cursorIndexOfMSoft);
         final int _tmpMStrong;
         _tmpMStrong = _cursor.getInt(_cursorIndexOfMStrong);
-        final int _tmpMBleLocalTime;
-        _tmpMBleLocalTime = _cursor.getInt(_cursorIndexOfMBleLocalTime);
         final int _tmpMAlgorithmType;
         _tmpMAlgorithmType = _cursor.getInt(_cursorIndexOfMAlgorithmType);
         final int _tmpMIsSync;
         _tmpMIsSync = _cursor.getInt(_cursorIndexOfMIsSync);
-        _result.add(new Sleep(_tmpMId,_tmpMTime,_tmpMLocalTime,_tmpMMode,_tmpMSoft,_tmpMStrong,_tmpMBleLocalTime,_tmpMAlgorithmType,_tmpMIsSync));
+        _result.add(new Sleep(_tmpMId,_tmpMTime,_tmpMLocalTime,_tmpMMode,_tmpMSoft,_tmpMStrong,_tmpMAlgorithmType,_tmpMIsSync));
       }
       return _result;
     } finally {
