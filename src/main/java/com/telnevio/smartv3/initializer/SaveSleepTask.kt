@@ -39,8 +39,8 @@ class SaveSleepTask(
             val allDaySleeps = BleSleep.getSleepAllDaySegments(sleeps)
             allDaySleeps.forEach { allDaySleep ->
                 if (allDaySleep.size > 1) {
-                    val mStart = allDaySleep.first().mLocalTime
-                    val mEnd = allDaySleep.last().mLocalTime
+                    val mStart = format.format(Date(baseTime + allDaySleep.first().mTime * 1000L))
+                    val mEnd = format.format(Date(baseTime + allDaySleep.last().mTime * 1000L))
                     BleInitializer.mSleepDao.deleteSleeps(mStart, mEnd)
                 }
                 allDaySleep.map {
