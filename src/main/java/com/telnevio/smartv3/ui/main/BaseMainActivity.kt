@@ -1,0 +1,58 @@
+package com.telnevio.smartv3.ui.main
+
+import androidx.fragment.app.Fragment
+import com.brinomex.androidbase.base.BaseActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.telnevio.smartv3.R
+
+/**
+ * The main screen: the tabs' fragments over a bottom navigation. The subclass gives the
+ * fragments in the order of the menu items it leaves in the menu (it removes the tabs it does not
+ * show); the first tab shows at start and a menu item shows the fragment at its place.
+ */
+abstract class BaseMainActivity : BaseActivity() {
+
+    lateinit var bottomNav: BottomNavigationView
+        private set
+
+    /** The status tab's fragment, which the subclass makes and other screens look for. */
+    lateinit var statusFragment: Fragment
+
+    var fragments: List<Fragment> = emptyList()
+        private set
+
+    private var current: Fragment? = null
+
+    abstract fun initFragments(): List<Fragment>
+
+    override fun layoutId() = R.layout.activity_main
+
+    override fun initView() {
+        bottomNav = findViewById(R.id.main_bottom_nav)
+        fragments = initFragments()
+        val transaction = supportFragmentManager.beginTransaction()
+        fragments.forEach { fragment ->
+            transaction.add(R.id.main_container, fragment)
+            transaction.hide(fragment)
+        }
+        transaction.commitNowAllowingStateLoss()
+        bottomNav.setOnItemSelectedListener { item ->
+            val menu = bottomNav.menu
+            val index = (0 until menu.size()).indexOfFirst { menu.getItem(it).itemId == item.itemId }
+            showTab(index)
+            index >= 0
+        }
+        showTab(0)
+    }
+
+    /** Shows the fragment of the tab at [index] (its place among the menu's items). */
+    fun showTab(index: Int) {
+        val fragment = fragments.getOrNull(index) ?: return
+        if (fragment === current) return
+        val transaction = supportFragmentManager.beginTransaction()
+        current?.let { transaction.hide(it) }
+        transaction.show(fragment)
+        transaction.commitNowAllowingStateLoss()
+        current = fragment
+    }
+}
