@@ -136,6 +136,9 @@ object ProjectManager {
 
     val isLiteMode get() = true
 
+    /** Whether sport records open the synced-track detail (SportDetailV2Activity). */
+    fun isSyncEnabled() = false
+
     val isMapEnabled get() = false
 
     val isGpsRequired get() = true
