@@ -8,7 +8,7 @@ class NextPageRender(private val fragment: SportRecordsFragment) : (DslAdapter) 
         // The page is advanced before the query, so the offset uses the new value even when that
         // page comes back empty.
         fragment.page++
-        val result = getSportRecordList(fragment.page * fragment.pageNumber - 1, fragment.pageNumber)
+        val result = getSportRecordList(fragment.page * fragment.pageNumber, fragment.pageNumber)
         if (result.isEmpty()) {
             it.setLoadMore(2)
         } else {
