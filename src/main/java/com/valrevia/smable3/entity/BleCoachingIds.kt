@@ -2,5 +2,5 @@ package com.valrevia.smable3.entity
 
 data class BleCoachingIds(
     var mCount: Int = 0,
-    var mIds: List<Int> = listOf()
+    var mIds: MutableList<Int> = mutableListOf()
 )
