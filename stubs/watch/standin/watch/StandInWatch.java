@@ -262,6 +262,16 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
             push(key, flag, model.take(key));
             return;
         }
+        if (key == BleKey.COACHING && flag == BleKeyFlag.READ) {
+            // Courses are read back as the count and ids of those the watch holds.
+            JsonArray ids = new JsonArray();
+            for (JsonElement course : list(key)) ids.add(course.getAsJsonObject().get("mId"));
+            com.google.gson.JsonObject answer = new com.google.gson.JsonObject();
+            answer.addProperty("mCount", ids.size());
+            answer.add("mIds", ids);
+            answer(key, flag, gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         switch (flag) {
             case READ:
                 JsonElement value = state.get(key);
