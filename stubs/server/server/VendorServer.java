@@ -121,6 +121,12 @@ public final class VendorServer {
     return account.user;
   }
 
+  /** The user the app sees for [userName], or null. */
+  public synchronized Map<String, Object> getUser(String userName) {
+    Account account = mAccountsByName.get(userName);
+    return account == null ? null : account.user;
+  }
+
   private void addRoutes() {
     // Accounts and sign-in
     mRoutes.put("/appuser/signin", p -> {
@@ -165,6 +171,12 @@ public final class VendorServer {
       if (p.containsKey("height")) account.user.put("height", Float.parseFloat(p.get("height")));
       if (p.containsKey("weight")) account.user.put("weight", Float.parseFloat(p.get("weight")));
       return account.user;
+    });
+    mRoutes.put("/appuser/delete", p -> {
+      Account account = byIdentity(p);
+      mAccountsByName.values().remove(account);
+      mAccountsByIdentity.remove(account.identity());
+      return "";
     });
     mRoutes.put("/appuser/set_email", p -> {
       require(p, "verificationCode");
