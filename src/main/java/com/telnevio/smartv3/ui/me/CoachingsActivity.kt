@@ -147,20 +147,21 @@ class CoachingsActivity : BaseListActivity<BleCoaching>() {
             mIndex = index
             if (mDeletePopup == null) {
                 mDeletePopup = MessageDialog(mContext).apply {
-                    setTitleResId(R.string.delete_exercise_course_tip)
+                    titleResId = R.string.delete_exercise_course_tip
                     setFirstButton(R.string.cancel)
                     setSecondButton(R.string.confirm) {
-                        // mIndex still holds the removed row, so the same position is sent with
-                        // DELETE after the cache is rewritten to match the shortened list.
-                        mList.removeAt(mIndex)
+                        // The removed course's id is sent with DELETE after the cache is
+                        // rewritten to match the shortened list.
+                        val removed = mList.removeAt(mIndex)
                         mListAdapter.notifyDataSetChanged()
                         BleCache.setList(BleKey.COACHING, mList)
-                        BleConnector.sendInt8(BleKey.COACHING, BleKeyFlag.DELETE, mIndex)
+                        BleConnector.sendInt8(BleKey.COACHING, BleKeyFlag.DELETE, removed.mId)
                         checkCount()
+                        true
                     }
                 }
             }
-            mDeletePopup?.show()
+            mDeletePopup?.showAtContent()
             true
         }
         mListView.setOnItemClickListener { _, _, position, _ -> toEdit(position) }
@@ -213,7 +214,7 @@ class CoachingsActivity : BaseListActivity<BleCoaching>() {
                 BleCache.remove(BleKey.COACHING)
                 for (i in mList.indices) {
                     BleConnector.sendObject(BleKey.COACHING, BleKeyFlag.CREATE, mList[i])
-                    mCoachingIds.mIds.add(i)
+                    mCoachingIds.mIds.add(mList[i].mId)
                 }
             }
             mListAdapter.notifyDataSetChanged()
