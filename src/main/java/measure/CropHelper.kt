@@ -1,57 +1,80 @@
 package measure
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import android.provider.MediaStore
 
 /**
- * Takes a picture with the camera (into [Callback.inputUri]) or picks one from the gallery, crops
- * its middle square into [Callback.result] and hands that to [Callback.onCropped]. The activity
- * passes its results on through [onActivityResult].
+ * Gets a picture from the camera or the gallery and has it cropped: the camera writes to
+ * [Callback.inputUri], the cropper writes to [Callback.result], then [Callback.onCropped] is told.
+ * The activity hands its results on through [onActivityResult].
  */
 class CropHelper(private val activity: Activity, private val callback: Callback) {
 
     interface Callback {
         val inputUri: Uri
         val result: Uri
+
         fun onCropped(uri: Uri)
     }
 
     fun cropFromCamera() {
-        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, callback.inputUri)
-        activity.startActivityForResult(intent, REQUEST_CAMERA)
+        val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+            .putExtra(MediaStore.EXTRA_OUTPUT, callback.inputUri)
+            .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION or Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        start(intent, REQUEST_CAMERA)
     }
 
     fun cropFromGallery() {
-        activity.startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUEST_GALLERY)
+        start(Intent(Intent.ACTION_PICK).setType("image/*"), REQUEST_GALLERY)
     }
 
-    /** Answers whether the result was one of ours. */
+    fun pickImage() = cropFromGallery()
+
+    /**
+     * Returns true when the result was one of this helper's.
+     */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        if (requestCode != REQUEST_CAMERA && requestCode != REQUEST_GALLERY) return false
+        if (requestCode != REQUEST_CAMERA && requestCode != REQUEST_GALLERY && requestCode != REQUEST_CROP) return false
         if (resultCode != Activity.RESULT_OK) return true
-        val source = if (requestCode == REQUEST_CAMERA) callback.inputUri else data?.data ?: return true
-        crop(source)
+        when (requestCode) {
+            REQUEST_CAMERA -> crop(callback.inputUri)
+            REQUEST_GALLERY -> data?.data?.let { crop(it) }
+            REQUEST_CROP -> callback.onCropped(callback.result)
+        }
         return true
     }
 
-    fun crop(source: Uri) {
-        val bitmap = activity.contentResolver.openInputStream(source)?.use { BitmapFactory.decodeStream(it) } ?: return
-        val side = minOf(bitmap.width, bitmap.height)
-        val square = Bitmap.createBitmap(bitmap, (bitmap.width - side) / 2, (bitmap.height - side) / 2, side, side)
-        val scaled = if (side > SIZE) Bitmap.createScaledBitmap(square, SIZE, SIZE, true) else square
-        activity.contentResolver.openOutputStream(callback.result)?.use {
-            scaled.compress(Bitmap.CompressFormat.JPEG, 90, it)
+    private fun crop(source: Uri) {
+        val intent = Intent("com.android.camera.action.CROP")
+            .setDataAndType(source, "image/*")
+            .putExtra("crop", "true")
+            .putExtra("aspectX", 1)
+            .putExtra("aspectY", 1)
+            .putExtra("return-data", false)
+            .putExtra(MediaStore.EXTRA_OUTPUT, callback.result)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        try {
+            activity.startActivityForResult(intent, REQUEST_CROP)
+        } catch (e: ActivityNotFoundException) {
+            // No cropper on the phone: the picture is used as it is.
+            callback.onCropped(source)
         }
-        callback.onCropped(callback.result)
+    }
+
+    private fun start(intent: Intent, requestCode: Int) {
+        try {
+            activity.startActivityForResult(intent, requestCode)
+        } catch (e: ActivityNotFoundException) {
+            e.printStackTrace()
+        }
     }
 
     companion object {
-        const val REQUEST_CAMERA = 0x0C01
-        const val REQUEST_GALLERY = 0x0C02
-        private const val SIZE = 480
+        const val REQUEST_CAMERA = 0x6301
+        const val REQUEST_GALLERY = 0x6302
+        const val REQUEST_CROP = 0x6303
     }
 }
