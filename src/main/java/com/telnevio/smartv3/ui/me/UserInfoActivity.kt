@@ -26,7 +26,6 @@ import com.telnevio.smartv3.pop.EditPopup
 import com.telnevio.smartv3.util.SpStore
 import measure.CropHelper
 import permission.PermissionHelper
-import java.io.File
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
 import com.blankj.utilcode.util.LogUtils
@@ -119,7 +118,7 @@ class UserInfoActivity : BaseActivity() {
             override val result: Uri get() = Uri.fromFile(AppFiles.cropResultFile)
             override fun onCropped(uri: Uri) {
                 mAvatarPopup?.dismiss()
-                uploadAvatar(AppFiles.cropResultFile)
+                uploadAvatar(uri)
             }
         })
     }
@@ -173,8 +172,9 @@ class UserInfoActivity : BaseActivity() {
         NetWorkUtils.post(AppUserUpdate.URL, body, userCallback, NetWorkUtils.getHeadersMap(), this)
     }
 
-    private fun uploadAvatar(file: File) {
-        val avatar = "data:image/jpeg;base64," + Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)
+    private fun uploadAvatar(uri: Uri) {
+        val bytes = contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: return
+        val avatar = "data:image/jpeg;base64," + Base64.encodeToString(bytes, Base64.NO_WRAP)
         val url = NetWorkUtils.convertBaseUrl(Api.BASE_URL, AppUserUpdate.URL) + AppUserUpdate.URL
         AndroidNetworking.post(url)
             .addHeaders(NetWorkUtils.getHeadersMap())
