@@ -311,6 +311,10 @@ public final class VendorServer {
   private void handle(HttpExchange exchange) throws IOException {
     String path = exchange.getRequestURI().getPath();
     if (path.startsWith(PREFIX + "/")) path = path.substring(PREFIX.length());
+    if (path.equals(CHAT_COMPLETIONS)) {
+      chatCompletion(exchange);
+      return;
+    }
     Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
     try (InputStream in = exchange.getRequestBody()) {
       params.putAll(parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
@@ -345,6 +349,63 @@ public final class VendorServer {
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
     }
+  }
+
+  /** The chat server's streamed completion (its base URL is the app's OPENAI_BASE_URL setting). */
+  private static final String CHAT_COMPLETIONS = "/v1/chat/completions";
+
+  /**
+   * Answers the last user message as server-sent events, a few words per event, then "[DONE]".
+   * The answer is computed from the question: it repeats it and counts its words. An empty
+   * question is refused with 400 and an error object.
+   */
+  private void chatCompletion(HttpExchange exchange) throws IOException {
+    String question = "";
+    try (InputStream in = exchange.getRequestBody()) {
+      JsonObject request = mGson.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+      com.google.gson.JsonArray messages = request.getAsJsonArray("messages");
+      question = messages.get(messages.size() - 1).getAsJsonObject().get("content").getAsString().trim();
+    } catch (RuntimeException e) {
+      question = "";
+    }
+    if (question.isEmpty()) {
+      JsonObject error = new JsonObject();
+      error.addProperty("message", "empty question");
+      JsonObject answer = new JsonObject();
+      answer.add("error", error);
+      byte[] bytes = mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+      exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+      exchange.sendResponseHeaders(400, bytes.length);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(bytes);
+      }
+      return;
+    }
+    StringBuilder events = new StringBuilder();
+    String answer = chatAnswer(question);
+    for (String piece : answer.split("(?<= )")) {
+      JsonObject delta = new JsonObject();
+      delta.addProperty("content", piece);
+      JsonObject choice = new JsonObject();
+      choice.add("delta", delta);
+      com.google.gson.JsonArray choices = new com.google.gson.JsonArray();
+      choices.add(choice);
+      JsonObject chunk = new JsonObject();
+      chunk.add("choices", choices);
+      events.append("data: ").append(mGson.toJson(chunk)).append("\n\n");
+    }
+    events.append("data: [DONE]\n\n");
+    byte[] bytes = events.toString().getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
+    exchange.sendResponseHeaders(200, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
+  }
+
+  /** The stand-in's answer to [question]. */
+  public static String chatAnswer(String question) {
+    return "You asked: " + question + " (" + question.split("\\s+").length + " words)";
   }
 
   private static Map<String, String> parseForm(String form) {

@@ -34,7 +34,7 @@ class OpenAiChatCompletionTask(
 
     override fun doInBackground(): Void? {
         Logger.log("AIManager openAiChatCompletion -> $question")
-        val response: ANResponse<*> = AndroidNetworking.post("https://api.openai.com/v1/chat/completions")
+        val response: ANResponse<*> = AndroidNetworking.post(AIManager.chatCompletionsUrl())
             .setContentType("application/json")
             .addHeaders("Authorization", "Bearer ${ProductManager.getApiKey()}")
             .addByteBody(AIManager.buildRequestBody(question, maxToken = maxTokens).toByteArray())

@@ -13,7 +13,7 @@ import org.json.JSONObject
  * Sends the text to the speech endpoint and writes the returned audio to DcsTtsPlayer.mTtsFile.
  * The callback runs on the worker thread.
  */
-private class DownloadOpenAiTtsTask(
+internal class DownloadOpenAiTtsTask(
     private val text: String,
     private val callback: ((Boolean) -> Unit)?,
 ) : ThreadUtils.SimpleTask<Void>() {

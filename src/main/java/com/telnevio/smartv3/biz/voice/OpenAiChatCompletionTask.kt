@@ -40,7 +40,7 @@ class OpenAiChatCompletionTask(private val query:String) : ThreadUtils.SimpleTas
 
         Logger.log("AIManager openAiChatCompletion -> $query")
 
-        val response = AndroidNetworking.post("https://api.openai.com/v1/chat/completions")
+        val response = AndroidNetworking.post(AIManager.chatCompletionsUrl())
                 .setContentType("application/json")
                 .addHeaders("Authorization", "Bearer ${ProductManager.getApiKey()}")
                 .addByteBody(AIManager.buildChatRequest(query,maxTokens = 150).toByteArray())

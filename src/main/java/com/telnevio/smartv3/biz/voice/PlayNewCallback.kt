@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.UriUtils
 /**
  * On success it plays the downloaded file. Only failure reaches the wrapped callback.
  */
-private class PlayNewCallback(private val callback: ((Boolean) -> Unit)?) : (Boolean) -> Unit {
+internal class PlayNewCallback(private val callback: ((Boolean) -> Unit)?) : (Boolean) -> Unit {
     override fun invoke(ok: Boolean) {
         if (ok) {
             val uri = UriUtils.file2Uri(DcsTtsPlayer.mTtsFile)
