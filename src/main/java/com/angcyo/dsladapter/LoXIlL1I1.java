@@ -5,12 +5,11 @@ import java.lang.annotation.RetentionPolicy;
 
 import kotlin.annotation.AnnotationRetention;
 
-import MetaAnnotations.KotlinRetention;
 
 /**
  * Source retention only, so reflection never sees this annotation at runtime.
  */
 @Retention(RetentionPolicy.SOURCE)
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface LoXIlL1I1 {
 }
