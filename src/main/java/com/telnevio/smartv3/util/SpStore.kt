@@ -20,7 +20,7 @@ object SpStore {
     val objectEditorPrefs: SPUtils = SPUtils.getInstance("object_editor")
 
     /**
-     * The same stores under the names other callers use: Low (and the SPUtils/prefs names) is the
+     * The same stores under the names other callers use: Low (and the SPUtils names) is the
      * app-wide store, User the signed-in user's, Device the paired watch's.
      */
     val Low: SPUtils get() = defaultPrefs
@@ -28,8 +28,6 @@ object SpStore {
     val User: SPUtils get() = userPrefs
 
     val Device: SPUtils get() = devicePrefs
-
-    val prefs: SPUtils get() = defaultPrefs
 
     val spUtils: SPUtils get() = defaultPrefs
 
