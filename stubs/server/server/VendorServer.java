@@ -249,22 +249,31 @@ public final class VendorServer {
     // The sport-algorithm key of a watch, worked out from its id.
     mRoutes.put("/gomore/getAuthKey", p ->
         UUID.nameUUIDFromBytes(require(p, "uuid").getBytes(StandardCharsets.UTF_8)).toString().replace("-", ""));
-    // AI image jobs: made at once and finished at once; the "image" names the prompt it was made from.
+    // AI image jobs: a job is "running" when created and "finished" when first asked after that;
+    // its one image is made by this server from the prompt (see aiImage).
     Function<Map<String, String>, Object> createJob = p -> {
-      String query = p.containsKey("query") ? p.get("query") : require(p, "text");
+      String query = p.containsKey("query") ? require(p, "query") : require(p, "text");
       String jobId = String.valueOf(mJobs.size() + 1);
       Map<String, Object> job = new LinkedHashMap<>();
       job.put("jobId", jobId);
       job.put("query", query);
-      job.put("status", "finished");
+      job.put("status", "running");
+      job.put("imgUrls", new ArrayList<String>());
+      job.put("imageSign", "sign-" + jobId);
       mJobs.put(jobId, job);
-      return job;
+      return new LinkedHashMap<>(job);
     };
     mRoutes.put("/baiduDuer/aigc_create_job", createJob);
     mRoutes.put("/ai/generateImg", createJob);
     mRoutes.put("/baiduDuer/aigc_find_job", p -> {
       Map<String, Object> job = mJobs.get(require(p, "jobId"));
       if (job == null) throw new Refusal(404, CODE_UNKNOWN_JOB, "unknown job");
+      if ("running".equals(job.get("status"))) {
+        job.put("status", "finished");
+        List<String> urls = new ArrayList<>();
+        urls.add("http://" + p.get(HOST) + AI_IMAGE + job.get("jobId") + ".png");
+        job.put("imgUrls", urls);
+      }
       return job;
     });
     mRoutes.put("/accountDetails", p -> {
@@ -327,10 +336,23 @@ public final class VendorServer {
       chatCompletion(exchange);
       return;
     }
+    if (path.startsWith(AI_IMAGE)) {
+      aiImage(exchange, path.substring(AI_IMAGE.length()).replace(".png", ""));
+      return;
+    }
     Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
     try (InputStream in = exchange.getRequestBody()) {
-      params.putAll(parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+      String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+      String type = exchange.getRequestHeaders().getFirst("Content-Type");
+      if (type != null && type.startsWith("application/json")) {
+        for (Map.Entry<String, com.google.gson.JsonElement> e : mGson.fromJson(body, JsonObject.class).entrySet()) {
+          params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+        }
+      } else {
+        params.putAll(parseForm(body));
+      }
     }
+    params.put(HOST, exchange.getRequestHeaders().getFirst("Host"));
     int status = 200;
     JsonObject answer = new JsonObject();
     Function<Map<String, String>, Object> route = mRoutes.get(path);
@@ -431,6 +453,52 @@ public final class VendorServer {
       params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
     }
     return params;
+  }
+
+  /** The address of a finished AI job's image: AI_IMAGE + jobId + ".png". */
+  private static final String AI_IMAGE = "/ai/image/";
+  /** The request's Host header, handed to the routes among the parameters. */
+  private static final String HOST = "_host";
+  public static final int AI_IMAGE_SIZE = 240;
+
+  /**
+   * The image of a finished AI job, made here from the job's prompt: an AI_IMAGE_SIZE square PNG
+   * filled with the colour of the prompt's hash (its low 24 bits as RGB), with a white disc in the
+   * middle. Only a request with the job's sign as Authorization (as is, or after "Bearer ") gets it.
+   */
+  private void aiImage(HttpExchange exchange, String jobId) throws IOException {
+    Map<String, Object> job;
+    synchronized (this) {
+      job = mJobs.get(jobId);
+    }
+    String auth = exchange.getRequestHeaders().getFirst("Authorization");
+    String sign = job == null ? null : (String) job.get("imageSign");
+    if (sign == null || auth == null || !(auth.equals(sign) || auth.equals("Bearer " + sign))) {
+      exchange.sendResponseHeaders(job == null ? 404 : 403, -1);
+      exchange.close();
+      return;
+    }
+    byte[] png = aiImagePng((String) job.get("query"));
+    exchange.getResponseHeaders().set("Content-Type", "image/png");
+    exchange.sendResponseHeaders(200, png.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(png);
+    }
+  }
+
+  /** The stand-in's image for [prompt] (see aiImage). */
+  public static byte[] aiImagePng(String prompt) throws IOException {
+    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(AI_IMAGE_SIZE, AI_IMAGE_SIZE,
+        java.awt.image.BufferedImage.TYPE_INT_RGB);
+    java.awt.Graphics2D g = image.createGraphics();
+    g.setColor(new java.awt.Color(prompt.hashCode() & 0xFFFFFF));
+    g.fillRect(0, 0, AI_IMAGE_SIZE, AI_IMAGE_SIZE);
+    g.setColor(java.awt.Color.WHITE);
+    g.fillOval(AI_IMAGE_SIZE / 4, AI_IMAGE_SIZE / 4, AI_IMAGE_SIZE / 2, AI_IMAGE_SIZE / 2);
+    g.dispose();
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    javax.imageio.ImageIO.write(image, "png", out);
+    return out.toByteArray();
   }
 
   /** Runs the server until the process ends: {@code VendorServer [port]} (default 8080). */

@@ -133,7 +133,7 @@ object AIWatchFaceManager {
         running = true
         val sp = SpStore.getUserPrefs()
         val styleIndex = sp.getInt("AIGC_STYLE", 0)
-        val style = productCodes[styleIndex]
+        val style = ProductCodes.PRODUCT_CODES[styleIndex]
         if (ProductManager.isNewJobApi) {
             createJobV2(query, style, 1)
         } else {

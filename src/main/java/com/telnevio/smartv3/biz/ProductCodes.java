@@ -2,7 +2,7 @@ package com.telnevio.smartv3.biz;
 
 import java.util.List;
 
-import kotlin.collections.CollectionsKt__CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -13,7 +13,7 @@ public final class ProductCodes {
      * fixed order.
      */
     @NotNull
-    public static final List<String> PRODUCT_CODES = CollectionsKt__CollectionsKt.llo1l(new String[]{"default", "205", "106",
+    public static final List<String> PRODUCT_CODES = CollectionsKt.listOf(new String[]{"default", "205", "106",
             "105", "101", "303", "302", "305", "306"});
 
     /**
