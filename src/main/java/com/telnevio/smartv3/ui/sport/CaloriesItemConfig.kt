@@ -12,7 +12,7 @@ class CaloriesItemConfig(private val activity: SportShowDataSelectActivity) : (D
         val showImage = if (value == null || value != 0) {
             R.drawable.icon_calories_108
         } else {
-            dslItem.itemClick = CaloriesClick(activity)
+            dslItem.itemClick = CaloriesItemClick(activity)
             R.drawable.icon_calories_n_108
         }
         dslItem.itemBindOverride = CaloriesItemBind(showImage)

@@ -13,8 +13,8 @@ object SportCalculator {
      */
     fun calcDistance(start: Location, end: Location): Int {
         val distance = DistanceUtil.getDistance(
-            LatLng(start.mLatitude, start.mLongitude),
-            LatLng(end.mLatitude, end.mLongitude),
+            LatLng(start.mLatitude.toDouble(), start.mLongitude.toDouble()),
+            LatLng(end.mLatitude.toDouble(), end.mLongitude.toDouble()),
         ).toInt()
         return if (distance < 0) 0 else distance
     }

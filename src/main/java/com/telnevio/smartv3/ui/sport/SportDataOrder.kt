@@ -15,4 +15,10 @@ data class SportDataOrder(
         SportDataType.HEARTRATE to 2,
 
         )
-)
+) {
+    /** The place each type is shown at (1 to 4), 0 for a type not shown. */
+    fun orderMap(): HashMap<SportDataType, Int> = order
+
+    /** The same map read as a state: 0 for a type not shown yet, which can be picked. */
+    fun stateMap(): HashMap<SportDataType, Int> = order
+}

@@ -8,6 +8,19 @@ import com.telnevio.smartv3.location.GpsLocation
 import com.telnevio.smartv3.location.LocationCallback
 import com.telnevio.smartv3.util.DateFormatUtil
 import com.valrevia.smable3.entity.BleAppSportState
+import android.os.Handler
+import android.os.Looper
+import com.google.gson.Gson
+import com.telnevio.smartv3.db.entity.Workout
+import com.telnevio.smartv3.location.LocationClient
+import com.telnevio.smartv3.location.LocationRequester
+import com.telnevio.smartv3.model.AppUser
+import com.telnevio.smartv3.util.EventBusUtils
+import com.telnevio.smartv3.util.SpStore
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.entity.BleDeviceSportData
 import Logging.Logger
 import math.MathUtils
 import java.util.Date
@@ -141,5 +154,118 @@ object SportManager {
      */
     private fun notifyCallbacks(action: (SportCallback) -> Unit) {
         sportCallbacks.forEach { action(it) }
+    }
+
+    // The session itself, as the sport tab drives it: start, pause, resume and stop. The state sent to
+    // the watch (and received from it) is 1 started, 2 paused, 3 resumed, 4 ended, as sportStatus counts.
+    const val STATE_START = 1
+    const val STATE_PAUSE = 2
+    const val STATE_RESUME = 3
+    const val STATE_END = 4
+
+    private var locationClient: LocationClient? = null
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    private val tick = object : Runnable {
+        override fun run() {
+            // Paused seconds are not counted.
+            if (sportStatus != STATE_PAUSE) {
+                sportData.mDuration++
+                notifyCallbacks(UpdateCountTimeAction())
+            }
+            handler.postDelayed(this, 1000L)
+        }
+    }
+
+    fun getCurrentSport(): SportData = sportData
+
+    fun addCallback(callback: SportCallback) {
+        if (!sportCallbacks.contains(callback)) sportCallbacks.add(callback)
+    }
+
+    fun removeCallback(callback: SportCallback) {
+        sportCallbacks.remove(callback)
+    }
+
+    fun startSport(mode: Int) {
+        if (sessionState) return
+        val user = Gson().fromJson(SpStore.getUserPrefs().getString(AppUser::class.java.name), AppUser::class.java) ?: AppUser()
+        userInfo = UserInfo(user.gender, user.weight, user.height)
+        sportData = SportData(mMode = mode, mStart = System.currentTimeMillis())
+        locations.clear()
+        totalDistance = 0
+        lastGpsLocation = null
+        sessionState = true
+        sportStatus = STATE_START
+        BleConnector.addHandleCallback(bleHandleCallback)
+        sendState(STATE_START)
+        locationClient = LocationRequester.request(locationCallback)
+        StepsManager.start(stepCallback)
+        handler.postDelayed(tick, 1000L)
+        notifyCallbacks(SessionStateChangeAction(true))
+    }
+
+    fun pauseSport() {
+        if (!sessionState || sportStatus == STATE_PAUSE) return
+        sportStatus = STATE_PAUSE
+        sendState(STATE_PAUSE)
+    }
+
+    fun resumeSport() {
+        if (!sessionState || sportStatus != STATE_PAUSE) return
+        sportStatus = STATE_RESUME
+        sendState(STATE_RESUME)
+    }
+
+    /**
+     * Ends the session and saves it as a workout (with its track in the Location rows already written);
+     * returns the new workout's id, or 0 when no session ran.
+     */
+    fun stopSport(): Int {
+        if (!sessionState) return 0
+        handler.removeCallbacks(tick)
+        locationClient?.stop()
+        locationClient = null
+        StepsManager.stop()
+        sendState(STATE_END)
+        BleConnector.removeHandleCallback(bleHandleCallback)
+        sessionState = false
+        sportStatus = 0
+        // From two GPS points on, the track's distance counts rather than the steps'.
+        if (locations.size >= 2) sportData.mDistance = totalDistance
+        val end = System.currentTimeMillis()
+        val workout = Workout(
+            mTime = sportData.mStart, mLocalTime = DateFormatUtil.dateFormat().format(Date(sportData.mStart)),
+            mStart = sportData.mStart, mEnd = end, mMode = sportData.mMode, mDuration = sportData.mDuration,
+            mStep = sportData.mStep, mCalorie = sportData.mCalorie, mDistance = sportData.mDistance
+        )
+        val id = workoutDao.insert(listOf(workout)).firstOrNull()?.toInt() ?: 0
+        EventBusUtils.postEvent("workout_change")
+        notifyCallbacks(SessionStateChangeAction(false))
+        return id
+    }
+
+    private fun sendState(state: Int) {
+        if (BleConnector.isAvailable()) {
+            BleConnector.sendObject(BleKey.APP_SPORT_STATE, BleKeyFlag.UPDATE, BleAppSportState(sportData.mMode, state))
+        }
+    }
+
+    /** The watch paused, resumed or ended the session. */
+    internal fun onWatchSportState(state: BleAppSportState) {
+        when (state.mState) {
+            STATE_PAUSE -> pauseSport()
+            STATE_RESUME -> resumeSport()
+            STATE_END -> stopSport()
+        }
+        notifyCallbacks(AppSportStateAction(state))
+    }
+
+    /** The watch's own steps and calories take the place of the phone's. */
+    internal fun onWatchSportData(data: BleDeviceSportData) {
+        if (!sessionState) return
+        sportData.mStep = data.mStep
+        sportData.mCalorie = data.mCalorie
+        if (locations.size < 2) sportData.mDistance = data.mDistance
+        notifyCallbacks(DeviceSportDataUpdateAction())
     }
 }

@@ -3,7 +3,7 @@ package com.telnevio.smartv3.ui.status
 /**
  * Shows one selected StatusItem first, followed by the other items from mStatus.
  */
-class MainStatusFragment : MainBaseFragment() {
+open class MainStatusFragment : MainBaseFragment() {
 
     protected lateinit var mStatus: MutableList<StatusItem>
 
