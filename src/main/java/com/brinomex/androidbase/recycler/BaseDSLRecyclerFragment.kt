@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.DslAdapterStatusItem
+import com.angcyo.dsladapter.DslViewHolder
 import java.io.Serializable
 
 /**
@@ -82,4 +83,7 @@ abstract class BaseDSLRecyclerFragment : Fragment() {
     fun renderAdapter(render: DslAdapter.() -> Unit) {
         dslAdapter.render(render)
     }
+
+    /** A view holder over [mView], for finding its views and posting on it. */
+    val dslViewHolder: DslViewHolder by lazy { DslViewHolder(mView) }
 }
