@@ -37,6 +37,7 @@ abstract class MainMeFragment : BaseDSLRecyclerFragment() {
     fun onItemClick(id: Int) {
         when (id) {
             R.id.me_row_coaching -> open(CoachingsActivity::class.java)
+            R.id.me_row_theme -> open(ThemeActivity::class.java)
             R.id.me_row_settings -> open(SettingsActivity::class.java)
             else -> customOnClick(id)
         }

@@ -9,14 +9,13 @@ import com.telnevio.smartv3.R
 class ThemeRenderAction(val activity: ThemeActivity) : () -> Unit {
 
     /**
-     * All four items reuse the item_theme layout; only the item class passed with it differs.
+     * All three items reuse the item_theme layout; only the setup passed with it differs.
      */
     override fun invoke() {
         activity.renderAdapter {
-            oLoX(R.layout.item_theme, ThemeItemOne(activity))
-            oLoX(R.layout.item_theme, ThemeItemTwo(activity))
-            oLoX(R.layout.item_theme, ThemeItemThree(activity))
-            oLoX(R.layout.item_theme, ThemeItemFour(activity))
+            oLoX(R.layout.item_theme, DarkThemeItemSetup(activity))
+            oLoX(R.layout.item_theme, LightThemeItemSetup(activity))
+            oLoX(R.layout.item_theme, BrownBlackThemeItemSetup(activity))
         }
     }
 }
