@@ -45,6 +45,9 @@ public final class VendorServer {
   private final Map<String, Stock> mStockCatalogue = new LinkedHashMap<>();
   private final Map<String, String> mPayAddresses = new HashMap<>();
   private final Map<String, Map<String, Object>> mJobs = new LinkedHashMap<>();
+  private final Map<Integer, WatchFace> mWatchFaces = new LinkedHashMap<>();
+  private final Map<Integer, String> mWatchFaceTypes = new LinkedHashMap<>();
+  private final Map<String, Order> mOrders = new LinkedHashMap<>();
   private HttpServer mServer;
 
   /** A refused call: the HTTP status and the reason's code. */
@@ -90,12 +93,120 @@ public final class VendorServer {
     }
   }
 
+  /** One face of the online catalogue: its category, price and flags; its file and preview are made from its id. */
+  static final class WatchFace {
+    final int id;
+    final int typeId;
+    final float amount;
+    final String memberAttr;
+    final boolean limitFreeFlag;
+    final boolean newFlag;
+
+    WatchFace(int id, int typeId, float amount, String memberAttr, boolean limitFreeFlag, boolean newFlag) {
+      this.id = id;
+      this.typeId = typeId;
+      this.amount = amount;
+      this.memberAttr = memberAttr;
+      this.limitFreeFlag = limitFreeFlag;
+      this.newFlag = newFlag;
+    }
+  }
+
+  /** An order for a paid face. The payment stand-in never takes money, so an order stays unpaid. */
+  static final class Order {
+    final String orderNum;
+    final String identity;
+    final int wid;
+    final float amount;
+    String payStatus = "";
+
+    Order(String orderNum, String identity, int wid, float amount) {
+      this.orderNum = orderNum;
+      this.identity = identity;
+      this.wid = wid;
+      this.amount = amount;
+    }
+  }
+
   public VendorServer() {
+    mWatchFaceTypes.put(1, "Classic");
+    mWatchFaceTypes.put(2, "Sport");
+    addWatchFace(new WatchFace(101, 1, 0f, "0", false, true));
+    addWatchFace(new WatchFace(102, 1, 0f, "0", false, false));
+    addWatchFace(new WatchFace(201, 2, 1.99f, "0", false, false));
+    addWatchFace(new WatchFace(202, 2, 2.99f, "1", false, false));
+    addWatchFace(new WatchFace(203, 2, 0.99f, "0", true, false));
     addStock(new Stock("1", "AAPL", "Apple", 195.12f, 1.35f));
     addStock(new Stock("2", "MSFT", "Microsoft", 410.34f, -2.10f));
     addStock(new Stock("3", "0700", "Tencent", 302.60f, 4.20f));
     addRoutes();
   }
+
+  /** Adds a face to the catalogue (for runs that need more). */
+  public synchronized void addWatchFace(WatchFace face) {
+    mWatchFaces.put(face.id, face);
+  }
+
+  /** The file of face [id]: a header ("WFBIN", the id), then bytes worked out from the id. */
+  public static byte[] watchFaceFile(int id) {
+    byte[] bytes = new byte[5000 + id];
+    java.util.Random random = new java.util.Random(id);
+    random.nextBytes(bytes);
+    byte[] header = ("WFBIN" + id + "\n").getBytes(StandardCharsets.UTF_8);
+    System.arraycopy(header, 0, bytes, 0, header.length);
+    return bytes;
+  }
+
+  /** The preview of face [id]: a small PNG of one colour worked out from the id. */
+  static byte[] watchFacePreview(int id) {
+    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(32, 32, java.awt.image.BufferedImage.TYPE_INT_RGB);
+    int rgb = new java.util.Random(id).nextInt(0xFFFFFF);
+    for (int x = 0; x < 32; x++) for (int y = 0; y < 32; y++) image.setRGB(x, y, rgb);
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    try {
+      javax.imageio.ImageIO.write(image, "png", out);
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
+    return out.toByteArray();
+  }
+
+  /** The catalogue by category, with each face's pay state for the user [identity] (may be null). */
+  private List<Map<String, Object>> watchFaceCatalogue(String identity) {
+    List<Map<String, Object>> categories = new ArrayList<>();
+    for (Map.Entry<Integer, String> type : mWatchFaceTypes.entrySet()) {
+      List<Map<String, Object>> faces = new ArrayList<>();
+      for (WatchFace face : mWatchFaces.values()) {
+        if (face.typeId != type.getKey()) continue;
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", face.id);
+        item.put("previewUrl", getBaseUrl() + WATCH_FACE_FILES + face.id + ".png");
+        item.put("binUrl", getBaseUrl() + WATCH_FACE_FILES + face.id + ".bin");
+        item.put("amount", face.amount);
+        item.put("payStatus", isPaid(identity, face.id) ? "Payed" : "");
+        item.put("memberAttr", face.memberAttr);
+        item.put("limitFreeFlag", face.limitFreeFlag);
+        item.put("newFlag", face.newFlag);
+        faces.add(item);
+      }
+      Map<String, Object> category = new LinkedHashMap<>();
+      category.put("typeId", type.getKey());
+      category.put("typeName", type.getValue());
+      category.put("watchFaceList", faces);
+      categories.add(category);
+    }
+    return categories;
+  }
+
+  private boolean isPaid(String identity, int wid) {
+    for (Order order : mOrders.values()) {
+      if (order.wid == wid && order.identity.equals(identity) && "Payed".equals(order.payStatus)) return true;
+    }
+    return false;
+  }
+
+  /** Where face files and previews are served, below the base URL. */
+  private static final String WATCH_FACE_FILES = "/watchFace/file/";
 
   private void addStock(Stock stock) {
     mStockCatalogue.put(stock.id, stock);
@@ -237,6 +348,27 @@ public final class VendorServer {
       require(p, "wid");
       return "";
     });
+    mRoutes.put("/watchFace/list", p -> watchFaceCatalogue(p.get("identity")));
+    // Orders for paid faces: made unpaid; the payment stand-in answers every order as unpaid.
+    mRoutes.put("/order/create", p -> {
+      Account account = byIdentity(p);
+      WatchFace face = mWatchFaces.get(Integer.parseInt(require(p, "wid")));
+      if (face == null) throw new Refusal(404, CODE_MISSING_PARAMETER, "unknown watch face");
+      Order order = new Order(UUID.randomUUID().toString().replace("-", ""), account.identity(), face.id, face.amount);
+      mOrders.put(order.orderNum, order);
+      Map<String, Object> answer = new LinkedHashMap<>();
+      answer.put("orderNum", order.orderNum);
+      return answer;
+    });
+    mRoutes.put("/order/status", p -> {
+      Order order = mOrders.get(require(p, "orderNum"));
+      if (order == null) throw new Refusal(404, CODE_MISSING_PARAMETER, "unknown order");
+      Map<String, Object> answer = new LinkedHashMap<>();
+      answer.put("orderNum", order.orderNum);
+      answer.put("amount", order.amount);
+      answer.put("payStatus", order.payStatus);
+      return answer;
+    });
     mRoutes.put("/file/downloadInfoCount", p -> "");
     mRoutes.put("/baiduApi/uploadServiceCallLog", p -> "");
     // The watch's payment address, one per watch (by its MAC address), made on first ask.
@@ -327,6 +459,14 @@ public final class VendorServer {
       chatCompletion(exchange);
       return;
     }
+    if (path.equals(PAY_PAGE)) {
+      payPage(exchange);
+      return;
+    }
+    if (path.startsWith(WATCH_FACE_FILES)) {
+      serveWatchFaceFile(exchange, path.substring(WATCH_FACE_FILES.length()));
+      return;
+    }
     Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
     try (InputStream in = exchange.getRequestBody()) {
       params.putAll(parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
@@ -358,6 +498,50 @@ public final class VendorServer {
     byte[] bytes = mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
     exchange.sendResponseHeaders(status, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
+  }
+
+  /** The payment page of an order (the app opens it in a web view). */
+  private static final String PAY_PAGE = "/pay/page";
+
+  /**
+   * The payment stand-in: it takes no money, so the page only says so and the order stays unpaid.
+   */
+  private void payPage(HttpExchange exchange) throws IOException {
+    Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+    String orderNum = params.getOrDefault("orderNum", "");
+    byte[] bytes = ("<html><body><p>Order " + orderNum.replaceAll("[^A-Za-z0-9]", "")
+        + ": payment is not available here. The order stays unpaid.</p></body></html>").getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+    exchange.sendResponseHeaders(200, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
+  }
+
+  /** Sends "<id>.bin" or "<id>.png" of a catalogue face, or 404. */
+  private void serveWatchFaceFile(HttpExchange exchange, String name) throws IOException {
+    byte[] bytes = null;
+    int dot = name.lastIndexOf('.');
+    try {
+      int id = Integer.parseInt(name.substring(0, Math.max(dot, 0)));
+      synchronized (this) {
+        if (mWatchFaces.containsKey(id)) {
+          bytes = name.endsWith(".bin") ? watchFaceFile(id) : name.endsWith(".png") ? watchFacePreview(id) : null;
+        }
+      }
+    } catch (NumberFormatException e) {
+      bytes = null;
+    }
+    if (bytes == null) {
+      exchange.sendResponseHeaders(404, -1);
+      exchange.close();
+      return;
+    }
+    exchange.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "application/octet-stream");
+    exchange.sendResponseHeaders(200, bytes.length);
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
     }

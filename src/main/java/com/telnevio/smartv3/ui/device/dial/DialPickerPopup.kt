@@ -40,7 +40,7 @@ class DialPickerPopup(activity: Activity, ids: List<Int>, id: Int = 0, callback:
         SimpleTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             view.setImageBitmap(ImageUtils.toGray(resource))
-            view.imageTintList = popup.activity.resources.getColorStateList(android.R.color.darker_gray)
+            view.imageTintList = popup.mActivity.resources.getColorStateList(android.R.color.darker_gray)
             view.setBackgroundResource(android.R.color.transparent)
         }
     }
@@ -52,7 +52,7 @@ class DialPickerPopup(activity: Activity, ids: List<Int>, id: Int = 0, callback:
         // Placeholder colour stays until Glide delivers; GrayPreviewTarget then makes the
         // background transparent.
         imageView.setBackgroundResource(R.color.line_color)
-        Glide.with(activity).asBitmap().load(url).into(GrayPreviewTarget(imageView, this))
+        Glide.with(mActivity).asBitmap().load(url).into(GrayPreviewTarget(imageView, this))
     }
 
 
@@ -71,11 +71,11 @@ class DialPickerPopup(activity: Activity, ids: List<Int>, id: Int = 0, callback:
                 Array<WatchFaceCategory>::class.java
             )?.firstOrNull { it.type == id }?.list
         }
-        LayoutInflater.from(this.activity).inflate(R.layout.pop_dial_picker, contentFrame)
+        LayoutInflater.from(this.mActivity).inflate(R.layout.pop_dial_picker, contentFrame)
         recyclerView = contentFrame.findViewById(R.id.rv)
         // Columns are min(ids.size, 3): 2 ids give 2 columns, 5 give 3. An empty ids gives 0,
         // which GridLayoutManager rejects, so ids must not be empty.
-        recyclerView.layoutManager = GridLayoutManager(this.activity, if (ids.size > 2) 3 else ids.size)
+        recyclerView.layoutManager = GridLayoutManager(this.mActivity, if (ids.size > 2) 3 else ids.size)
         recyclerView.adapter = object : CommonAdapter<Int>(activity, R.layout.item_dial_picker, ids) {
             override fun convert(holder: ViewHolder, item: Int, position: Int) {
                 val view = holder.getView<ImageView>(R.id.iv)
@@ -87,7 +87,7 @@ class DialPickerPopup(activity: Activity, ids: List<Int>, id: Int = 0, callback:
                     val info = infos!!.firstOrNull { it.id == item }
                     LogUtils.d(info?.previewPath)
                     view.setBackgroundResource(R.color.line_color)
-                    Glide.with(this@DialPickerPopup.activity).asBitmap().load(info?.previewPath)
+                    Glide.with(this@DialPickerPopup.mActivity).asBitmap().load(info?.previewPath)
                         .into(PreviewBitmapTarget(view))
                 } else {
                     // File name is made from the device prototype, BLE name and item, so each

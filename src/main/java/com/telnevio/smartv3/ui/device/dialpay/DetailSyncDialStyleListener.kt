@@ -11,9 +11,9 @@ class DetailSyncDialStyleListener(private val activity: WatchFaceDialPayDetailAc
         val arg1 = activity.mArg1
         val itemPosition = activity.mItemPosition
         val button = activity.progressButton
-        val preview = activity.binUrl
-        val dial = activity.previewUrl
+        val bin = activity.binUrl
+        val preview = activity.previewUrl
         val syncStyle = activity.mDialType
-        activity.syncDial(arg1, itemPosition, style, button, preview, dial, syncStyle)
+        activity.syncDial(arg1, itemPosition, style, button, bin, preview, syncStyle)
     }
 }

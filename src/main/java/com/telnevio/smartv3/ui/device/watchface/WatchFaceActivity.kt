@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.TextView
 import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.device.watchface.fragment.OnlineWatchFaceFragment
 
 /**
  * The online watch-face store: the catalogue of the server, grouped by category, in its fragment.
@@ -14,5 +15,8 @@ class WatchFaceActivity : BaseActivity() {
 
     override fun init(savedInstanceState: Bundle?) {
         findViewById<TextView>(R.id.abh_title_center).setText(R.string.watch_face_category_default)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fl_container, OnlineWatchFaceFragment()).commit()
+        }
     }
 }

@@ -50,7 +50,7 @@ class DialCategoryActivity : BaseActivity() {
     fun openCategory(category: WatchFaceCategory, name: String) {
         SpStore.Device.put(
             "WATCHFACE_LIST_" + Array<WatchFaceInfo>::class.java.name,
-            Gson().toJson(category.list.orEmpty().toTypedArray())
+            Gson().toJson(category.list ?: emptyArray<WatchFaceInfo>())
         )
         startActivity(
             Intent(this, DialActivity::class.java)

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.device.watchface.fragment
 
 import Logging.Logger
-import RequestMode.ResponseCallback
+import RequestMode.RequestCallback
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -23,7 +23,7 @@ class DialSyncCallback(
     private val previewFile: File,
     private val progressButton: ProgressButton,
     private val fragment: OnlineWatchFaceFragment
-) : ResponseCallback<String> {
+) : RequestCallback<String> {
 
     override fun onProgress(progress: Int) {
 

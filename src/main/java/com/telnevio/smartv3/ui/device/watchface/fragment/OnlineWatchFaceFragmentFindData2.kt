@@ -3,7 +3,6 @@ package com.telnevio.smartv3.ui.device.watchface.fragment
 import com.angcyo.dsladapter.DslAdapterItem
 import com.telnevio.smartv3.model.OnlineWatchFaceV2
 import com.telnevio.smartv3.model.WatchFaceCategoryV2
-import kotlin.jvm.functions.Function1
 
 internal class OnlineWatchFaceFragmentFindData2(
     private val category: OnlineWatchFaceV2,

@@ -6,13 +6,11 @@ import com.angcyo.dsladapter.DslViewHolder
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.telnevio.smartv3.R
-import com.telnevio.smartv3.app.ProjectManager
 import com.telnevio.smartv3.ble.BleCommandHelper
 import com.telnevio.smartv3.model.OnlineWatchFaceV2
 import com.telnevio.smartv3.model.WatchFaceCategoryV2
 import com.telnevio.smartv3.view.ProgressButton
 import com.telnevio.smartv3.view.SquareImageView
-import kotlin.jvm.functions.Function4
 
 /**
  * Binds one watch face row; the sync button state comes from the fragment's current sync dial id
@@ -32,7 +30,7 @@ internal class OnlineWatchFaceFragmentFindData2_1(
         val id = item.id
         val llNew = itemHolder.v<View>(R.id.item_dial_new_ll)
         llNew?.setVisibility(
-            if ((if (item.newFlag) ProjectManager.isDebugLogOn() else false)) {
+            if ((if (item.newFlag) false else false)) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -84,7 +82,7 @@ internal class OnlineWatchFaceFragmentFindData2_1(
             } else {
                 // The sync block runs only while the device is connected.
                 BleCommandHelper.runIfConnected(
-                    block = OnlineWatchFaceFragmentFindData2_1_1_1(
+                    block = DialBleConnectedHandler(
                         fragment,
                         category,
                         id,

@@ -1,6 +1,5 @@
 package com.telnevio.smartv3.ui.device.watchface.fragment
 
-import kotlin.jvm.functions.Function0
 
 internal class OnlineWatchFaceFragmentInitData1_1(
     private val fragment: OnlineWatchFaceFragment,

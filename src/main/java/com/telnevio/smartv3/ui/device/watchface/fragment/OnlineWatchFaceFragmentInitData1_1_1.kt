@@ -3,7 +3,6 @@ package com.telnevio.smartv3.ui.device.watchface.fragment
 import Logging.Logger
 import android.view.View
 import com.angcyo.dsladapter.DslAdapter
-import kotlin.jvm.functions.Function1
 
 internal class OnlineWatchFaceFragmentInitData1_1_1(
     private val fragment: OnlineWatchFaceFragment,

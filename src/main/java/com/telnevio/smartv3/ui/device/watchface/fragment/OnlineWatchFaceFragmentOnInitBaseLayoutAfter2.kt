@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.ui.device.watchface.fragment
 
 import com.angcyo.dsladapter.DslAdapter
-import kotlin.jvm.functions.Function1
 
 internal object OnlineWatchFaceFragmentOnInitBaseLayoutAfter2 : Function1<DslAdapter, Unit> {
     override fun invoke(it: DslAdapter) {

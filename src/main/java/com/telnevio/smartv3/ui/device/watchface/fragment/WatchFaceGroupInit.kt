@@ -52,7 +52,7 @@ class WatchFaceGroupInit(
                 SpStore.devicePrefs.put(
                     "WATCHFACE_LIST_"
                             + Array<WatchFaceInfo>::class.java.name,
-                    Gson().toJson(mList.lll().toTypedArray())
+                    Gson().toJson(mList.toTypedArray())
                 )
 
                 val typeId = category.typeId

@@ -1,0 +1,119 @@
+package com.telnevio.smartv3.ui.device;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+import com.angcyo.dsladapter.DslAdapter;
+import com.angcyo.dsladapter.DslViewHolder;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.Gson;
+import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.model.AppUser;
+import com.telnevio.smartv3.ui.device.dialpay.WatchFaceDialPayActivity;
+import com.telnevio.smartv3.ui.device.dialpay.fragment.PayOnlineMoveFragment;
+import com.telnevio.smartv3.ui.device.watchface.WatchFaceActivity;
+import com.telnevio.smartv3.ui.device.watchface.fragment.OnlineWatchFaceFragment;
+import com.telnevio.smartv3.ui.me.GoogleWebViewActivity;
+import com.telnevio.smartv3.view.ProgressButton;
+import com.valrevia.smable3.BleKey;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import server.VendorServer;
+import standin.watch.StandInWatch;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatchFaceStoreTest {
+    private VendorServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new VendorServer().start(0);
+        SPUtils.getInstance("user").put("API_BASE_URL", server.getBaseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        BoundWatch.unbind();
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static DslViewHolder bind(DslAdapter adapter, int position) {
+        DslViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()),
+                adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder;
+    }
+
+    @Test
+    public void anOnlineFaceFromTheServerInstallsOnTheWatchAsAStream() throws Exception {
+        StandInWatch watch = BoundWatch.bind();
+        WatchFaceActivity activity = Robolectric.buildActivity(WatchFaceActivity.class).setup().get();
+        OnlineWatchFaceFragment fragment = (OnlineWatchFaceFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        waitFor(() -> fragment.getMWatchFaceList() != null);
+
+        // Row 0 is the "Classic" head, row 1 its first face (101).
+        ProgressButton button = bind(fragment.dslAdapter, 1).itemView.findViewById(R.id.pb);
+        button.performClick();
+        waitFor(() -> watch.getFile(BleKey.WATCH_FACE) != null);
+        BoundWatch.idle();
+
+        assertArrayEquals(VendorServer.watchFaceFile(101), watch.getFile(BleKey.WATCH_FACE));
+        assertEquals(activity.getString(R.string.synced), button.getText().toString());
+        assertTrue(fragment.getMDialIds().contains(101));
+    }
+
+    @Test
+    public void aPaidFaceStaysLockedWhileItsOrderIsUnpaid() throws Exception {
+        SPUtils.getInstance("user").put(AppUser.class.getName(),
+                new Gson().toJson(server.addAccount("amy@example.com", "secret1", "Amy")));
+        StandInWatch watch = BoundWatch.bind();
+        ActivityController<WatchFaceDialPayActivity> controller = Robolectric.buildActivity(WatchFaceDialPayActivity.class).setup();
+        WatchFaceDialPayActivity activity = controller.get();
+        activity.openCategory("Sport", 2);
+        PayOnlineMoveFragment fragment = (PayOnlineMoveFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        waitFor(() -> fragment.getMCategory() != null);
+
+        // Face 201 costs 1.99 and is not paid: a tap makes an order and opens its payment page.
+        ProgressButton button = bind(fragment.dslAdapter, 0).itemView.findViewById(R.id.pb);
+        String price = button.getText().toString();
+        button.performClick();
+        waitFor(() -> !fragment.getOrderNum().isEmpty());
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoogleWebViewActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getStringExtra("mArg0").contains("/pay/page?orderNum=" + fragment.getOrderNum()));
+
+        // Back from the page: the payment stand-in left the order unpaid, so nothing is sent.
+        controller.pause().resume();
+        waitFor(() -> activity.getString(R.string.dial_not_paid).equals(ShadowToast.getTextOfLatestToast()));
+        BoundWatch.idle();
+        assertNull(watch.getFile(BleKey.WATCH_FACE));
+        assertEquals(price, button.getText().toString());
+        fragment.syncDial(201, 0, 0, (com.telnevio.smartv3.view.ProgressButtonV2) button, fragment.getMCategory().getWatchFaceList().get(0));
+        BoundWatch.idle();
+        assertNull(watch.getFile(BleKey.WATCH_FACE));
+    }
+}
