@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.telnevio.smartv3.ui.status.fragment.CaloriesWeekFragment
 import com.telnevio.smartv3.ui.status.item.loadFragmentToMain
 import com.telnevio.smartv3.util.SpStore
 import eventbus.EventBusProvider
@@ -37,7 +38,9 @@ class NoiseFitStatusFragment : MainStatusFragment() {
     }
 
     private fun open(key: String) {
-        logd("open $key")
+        when (key) {
+            StatusItem.CALORIES -> showDetails(CaloriesWeekFragment())
+        }
     }
 
     private fun showDetails(fragment: Fragment) {
