@@ -68,6 +68,7 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
     private int mtu = 23;
     private boolean sessionOpen;
     private boolean refuseBinding;
+    private final Map<BleKey, Integer> streamErrors = new EnumMap<>(BleKey.class);
 
     private StandInWatch(BluetoothDevice device) {
         this.device = device;
@@ -125,6 +126,11 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
     /** When set, the watch declines the next IDENTITY (a user tapping "no" on the watch). */
     public void setRefuseBinding(boolean refuse) {
         refuseBinding = refuse;
+    }
+
+    /** The watch refuses the next stream of [key] with [errorCode] (1: no room left, as a full watch answers). */
+    public void refuseStream(BleKey key, int errorCode) {
+        streamErrors.put(key, errorCode);
     }
 
     public boolean isSessionOpen() {
@@ -329,6 +335,12 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
         buffer.get();
         int total = buffer.getInt();
         int offset = buffer.getInt();
+        Integer error = streamErrors.remove(key);
+        if (error != null) {
+            streams.remove(key);
+            push(key, BleKeyFlag.UPDATE, new BleStreamProgress(1, error, total, 0));
+            return;
+        }
         ByteArrayOutputStream file = streams.get(key);
         if (file == null || offset == 0) {
             file = new ByteArrayOutputStream();

@@ -21,7 +21,14 @@ public final class ImageUtils {
     }
 
     public static Bitmap getBitmap(File file) {
-        return file == null ? null : BitmapFactory.decodeFile(file.getAbsolutePath());
+        if (file == null) return null;
+        // Read through a stream closed here: BitmapFactory.decodeFile's own close fails under
+        // Robolectric's native graphics on JDK 17.
+        try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     /** Compresses the bitmap into the file (quality 100), creating folders as needed. */

@@ -79,11 +79,11 @@ class DialCustomize240_283Activity : BaseDialCustomizeActivity() {
     }
 
     override fun initView() {
-        supportConvertPng = ProductManager.isSupportConvertPng()
+        isSupportConvertPng = ProductManager.isSupportConvertPng()
         // 忽略黑色的点
-        ignoreBlack = if (supportConvertPng) 4 else 1
-        // The output format follows the same device check as supportConvertPng.
-        fileFormat = if (supportConvertPng) "png" else "bmp"
+        ignoreBlack = if (isSupportConvertPng) 4 else 1
+        // The output format follows the same device check as isSupportConvertPng.
+        fileFormat = if (isSupportConvertPng) "png" else "bmp"
         screenWidth = 240
         screenHeight = 283
         screenPreviewWidth = 150

@@ -107,7 +107,7 @@ class DialCustomize172_320Activity : BaseDialCustomizeActivity() {
 		imageFormat = 2
 		X_CENTER = 2
 		Y_CENTER = 16
-		roundCornerRadius = SizeUtils.dp2px(10f)
+		roundCornerRadius = SizeUtils.dp2px(10f).toFloat()
 		// All fields above are assigned before the base initView runs, so they already hold these
 		// values then.
 		super.initView()

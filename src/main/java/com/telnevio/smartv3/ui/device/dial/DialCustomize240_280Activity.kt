@@ -31,7 +31,7 @@ class DialCustomize240_280Activity : BaseDialCustomizeActivity() {
         controlValueInterval = 1
         controlValueRange = 10
         roundCornerRadius = 40.0f
-        isRound = false
+        round = false
         imageFormat = 2
         X_CENTER = 2
         Y_CENTER = 16

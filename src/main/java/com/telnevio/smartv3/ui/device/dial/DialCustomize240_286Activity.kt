@@ -29,7 +29,7 @@ class DialCustomize240_286Activity : BaseDialCustomizeActivity() {
         screenPreviewHeight = 174
         controlValueInterval = 1
         controlValueRange = 10
-        isRound = false
+        round = false
         roundCornerRadius = 40.0f
         imageFormat = 2
         X_CENTER = 2

@@ -71,8 +71,8 @@ class DialCustomize360_400Activity : BaseDialCustomizeActivity() {
         // Any mArg1 other than 1, including 0, gives a non-round dial.
         round = mArg1 == 1
         imageFormat = 2
-        x_CENTER = 2
-        y_CENTER = 16
+        X_CENTER = 2
+        Y_CENTER = 16
 
         super.initView()
     }

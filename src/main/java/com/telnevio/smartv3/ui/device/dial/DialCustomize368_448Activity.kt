@@ -70,8 +70,8 @@ class DialCustomize368_448Activity : BaseDialCustomizeActivity() {
         roundCornerRadius = 40f
         round = mArg1 == 1
         imageFormat = 2
-        x_CENTER = 2
-        y_CENTER = 16
+        X_CENTER = 2
+        Y_CENTER = 16
 
         // This call stays last, so it runs only after every field above has been assigned.
         super.initView()

@@ -13,7 +13,7 @@ import java.nio.ByteBuffer
 
 class DialCustomize390Activity : BaseDialCustomizeActivity() {
     override fun initView() {
-        supportConvertPng = ProductManager.isSupportConvertPng()
+        isSupportConvertPng = ProductManager.isSupportConvertPng()
         // With PNG conversion supported, ignoreBlack is 4 and the file format is png; otherwise
         // ignoreBlack is 1 and the format is bmp.
         ignoreBlack = if (isSupportConvertPng) 4 else 1
@@ -36,7 +36,7 @@ class DialCustomize390Activity : BaseDialCustomizeActivity() {
         return R.layout.activity_dial_customize_320
     }
 
-    override fun customizeDialBgItemClick(x_: DialImagePop) {
+    override fun DialImagePop.customizeDialBgItemClick() = let { x_ ->
         // Each thumbnail sets its own background and closes the pop.
         x_.dialImage0.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_2_0)

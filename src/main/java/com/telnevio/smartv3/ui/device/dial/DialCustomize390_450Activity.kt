@@ -15,7 +15,7 @@ class DialCustomize390_450Activity : BaseDialCustomizeActivity() {
     override fun initView() {
         // The format and ignoreBlack pair must change together: png goes with 4, and bmp goes with
         // 1.
-        supportConvertPng = ProductManager.isSupportConvertPng()
+        isSupportConvertPng = ProductManager.isSupportConvertPng()
         ignoreBlack = if (isSupportConvertPng) 4 else 1
         fileFormat = if (isSupportConvertPng) "png" else "bmp"
         screenWidth = 390
@@ -38,7 +38,7 @@ class DialCustomize390_450Activity : BaseDialCustomizeActivity() {
         return R.layout.activity_dial_customize_368
     }
 
-    override fun customizeDialBgItemClick(x_: DialImagePop) {
+    override fun DialImagePop.customizeDialBgItemClick() = let { x_ ->
         // Each thumbnail sets its own background and closes the pop.
         x_.dialImage0.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_3_0)

@@ -40,7 +40,7 @@ class DialPickerPopup(activity: Activity, ids: List<Int>, id: Int = 0, callback:
         SimpleTarget<Bitmap>() {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             view.setImageBitmap(ImageUtils.toGray(resource))
-            view.imageTintList = popup.activity.resources.getColorStateList(android.R.color.darker_gray)
+            view.imageTintList = popup.mActivity.resources.getColorStateList(android.R.color.darker_gray)
             view.setBackgroundResource(android.R.color.transparent)
         }
     }
@@ -52,7 +52,7 @@ class DialPickerPopup(activity: Activity, ids: List<Int>, id: Int = 0, callback:
         // Placeholder colour stays until Glide delivers; GrayPreviewTarget then makes the
         // background transparent.
         imageView.setBackgroundResource(R.color.line_color)
-        Glide.with(activity).asBitmap().load(url).into(GrayPreviewTarget(imageView, this))
+        Glide.with(mActivity).asBitmap().load(url).into(GrayPreviewTarget(imageView, this))
     }
 
 
@@ -69,25 +69,25 @@ class DialPickerPopup(activity: Activity, ids: List<Int>, id: Int = 0, callback:
             Gson().fromJson(
                 SpStore.devicePrefs.getString("WATCHFACE_CATEGORY_${Array<WatchFaceCategory>::class.java.name}"),
                 Array<WatchFaceCategory>::class.java
-            )?.firstOrNull { it.type == id }?.list
+            )?.firstOrNull { it.type == id }?.list?.toTypedArray()
         }
-        LayoutInflater.from(this.activity).inflate(R.layout.pop_dial_picker, contentFrame)
+        LayoutInflater.from(this.mActivity).inflate(R.layout.pop_dial_picker, contentFrame)
         recyclerView = contentFrame.findViewById(R.id.rv)
         // Columns are min(ids.size, 3): 2 ids give 2 columns, 5 give 3. An empty ids gives 0,
         // which GridLayoutManager rejects, so ids must not be empty.
-        recyclerView.layoutManager = GridLayoutManager(this.activity, if (ids.size > 2) 3 else ids.size)
+        recyclerView.layoutManager = GridLayoutManager(this.mActivity, if (ids.size > 2) 3 else ids.size)
         recyclerView.adapter = object : CommonAdapter<Int>(activity, R.layout.item_dial_picker, ids) {
             override fun convert(holder: ViewHolder, item: Int, position: Int) {
                 val view = holder.getView<ImageView>(R.id.iv)
                 // 0: default preview, below 1000000: watch face by id, otherwise a locally saved custom dial image
                 if (item == 0) {
                     // The first stored entry's preview stands for the default dial.
-                    loadPreview(view, infos!![0].previewPath)
+                    loadPreview(view, infos!![0].previewUrl)
                 } else if (item < 1000000) {
                     val info = infos!!.firstOrNull { it.id == item }
-                    LogUtils.d(info?.previewPath)
+                    LogUtils.d(info?.previewUrl)
                     view.setBackgroundResource(R.color.line_color)
-                    Glide.with(this@DialPickerPopup.activity).asBitmap().load(info?.previewPath)
+                    Glide.with(this@DialPickerPopup.mActivity).asBitmap().load(info?.previewUrl)
                         .into(PreviewBitmapTarget(view))
                 } else {
                     // File name is made from the device prototype, BLE name and item, so each
@@ -100,7 +100,7 @@ class DialPickerPopup(activity: Activity, ids: List<Int>, id: Int = 0, callback:
                         view.setImageURI(Uri.fromFile(file))
                     } else {
                         // No saved image yet, so the first entry's preview is shown instead.
-                        loadPreview(view, infos!![0].previewPath)
+                        loadPreview(view, infos!![0].previewUrl)
                     }
                 }
 

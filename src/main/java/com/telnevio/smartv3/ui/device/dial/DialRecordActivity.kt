@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.pop.MessageDialog
 import com.telnevio.smartv3.pop.ProgressPopup
-import com.telnevio.smartv3.ui.device.dialpay.getCurrencySymbol
+import com.telnevio.smartv3.ui.device.dialpay.currencySymbol
 import com.telnevio.smartv3.util.DialFailureMessages
 import com.telnevio.smartv3.util.postEvent
 import com.telnevio.smartv3.view.ProgressButton
@@ -110,7 +110,7 @@ class DialRecordActivity : BaseActivity() {
             CommonAdapter<InfoImage>(
                 this,
                 layout,
-                initList(mArg0)
+                initList(mArg0.orEmpty())
             ) {
             @SuppressLint("SetTextI18n")
             override fun convert(holder: ViewHolder, infoImage: InfoImage, position: Int) {
@@ -126,7 +126,7 @@ class DialRecordActivity : BaseActivity() {
                         // shows the currency symbol then "12".
                         val strings = name.split("_")
                         if (strings.isNotEmpty()) {
-                            pay_amount.text = getCurrencySymbol() + strings[0]
+                            pay_amount.text = currencySymbol + strings[0]
                             pay_amount.visibility = View.VISIBLE
                         } else {
                             pay_amount.visibility = View.INVISIBLE
@@ -188,11 +188,11 @@ class DialRecordActivity : BaseActivity() {
         // Only one stream at a time: a sync starts only when no progress popup is showing.
         if (mProgressPop == null) {
             mProgressPop = ProgressPopup(mContext).apply {
-                setTitleRes(R.string.dial_generated_start)
+                titleRes = R.string.dial_generated_start
                 progress = 0
             }
-            mProgressPop?.show()
-            mProgressPop?.setTitleRes(R.string.dial_generated_sync)
+            mProgressPop?.showAtContent()
+            mProgressPop?.titleRes = R.string.dial_generated_sync
             // mCurSendBytes holds the bin bytes read when the item's button was clicked.
             BleConnector.sendStream(BleKey.WATCH_FACE, mCurSendBytes, 0)
         }
@@ -247,7 +247,7 @@ class DialRecordActivity : BaseActivity() {
                 true
             }
         }
-        mSyncDialPopup!!.show()
+        mSyncDialPopup!!.showAtContent()
     }
 
     private fun viewHolder(

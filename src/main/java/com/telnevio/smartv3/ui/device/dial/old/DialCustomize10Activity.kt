@@ -36,7 +36,7 @@ class DialCustomize10Activity : BaseDialCustomizeActivity() {
         return BitmapEncoder.encodeImage(fileFormat, bytes.array(), finalBgBitMap.width, 16, 0, false)
     }
 
-    override fun customizeDialBgItemClick(dialImagePop: DialImagePop) {
+    override fun DialImagePop.customizeDialBgItemClick() = let { dialImagePop ->
         dialImagePop.dialImage0.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_10_0)
             dialImagePop.dismiss()
@@ -91,7 +91,7 @@ class DialCustomize10Activity : BaseDialCustomizeActivity() {
         controlValueInterval = 1
         controlValueRange = 10
         roundCornerRadius = 40f
-        isRound = false
+        round = false
         imageFormat = 2
         X_CENTER = 2
         Y_CENTER = 16

@@ -50,7 +50,7 @@ class DialCustomize12Activity : BaseDialCustomizeActivity() {
         super.initView()
     }
 
-    override fun customizeDialBgItemClick(dialImagePop: DialImagePop) {
+    override fun DialImagePop.customizeDialBgItemClick() = let { dialImagePop ->
         // Each of the six thumbnails maps to one background drawable, and the pop closes once a
         // choice is made.
         dialImagePop.getDialImage0().setOnClickListener {

@@ -30,7 +30,7 @@ class DialCustomize17Activity : BaseDialCustomizeActivity() {
         screenPreviewHeight = 280
         controlValueInterval = 1
         controlValueRange = 10
-        isRound = true
+        round = true
         imageFormat = 2
         X_CENTER = 2
         Y_CENTER = 16

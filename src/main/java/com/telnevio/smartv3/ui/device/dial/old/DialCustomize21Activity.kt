@@ -28,7 +28,7 @@ class DialCustomize21Activity : BaseDialCustomizeActivity() {
         screenPreviewHeight = 170
         controlValueInterval = 1
         controlValueRange = 10
-        isRound = false
+        round = false
         imageFormat = 2
         X_CENTER = 2
         Y_CENTER = 16

@@ -40,7 +40,7 @@ class DialCustomize3Activity : BaseDialCustomizeActivity() {
         screenPreviewHeight = 150
         controlValueInterval = 1
         ignoreBlack = 1
-        isRound = false
+        round = false
         fileFormat = "bmp"
         imageFormat = 2
         X_CENTER = 2
