@@ -68,6 +68,7 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
     private int mtu = 23;
     private boolean sessionOpen;
     private boolean refuseBinding;
+    private boolean refuseStreams;
 
     private StandInWatch(BluetoothDevice device) {
         this.device = device;
@@ -125,6 +126,11 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
     /** When set, the watch declines the next IDENTITY (a user tapping "no" on the watch). */
     public void setRefuseBinding(boolean refuse) {
         refuseBinding = refuse;
+    }
+
+    /** When set, the watch refuses the streams (files) it is sent, as a watch short of room does. */
+    public void setRefuseStreams(boolean refuse) {
+        refuseStreams = refuse;
     }
 
     public boolean isSessionOpen() {
@@ -310,6 +316,7 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
     private void delete(BleKey key, String text) {
         if (text.isEmpty()) {
             state.put(key, new JsonArray());
+            files.remove(key);
             return;
         }
         JsonElement id = JsonParser.parseString(text);
@@ -329,6 +336,10 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
         buffer.get();
         int total = buffer.getInt();
         int offset = buffer.getInt();
+        if (refuseStreams) {
+            push(key, BleKeyFlag.UPDATE, new BleStreamProgress(1, 3, total, 0));
+            return;
+        }
         ByteArrayOutputStream file = streams.get(key);
         if (file == null || offset == 0) {
             file = new ByteArrayOutputStream();

@@ -22,6 +22,7 @@ import com.brinomex.baseble.util.BleLog
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ble.ProductManager
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.ui.device.CameraActivity
 import com.telnevio.smartv3.db.dao.ActivityDao
 import com.telnevio.smartv3.db.dao.WorkoutDao
 import com.telnevio.smartv3.db.dao.WorkoutIndexDao
@@ -281,8 +282,12 @@ object BleInitializer : BleHandleCallback {
     /* endregion */
 
     override fun onCameraStateChange(value: Int) {
-        // 1 opens the camera on the watch's side, 0 closes it.
-        if (value == 0) SaveSleepTask.setCameraActive(false) else if (value == 1) SaveSleepTask.setCameraActive(true)
+        // 1 opens the camera on the watch's side, 0 closes it. When the watch opens it, the phone's
+        // camera screen opens to shoot for it.
+        if (value == 0) SaveSleepTask.setCameraActive(false) else if (value == 1) {
+            SaveSleepTask.setCameraActive(true)
+            mApp?.let { it.startActivity(Intent(it, CameraActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)) }
+        }
     }
 
     /* region calls and SMS */

@@ -107,7 +107,7 @@ class CameraActivity : BaseActivity() {
                     mNeedSendExitCamera = true
                     cameraView.postDelayed({ finish() }, 400)
                 }
-                setSecondButton(R.string.settings) { PermissionUtils.launchAppDetailsSettings() }
+                setSecondButton(R.string.settings) { PermissionUtils.launchAppDetailsSettings(); true }
             }
         }
 

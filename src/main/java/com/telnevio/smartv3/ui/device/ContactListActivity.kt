@@ -126,9 +126,9 @@ class ContactListActivity:BaseListActivity<ContactResult>() {
             error: Int,
             key: BleKey
         ) {
-            // tmps holds the list that was just sent. It replaces mList and is saved only when
-            // this callback fires, not when the send starts.
-            if (!flag || (current == error)) {
+            // tmps holds the list that was just sent. It replaces mList and is saved only once the
+            // watch has taken all of it; a failed stream leaves mList and the saved list as they were.
+            if (key == BleKey.CONTACT && flag && current == error) {
                 mList.clear()
                 mList.addAll(tmps)
                 mListAdapter.notifyDataSetChanged()
@@ -157,7 +157,7 @@ class ContactListActivity:BaseListActivity<ContactResult>() {
         BleConnector.addHandleCallback(bleHandleCallback)
     }
 
-    override fun initList(): List<ContactResult> {
+    override fun initList(): MutableList<ContactResult> {
         return try {
             val sp = SpStore.userPrefs()
             val key = ContactResult::class.java.name+"_list"
@@ -169,7 +169,7 @@ class ContactListActivity:BaseListActivity<ContactResult>() {
                 emptyList()
             }
             saved.filter {
-                it.phoneNumbers.isNotEmpty()}.toList()
+                it.phoneNumbers.isNotEmpty()}.toMutableList()
             } catch (e: Exception) {
                 val sp = SpStore.userPrefs()
                 val key = ContactResult::class.java.name+"_list"
@@ -179,7 +179,7 @@ class ContactListActivity:BaseListActivity<ContactResult>() {
                 } catch (e1: Exception) {
                     emptyList()
                 }
-                saved.toList()
+                saved.toMutableList()
             }
     }
 

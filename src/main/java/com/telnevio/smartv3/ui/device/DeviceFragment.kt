@@ -165,13 +165,13 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
         DeviceSettingItem(R.string.device_find_watch, { !BleConnector.isBound() }).opens(FindWatchActivity::class.java)
 
     open fun getRemoteCameraItem(): DslAdapterItem =
-        DeviceSettingItem(R.string.device_remote_camera, { !BleConnector.isBound() })
+        DeviceSettingItem(R.string.device_remote_camera, { !BleConnector.isBound() }).opens(CameraActivity::class.java, 1)
 
     open fun getWorldClockItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_world_clock, { !ProductManager.isWorldClockSupported() }, { count(BleKey.WORLD_CLOCK, BleWorldClock::class.java) })
 
     open fun getContactItem(): DslAdapterItem =
-        DeviceSettingItem(R.string.device_contacts, { !BleConnector.isBound() })
+        DeviceSettingItem(R.string.device_contacts, { !BleConnector.isBound() }).opens(ContactListActivity::class.java)
 
     open fun getAppStoreItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_app_store, { true })

@@ -36,7 +36,7 @@ class SavePhotoTask(val activity: CameraActivity, val view: CameraView, val data
             // 使用 MediaStore API 保存到相册
             val contentValues = ContentValues()
             contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, name)
-            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/*")
+            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + AppUtils.getAppName())
             // Keeps the row hidden from other apps until the bytes are written; it is cleared
             // below.
