@@ -316,6 +316,7 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
     private void delete(BleKey key, String text) {
         if (text.isEmpty()) {
             state.put(key, new JsonArray());
+            files.remove(key);
             return;
         }
         JsonElement id = JsonParser.parseString(text);
