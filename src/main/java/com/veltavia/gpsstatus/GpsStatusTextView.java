@@ -98,7 +98,7 @@ public class GpsStatusTextView extends TextView {
 		gpsMonitor.addListener(gpsListener);
 		// This comes after addListener so any callbacks the refresh triggers already update this
 		// view's color.
-		gpsMonitor.refreshStatus();
+		gpsMonitor.notifyListeners();
 	}
 
 	@Override
