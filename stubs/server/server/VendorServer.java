@@ -332,6 +332,10 @@ public final class VendorServer {
   private void handle(HttpExchange exchange) throws IOException {
     String path = exchange.getRequestURI().getPath();
     if (path.startsWith(PREFIX + "/")) path = path.substring(PREFIX.length());
+    if (path.startsWith(OSS_OBJECTS + "/") || path.startsWith(WEB_PAGES) || path.equals(FEEDBACK_PAGE) || path.startsWith(AGPS_FILES)) {
+      pmServe(exchange, path);
+      return;
+    }
     if (path.equals(CHAT_COMPLETIONS)) {
       chatCompletion(exchange);
       return;
@@ -507,5 +511,106 @@ public final class VendorServer {
     VendorServer server = new VendorServer().start(port);
     System.out.println("vendor server stand-in at " + server.getBaseUrl()
         + " (set the app's API_BASE_URL to it)");
+  }
+
+  // ---- pm: feedback, STS credentials and the OSS bucket for log uploads, the help web pages ----
+
+  /** The OSS stand-in's objects, under this path: /oss/objects/<bucket>/<key>. */
+  private static final String OSS_OBJECTS = "/oss/objects";
+  public static final String OSS_BUCKET = "app-logs";
+  private static final String WEB_PAGES = "/web/help/webs/";
+  private static final String FEEDBACK_PAGE = "/feedback/";
+  /** AGPS files, under this path (the watch names its file's address). */
+  public static final String AGPS_FILES = "/agps/";
+  private final Map<String, java.io.ByteArrayOutputStream> mOssObjects = new LinkedHashMap<>();
+  private final List<Map<String, String>> mFeedback = new ArrayList<>();
+  private boolean mPmRoutes = addPmRoutes();
+
+  private boolean addPmRoutes() {
+    mRoutes.put("/feedback/add", p -> {
+      Account account = byIdentity(p);
+      if (require(p, "content").trim().isEmpty()) throw new Refusal(400, CODE_MISSING_PARAMETER, "content");
+      Map<String, String> entry = new LinkedHashMap<>();
+      entry.put("userName", (String) account.user.get("userName"));
+      entry.put("content", p.get("content"));
+      entry.put("contact", p.getOrDefault("contact", ""));
+      mFeedback.add(entry);
+      return null;
+    });
+    mRoutes.put("/oss/sts", p -> {
+      byIdentity(p);
+      Map<String, Object> sts = new LinkedHashMap<>();
+      sts.put("accessKeyId", "STS." + UUID.randomUUID().toString().substring(0, 8));
+      sts.put("accessKeySecret", UUID.randomUUID().toString());
+      sts.put("securityToken", UUID.randomUUID().toString());
+      sts.put("expiration", System.currentTimeMillis() + 3600_000L);
+      sts.put("endpoint", "http://127.0.0.1:" + getPort() + OSS_OBJECTS);
+      sts.put("bucketName", OSS_BUCKET);
+      return sts;
+    });
+    return true;
+  }
+
+  /** The AGPS file served: 12 blocks of 4032 bytes, each byte its offset modulo 251. */
+  public static byte[] agpsFile() {
+    byte[] file = new byte[12 * 4032];
+    for (int i = 0; i < file.length; i++) file[i] = (byte) (i % 251);
+    return file;
+  }
+
+  /** The feedback received, oldest first. */
+  public synchronized List<Map<String, String>> getFeedback() {
+    return new ArrayList<>(mFeedback);
+  }
+
+  /** The bytes of an OSS object, or null. */
+  public synchronized byte[] getOssObject(String bucket, String key) {
+    java.io.ByteArrayOutputStream object = mOssObjects.get(bucket + "/" + key);
+    return object == null ? null : object.toByteArray();
+  }
+
+  private void pmServe(HttpExchange exchange, String path) throws IOException {
+    byte[] answer = new byte[0];
+    int status = 200;
+    if (path.startsWith(OSS_OBJECTS + "/")) {
+      String name = path.substring(OSS_OBJECTS.length() + 1);
+      synchronized (this) {
+        java.io.ByteArrayOutputStream object = mOssObjects.get(name);
+        if (exchange.getRequestMethod().equals("HEAD")) {
+          if (object == null) {
+            exchange.sendResponseHeaders(404, -1);
+          } else {
+            exchange.getResponseHeaders().set("x-oss-object-length", String.valueOf(object.size()));
+            exchange.sendResponseHeaders(200, -1);
+          }
+          exchange.close();
+          return;
+        }
+        String query = String.valueOf(exchange.getRequestURI().getRawQuery());
+        long position = Long.parseLong(parseForm(query).getOrDefault("position", "0"));
+        long length = object == null ? 0 : object.size();
+        if (position != length) {
+          status = 409;
+        } else {
+          if (object == null) mOssObjects.put(name, object = new java.io.ByteArrayOutputStream());
+          try (InputStream in = exchange.getRequestBody()) {
+            object.write(in.readAllBytes());
+          }
+          exchange.getResponseHeaders().set("x-oss-next-append-position", String.valueOf(object.size()));
+        }
+      }
+    } else if (path.startsWith(AGPS_FILES)) {
+      answer = agpsFile();
+      exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+    } else {
+      String title = path.substring(path.lastIndexOf('/') + 1).replace(".html", "");
+      answer = ("<html><body><h1>" + (title.isEmpty() ? "feedback" : title) + "</h1></body></html>")
+          .getBytes(StandardCharsets.UTF_8);
+      exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+    }
+    exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(answer);
+    }
   }
 }

@@ -2,12 +2,18 @@ package com.telnevio.smartv3.app
 
 import android.app.Application
 import com.blankj.utilcode.util.Utils
+import com.telnevio.smartv3.biz.AIWatchFaceManager
+import com.telnevio.smartv3.ble.BleConnectStateManager
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.initializer.AGPSInitializer
+import com.telnevio.smartv3.initializer.StockInitializer
 import com.telnevio.smartv3.util.SpStore
 
 /**
  * The app's process start: the helper library first (everything else reads the application
- * through Utils.getApp), then the preference stores, the server's base URL and the database.
+ * through Utils.getApp), then the preference stores and their first-run defaults (ProjectManager's
+ * init functions, the server's base URL among them), the database, the background jobs (AGPS,
+ * stocks), the connect-timeout watch and the AI watch faces.
  */
 class MyApplication : Application() {
 
@@ -17,10 +23,17 @@ class MyApplication : Application() {
         Utils.init(this)
         SpStore.Low
         // The default server, kept when one was chosen before (ServerSelectActivity).
-        if (!SpStore.User.contains("API_BASE_URL")) {
-            SpStore.User.put("API_BASE_URL", DEFAULT_API_BASE_URL)
-        }
+        ProjectManager.initApiBaseUrl()
+        ProjectManager.initNotificationDefaults()
+        ProjectManager.initWeatherInterval()
+        ProjectManager.initLocationSetting(this)
+        ProjectManager.initStockColorType()
+        ProjectManager.initAutoSyncSetting()
+        ProjectManager.initThemeSetting()
         MyDb.init(this)
+        listOf(AGPSInitializer, StockInitializer).forEach { it.init(this) }
+        BleConnectStateManager.init(this)
+        AIWatchFaceManager.init(this)
     }
 
     companion object {

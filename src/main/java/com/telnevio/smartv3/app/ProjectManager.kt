@@ -199,6 +199,15 @@ object ProjectManager {
     val isSedentaryReminderOn get() = true
     val isDrinkReminderOn get() = true
     val isSportRecordEnabled get() = true
+
+    /** MainActivity's gate for the Sport tab: shown while sport records are on. */
+    fun isExternalLinkOn() = isSportRecordEnabled
+
+    /** MainActivity's gate for the AI tab: the app's AI functions (voice assistant, AI watch faces) are on. */
+    fun isNightModeLocked() = true
+
+    /** Whether the firmware check (/ble_firmware/check) runs for the bound watch. */
+    fun isAppCheckEnabled() = isAutoUpdateOn
     val isContactsEnabled get() = true
     val isQrCodeEnabled get() = true
     val isWorldClockEnabled get() = true

@@ -249,4 +249,7 @@ object AIWatchFaceManager {
                 CreateJobV2ParsedListener(CreateJobV2ResponseCallback(null, handler, popup))
             )
     }
+
+    /** Whether an AI watch face is being made or sent to the watch (ProjectManager.openWatchFaceScreen waits). */
+    fun isSyncing() = running
 }

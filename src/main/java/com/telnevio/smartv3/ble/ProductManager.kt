@@ -2,6 +2,8 @@ package com.telnevio.smartv3.ble
 
 import ble.scan.ScanRecordUtils
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.model.WatchFaceInfo
+import com.telnevio.smartv3.util.DateTimeFormat
 import com.telnevio.smartv3.util.SpStore
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
@@ -272,6 +274,16 @@ object ProductManager {
     fun isRawDataMode() = developerSwitch("RAW_DATA_MODE")
 
     fun isBleSimulated() = developerSwitch("BLE_SIMULATED")
+
+    // endregion
+
+    // region app start (ProjectManager)
+
+    /** The date format used until the watch reports its own (BleKey.DATE_FORMAT). */
+    val defaultDateFormat: DateTimeFormat get() = DateTimeFormat.yyyyMMdd
+
+    /** The watch faces this app lists for watches without a catalogue: none of its own. */
+    val watchFaces: List<WatchFaceInfo> get() = emptyList()
 
     // endregion
 }

@@ -81,7 +81,7 @@ object AGPSInitializer : AppInitializer {
     @EventTag(tag = "LOCATION_WHERE")
     fun onLocationWhere(data: Any) {
         LogUtils.v("$TAG onLocationWhere")
-        agpsLocation = LocationRequester.request(AgpsLocationCallback())
+        agpsLocation = LocationRequester.request(AgpsLocationListener())
     }
 
     fun stopAgpsLocation() {
@@ -158,10 +158,10 @@ object AGPSInitializer : AppInitializer {
         if (6 == BleCache.mAGpsType) {
             PermissionRequest.request(
                 PermissionUtils.permission("LOCATION"),
-                callback = AgpsPermissionCallback()
+                callback = AgpsPermissionCallback
             )
         } else {
-            NetWorkUtils.download(BleCache.mAGpsFileUrl, AppStorage.getDir(AppFiles.instance),
+            NetWorkUtils.download(BleCache.mAGpsFileUrl, AppStorage.getDirPath(AppFiles.instance),
                 "agps", AgpsDownloadCallback())
         }
     }

@@ -34,4 +34,7 @@ object AppStorage {
     fun buildLogFile(location: Location, name: String): File = File(dir(location, LOG_DIR), name)
 
     fun buildSleepFile(location: Location, name: String): File = File(dir(location, SLEEP_DIR), name)
+
+    /** A file named [name] in the folder [folder] of the app's files (the device pictures). */
+    fun getFile(files: AppFiles, folder: String, name: String): File = File(dir(files.instance, folder), name)
 }

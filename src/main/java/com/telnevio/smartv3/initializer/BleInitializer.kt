@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.initializer
 
+import com.telnevio.smartv3.location.LocationClient
 import android.Manifest
 import android.app.Application
 import android.content.BroadcastReceiver
@@ -434,4 +435,14 @@ object BleInitializer : BleHandleCallback {
     const val CATEGORY_MESSAGE = 127
     const val PHONE_PACKAGE = "com.android.phone"
     const val SMS_PACKAGE = "com.android.mms"
+
+    // region AGPS location (AgpsLocationListener, AgpsPermissionCallback)
+
+    /** Stops the location the AGPS prerequisite asked for. */
+    fun stopAgpsLocation() = AGPSInitializer.stopAgpsLocation()
+
+    /** The running AGPS location client, if one runs. */
+    fun getLocationHelper(): LocationClient? = AGPSInitializer.agpsLocation
+
+    // endregion
 }

@@ -5,6 +5,8 @@ import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
+import androidx.annotation.StringRes
+import com.blankj.utilcode.util.ToastUtils
 
 /**
  * One running request for GPS fixes, handed to [callback] until [stop].
@@ -44,5 +46,10 @@ class LocationClient(private val manager: LocationManager, private val callback:
 
     override fun onProviderDisabled(provider: String) {
         callback.onError("$provider disabled")
+    }
+
+    /** Tells the user what the location is wanted for (the AGPS prerequisite). */
+    fun showToast(@StringRes resId: Int, isLong: Boolean) {
+        ToastUtils.showLong(resId)
     }
 }

@@ -145,4 +145,12 @@ class MessageDialog constructor(activity: Activity, @LayoutRes layoutResId: Int 
             }
         }
     }
+
+    /** The confirm button (the second one). */
+    fun setPositiveButton(@StringRes resId: Int, action: Action<Boolean>? = null) = setSecondButton(resId, action)
+
+    /** The cancel button (the first one) with its action; null leaves the dialog without one. */
+    fun setOnCancelCallback(action: Action<Boolean>?) {
+        if (action == null) setFirstButton(null) else setFirstButton(R.string.cancel, action)
+    }
 }

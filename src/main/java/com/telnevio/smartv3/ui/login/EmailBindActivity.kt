@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.app.ProjectManager
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.network.SetEmail
 import com.telnevio.smartv3.util.SpStore
@@ -53,7 +54,7 @@ class EmailBindActivity : BaseActivity() {
     }
 
     private fun next() {
-        LoginFlow.open(this, PersonalInformationActivity::class.java)
+        ProjectManager.openPersonalInfo(this)
         finish()
     }
 }

@@ -8,13 +8,13 @@ import android.widget.TextView
 import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.app.ProjectManager
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.network.RegisterVerificationCode
 import com.telnevio.smartv3.network.SignInByVerificationCode
 import com.telnevio.smartv3.network.Signin
-import com.telnevio.smartv3.ui.me.ResetPasswordActivity
 
 /**
  * Sign-in and sign-up, by password or by verification code. A signed-in user is stored and the
@@ -46,10 +46,10 @@ class LoginActivity : BaseActivity() {
         findViewById<Button>(R.id.login_sign_in).setOnClickListener { signIn() }
         findViewById<Button>(R.id.login_sign_up).setOnClickListener { signUp() }
         findViewById<TextView>(R.id.login_forgot).setOnClickListener {
-            LoginFlow.open(this, ResetPasswordActivity::class.java)
+            ProjectManager.openResetPassword(this)
         }
         findViewById<TextView>(R.id.login_server).setOnClickListener {
-            LoginFlow.open(this, ServerSelectActivity::class.java)
+            ProjectManager.openServerSelect(this)
         }
     }
 

@@ -1,13 +1,13 @@
 package com.telnevio.smartv3.ui.login
 
 import android.app.Activity
-import android.content.Intent
 import com.google.gson.Gson
+import com.telnevio.smartv3.app.ProjectManager
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.util.SpStore
 
 /**
- * The order of the start screens, as ProjectManager's open* functions and flags lay it out:
+ * The order of the start screens, opened through ProjectManager's open* functions and flags:
  * start → privacy → login → e-mail → personal information → main screen. The signed-in user is
  * kept as JSON in the user store under AppUser's class name; an empty identity is nobody.
  */
@@ -23,33 +23,29 @@ object LoginFlow {
         SpStore.User.put(AppUser::class.java.name, Gson().toJson(user))
     }
 
-    val isLoggedIn get() = appUser.identity.isNotEmpty()
+    val isLoggedIn get() = ProjectManager.isLoggedIn
 
     val isPrivacyAgreed get() = SpStore.Low.getBoolean(PRIVACY_AGREE, false)
 
     /** After the start screen: the privacy page until it is agreed, then login, or main when signed in. */
     fun next(activity: Activity) = when {
-        !isPrivacyAgreed -> open(activity, PrivacyActivity::class.java)
-        !isLoggedIn -> open(activity, LoginActivity::class.java)
+        !isPrivacyAgreed -> ProjectManager.openPrivacy(activity)
+        !isLoggedIn -> ProjectManager.openLogin(activity)
         else -> openMain(activity)
     }
 
     /** A new account goes through e-mail (unless skipped) and personal information first. */
     fun afterSignUp(activity: Activity) {
         if (!SpStore.User.getBoolean(IS_SKIP_SET_EMAIL, false)) {
-            open(activity, EmailBindActivity::class.java)
+            ProjectManager.openEmailBind(activity)
         } else {
-            open(activity, PersonalInformationActivity::class.java)
+            ProjectManager.openPersonalInfo(activity)
         }
     }
 
+    /** The main screen, closing the start screens behind it. */
     fun openMain(activity: Activity) {
-        val intent = Intent().setClassName(activity, MAIN_ACTIVITY)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        activity.startActivity(intent)
-    }
-
-    fun open(activity: Activity, cls: Class<out Activity>) {
-        activity.startActivity(Intent(activity, cls))
+        ProjectManager.openMain(activity)
+        activity.finishAffinity()
     }
 }

@@ -4,6 +4,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.app.ProjectManager
 
 /**
  * The launcher: the app's name and a start button, which leads to the privacy page, the login or
@@ -19,7 +20,7 @@ class StartActivity : BaseActivity() {
             if (LoginFlow.isPrivacyAgreed) finish()
         }
         findViewById<TextView>(R.id.start_server).setOnClickListener {
-            LoginFlow.open(this, ServerSelectActivity::class.java)
+            ProjectManager.openServerSelect(this)
         }
     }
 }
