@@ -63,7 +63,8 @@ open class DslAdapterItem {
             itemHolder.itemView.setOnClickListener(null)
             itemHolder.itemView.isClickable = false
         } else {
-            itemHolder.itemView.setOnClickListener { click(it) }
+            // The item's itemClick at the time of the click, so a handler may swap itself.
+            itemHolder.itemView.setOnClickListener { itemClick?.invoke(it) }
         }
     }
 

@@ -64,6 +64,13 @@ public class TabLayout extends HorizontalScrollView {
         }
     }
 
+    // HorizontalScrollView refuses a second child in these before reaching addView(child, index, params).
+    @Override
+    public void addView(View child) { addView(child, -1, child.getLayoutParams()); }
+
+    @Override
+    public void addView(View child, ViewGroup.LayoutParams params) { addView(child, -1, params); }
+
     public Tab newTab() { return new Tab(this); }
 
     public void addTab(Tab tab) { addTab(tab, mTabs.size(), mTabs.isEmpty()); }
