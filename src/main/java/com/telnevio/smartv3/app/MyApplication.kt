@@ -7,13 +7,14 @@ import com.telnevio.smartv3.ble.BleConnectStateManager
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.initializer.AGPSInitializer
 import com.telnevio.smartv3.initializer.StockInitializer
+import com.telnevio.smartv3.initializer.WeatherInitializer
 import com.telnevio.smartv3.util.SpStore
 
 /**
  * The app's process start: the helper library first (everything else reads the application
  * through Utils.getApp), then the preference stores and their first-run defaults (ProjectManager's
  * init functions, the server's base URL among them), the database, the background jobs (AGPS,
- * stocks), the connect-timeout watch and the AI watch faces.
+ * stocks, weather), the connect-timeout watch and the AI watch faces.
  */
 class MyApplication : Application() {
 
@@ -31,7 +32,7 @@ class MyApplication : Application() {
         ProjectManager.initAutoSyncSetting()
         ProjectManager.initThemeSetting()
         MyDb.init(this)
-        listOf(AGPSInitializer, StockInitializer).forEach { it.init(this) }
+        listOf(AGPSInitializer, StockInitializer, WeatherInitializer).forEach { it.init(this) }
         BleConnectStateManager.init(this)
         AIWatchFaceManager.init(this)
     }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
@@ -34,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.VendorServer;
 import standin.watch.StandInWatch;
 
-/** The minute tick's jobs (started by the Application): AGPS and stocks from the server to the watch. */
+/** The minute tick's jobs (started by the Application): AGPS, stocks and weather from the server to the watch. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundSyncTest {
     private Application app;
@@ -102,6 +104,22 @@ public class BackgroundSyncTest {
         JsonElement stock = stocks.get(0);
         assertEquals("MSFT", stock.getAsJsonObject().get("mSymbol").getAsString());
         assertEquals(410.34f, stock.getAsJsonObject().get("mPrice").getAsFloat(), 0.001f);
+    }
+
+    @Test
+    public void theWeatherAtThePhonesPlaceReachesTheWatchOnTheTick() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(40.4);
+        here.setLongitude(-3.7);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(here);
+
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        waitFor(() -> watch.getState(BleKey.WEATHER_REALTIME) != null);
+
+        // The server stand-in works the temperature out from the latitude: 30 - 40.4 / 2.
+        assertEquals(10, watch.getState(BleKey.WEATHER_REALTIME).getAsJsonObject().get("mTemperature").getAsInt());
     }
 
     private static void idle() {

@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.ui.main.MainActivity;
+import com.telnevio.smartv3.ui.me.NoiseFitMeFragment;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
@@ -55,8 +57,19 @@ public class LoginFlowTest {
         type(personal, R.id.personal_height, "168");
         type(personal, R.id.personal_weight, "55");
         personal.findViewById(R.id.personal_save).performClick();
-        assertEquals(LoginFlow.MAIN_ACTIVITY, next(personal).getComponent().getClassName());
+        Intent toMain = next(personal);
+        assertEquals(LoginFlow.MAIN_ACTIVITY, toMain.getComponent().getClassName());
         assertEquals(168f, LoginFlow.INSTANCE.getAppUser().getHeight(), 0f);
+
+        // The main screen shows its five tabs (status, sport, AI, device, me), the first one at start.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, toMain).setup().get();
+        assertEquals(5, main.getBottomNav().getMenu().size());
+        assertEquals(5, main.getFragments().size());
+        assertTrue(main.getFragments().get(0).isVisible());
+        main.getBottomNav().setSelectedItemId(R.id.item_bottom_me);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getFragments().get(4).isVisible());
+        assertTrue(main.getFragments().get(4) instanceof NoiseFitMeFragment);
     }
 
     @Test
