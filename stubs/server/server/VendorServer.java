@@ -476,6 +476,15 @@ public final class VendorServer {
       serveWatchFaceFile(exchange, path.substring(WATCH_FACE_FILES.length()));
       return;
     }
+    if (path.startsWith(EXTRA_PACK_FILES)) {
+      byte[] bytes = extraPackFile(path.substring(EXTRA_PACK_FILES.length()));
+      exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+      exchange.sendResponseHeaders(200, bytes.length);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(bytes);
+      }
+      return;
+    }
     if (path.startsWith(AI_IMAGE)) {
       aiImage(exchange, path.substring(AI_IMAGE.length()).replace(".png", ""));
       return;
@@ -523,6 +532,18 @@ public final class VendorServer {
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(bytes);
     }
+  }
+
+  /** Where firmware, font and language packs are served, below the base URL. */
+  public static final String EXTRA_PACK_FILES = "/extraPack/file/";
+
+  /** The pack [name]: a header ("PACK", the name), then bytes worked out from the name. */
+  public static byte[] extraPackFile(String name) {
+    byte[] bytes = new byte[6000];
+    new java.util.Random(name.hashCode()).nextBytes(bytes);
+    byte[] header = ("PACK " + name + "\n").getBytes(StandardCharsets.UTF_8);
+    System.arraycopy(header, 0, bytes, 0, Math.min(header.length, bytes.length));
+    return bytes;
   }
 
   /** The payment page of an order (the app opens it in a web view). */

@@ -34,4 +34,11 @@ object AppStorage {
     fun buildLogFile(location: Location, name: String): File = File(dir(location, LOG_DIR), name)
 
     fun buildSleepFile(location: Location, name: String): File = File(dir(location, SLEEP_DIR), name)
+
+    /** The folder downloaded firmware, font and language packs wait in before they go to the watch. */
+    fun otaDir(location: Location): File = dir(location, OTA_DIR)
+
+    fun otaDirPath(location: Location): String = otaDir(location).absolutePath
+
+    private const val OTA_DIR = "ota"
 }

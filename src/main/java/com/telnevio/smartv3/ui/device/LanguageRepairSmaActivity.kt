@@ -39,7 +39,7 @@ class LanguageRepairSmaActivity : BaseFirmwareRepairActivity() {
 
         override fun onSessionStateChange(connected: Boolean) {
             if (!connected) {
-                BleCache.remove(BleKey.UI_FILE)
+                BleCache.remove(BleKey.LANGUAGE_FILE)
                 mStarted = false
                 tvTip.text = DialFailureMessages.getOtaFailureMessage()
             }
