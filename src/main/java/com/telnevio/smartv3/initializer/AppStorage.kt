@@ -41,4 +41,7 @@ object AppStorage {
     fun otaDirPath(location: Location): String = otaDir(location).absolutePath
 
     private const val OTA_DIR = "ota"
+
+    /** A file named [name] in the folder [folder] of the app's files (the device pictures). */
+    fun getFile(files: AppFiles, folder: String, name: String): File = File(dir(files.instance, folder), name)
 }
