@@ -95,6 +95,7 @@ public final class VendorServer {
     addStock(new Stock("2", "MSFT", "Microsoft", 410.34f, -2.10f));
     addStock(new Stock("3", "0700", "Tencent", 302.60f, 4.20f));
     addRoutes();
+    addOrderRoutes();
   }
 
   private void addStock(Stock stock) {
@@ -267,10 +268,6 @@ public final class VendorServer {
       if (job == null) throw new Refusal(404, CODE_UNKNOWN_JOB, "unknown job");
       return job;
     });
-    mRoutes.put("/accountDetails", p -> {
-      byIdentity(p);
-      return new ArrayList<>();
-    });
   }
 
   private List<Stock> stocksOf(Account account) {
@@ -439,5 +436,80 @@ public final class VendorServer {
     VendorServer server = new VendorServer().start(port);
     System.out.println("vendor server stand-in at " + server.getBaseUrl()
         + " (set the app's API_BASE_URL to it)");
+  }
+
+  // ---- Orders and points (branch me) ----
+
+  public static final int CODE_UNKNOWN_ORDER = 10008;
+  /** Rows per page of the order list and of the points account. */
+  public static final int PAGE_SIZE = 10;
+
+  private final Map<String, List<Map<String, Object>>> mOrders = new HashMap<>();
+  private final Map<String, List<Map<String, Object>>> mPoints = new HashMap<>();
+  private int mOrderCount;
+
+  /** Adds an unpaid order of [orderType] ("WatchFace" or "Member") for the user [userName]; answers its number. */
+  public synchronized String addOrder(String userName, String orderType, String subject, float amount) {
+    Map<String, Object> order = new LinkedHashMap<>();
+    order.put("orderNum", String.format("%s%06d", orderType.substring(0, 1), ++mOrderCount));
+    order.put("orderType", orderType);
+    order.put("subject", subject);
+    order.put("amount", amount);
+    order.put("createdAt", String.format("2026-01-01 00:%02d:00", mOrderCount % 60));
+    order.put("elePath", "");
+    // Payment is outside: an order stays unpaid.
+    order.put("payStatus", "Created");
+    mOrders.computeIfAbsent(mAccountsByName.get(userName).identity(), k -> new ArrayList<>()).add(0, order);
+    return (String) order.get("orderNum");
+  }
+
+  /** Adds an entry to the points account of [userName]: a gain (flag 0) or a spending (flag 1). */
+  public synchronized void addPoints(String userName, String recordItem, int change) {
+    Map<String, Object> entry = new LinkedHashMap<>();
+    entry.put("recordItem", recordItem);
+    entry.put("createdAt", String.format("2026-01-01 00:%02d:00", mPoints.size() % 60));
+    entry.put("pointsChange", (change >= 0 ? "+" : "") + change);
+    entry.put("changeFlag", change >= 0 ? 0 : 1);
+    mPoints.computeIfAbsent(mAccountsByName.get(userName).identity(), k -> new ArrayList<>()).add(0, entry);
+  }
+
+  /** Page [pageNum] (from 1) of [rows], as {"content": [...]}. */
+  private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> p) {
+    int pageNum = Math.max(1, Integer.parseInt(require(p, "pageNum")));
+    int from = Math.min(rows.size(), (pageNum - 1) * PAGE_SIZE);
+    Map<String, Object> page = new LinkedHashMap<>();
+    page.put("content", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))));
+    return page;
+  }
+
+  private List<Map<String, Object>> ordersOf(Map<String, String> p) {
+    return mOrders.computeIfAbsent(byIdentity(p).identity(), k -> new ArrayList<>());
+  }
+
+  private Map<String, Object> orderOf(Map<String, String> p) {
+    String orderNum = require(p, "orderNum");
+    for (Map<String, Object> order : ordersOf(p)) {
+      if (order.get("orderNum").equals(orderNum)) return order;
+    }
+    throw new Refusal(404, CODE_UNKNOWN_ORDER, "unknown order");
+  }
+
+  private void addOrderRoutes() {
+    mRoutes.put("/accountOrder/list", p -> {
+      String type = require(p, "orderType");
+      List<Map<String, Object>> rows = new ArrayList<>();
+      for (Map<String, Object> order : ordersOf(p)) {
+        if (order.get("orderType").equals(type)) rows.add(order);
+      }
+      return page(rows, p);
+    });
+    mRoutes.put("/accountOrder/delete", p -> {
+      ordersOf(p).remove(orderOf(p));
+      return "";
+    });
+    // The pay page: no payment service stands behind it, so the order stays as it is.
+    mRoutes.put("/accountOrder/pay", p -> orderOf(p));
+    mRoutes.put("/accountDetails", p ->
+        page(mPoints.computeIfAbsent(byIdentity(p).identity(), k -> new ArrayList<>()), p));
   }
 }

@@ -272,6 +272,15 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
             answer(key, flag, gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (key == BleKey.FACTORY_TEST && flag == BleKeyFlag.UPDATE) {
+            // The watch acknowledges, runs the asked test and reports its type with the result (1: passed).
+            push(key, flag, 1);
+            com.google.gson.JsonObject result = new com.google.gson.JsonObject();
+            result.addProperty("mType", JsonParser.parseString(text).getAsInt());
+            result.addProperty("mResponse", 1);
+            push(key, flag, result);
+            return;
+        }
         switch (flag) {
             case READ:
                 JsonElement value = state.get(key);

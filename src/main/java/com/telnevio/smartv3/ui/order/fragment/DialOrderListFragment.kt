@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.OrderApi
 import com.telnevio.smartv3.model.OrderContentData
-import com.telnevio.smartv3.ui.device.dialpay.formatAmount
+import com.telnevio.smartv3.ui.device.dialpay.formatPrice
 import com.telnevio.smartv3.ui.device.dialpay.isPayed
 
 class DialOrderListFragment : BaseOrderListFragment() {
@@ -127,7 +127,7 @@ class DialOrderListFragment : BaseOrderListFragment() {
         val amount = holder.v<TextView>(R.id.order_integral_amount)
         val orderNumTitle = holder.v<TextView>(R.id.order_integral_orderNum_title)
         orderNumTitle?.text = "${getString(R.string.order_orderNum)}:"
-        amount?.text = "${getString(R.string.order_pay_amount_name)}: ${formatAmount(item.amount)}"
+        amount?.text = "${getString(R.string.order_pay_amount_name)}: ${formatPrice(item.amount)}"
         orderNum?.text = item.orderNum
         orderTime?.text = item.createdAt
         val payStatus = holder.v<TextView>(R.id.order_integral_pay_status)

@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.OrderApi
 import com.telnevio.smartv3.model.OrderContentData
-import com.telnevio.smartv3.ui.device.dialpay.formatAmount
+import com.telnevio.smartv3.ui.device.dialpay.formatPrice
 import com.telnevio.smartv3.ui.device.dialpay.isPayed
 
 class MemberOrderListFragment : BaseOrderListFragment() {
@@ -87,7 +87,7 @@ class MemberOrderListFragment : BaseOrderListFragment() {
         orderNum_title?.text = "${getString(R.string.order_orderNum)}:"
         remark?.visibility = View.VISIBLE
 
-        remark?.text = "${getString(R.string.order_pay_amount_name)}: ${formatAmount(item.amount)}"
+        remark?.text = "${getString(R.string.order_pay_amount_name)}: ${formatPrice(item.amount)}"
         amount?.text = item.subject
         orderNum?.text = item.orderNum
         date?.text = item.createdAt
