@@ -47,6 +47,8 @@ public class WatchFaceStoreTest {
 
     @After
     public void tearDown() {
+        // The store keeps its instances between tests: sign the user out again.
+        SPUtils.getInstance("user").remove(AppUser.class.getName());
         BoundWatch.unbind();
         server.stop();
     }

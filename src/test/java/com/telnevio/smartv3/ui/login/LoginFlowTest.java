@@ -27,6 +27,8 @@ public class LoginFlowTest {
     @Before
     public void startServer() throws Exception {
         server = new VendorServer().start(0);
+        // The user store outlives a test: start signed out whatever ran before.
+        SPUtils.getInstance("user").remove(com.telnevio.smartv3.model.AppUser.class.getName());
         SPUtils.getInstance("user").put("API_BASE_URL", server.getBaseUrl());
     }
 
