@@ -47,7 +47,6 @@ public final class VendorServer {
   private final Map<String, Map<String, Object>> mJobs = new LinkedHashMap<>();
   private final Map<Integer, WatchFace> mWatchFaces = new LinkedHashMap<>();
   private final Map<Integer, String> mWatchFaceTypes = new LinkedHashMap<>();
-  private final Map<String, Order> mOrders = new LinkedHashMap<>();
   private HttpServer mServer;
 
   /** A refused call: the HTTP status and the reason's code. */
@@ -112,22 +111,6 @@ public final class VendorServer {
     }
   }
 
-  /** An order for a paid face. The payment stand-in never takes money, so an order stays unpaid. */
-  static final class Order {
-    final String orderNum;
-    final String identity;
-    final int wid;
-    final float amount;
-    String payStatus = "";
-
-    Order(String orderNum, String identity, int wid, float amount) {
-      this.orderNum = orderNum;
-      this.identity = identity;
-      this.wid = wid;
-      this.amount = amount;
-    }
-  }
-
   public VendorServer() {
     mWatchFaceTypes.put(1, "Classic");
     mWatchFaceTypes.put(2, "Sport");
@@ -140,6 +123,7 @@ public final class VendorServer {
     addStock(new Stock("2", "MSFT", "Microsoft", 410.34f, -2.10f));
     addStock(new Stock("3", "0700", "Tencent", 302.60f, 4.20f));
     addRoutes();
+    addOrderRoutes();
   }
 
   /** Adds a face to the catalogue (for runs that need more). */
@@ -199,8 +183,8 @@ public final class VendorServer {
   }
 
   private boolean isPaid(String identity, int wid) {
-    for (Order order : mOrders.values()) {
-      if (order.wid == wid && order.identity.equals(identity) && "Payed".equals(order.payStatus)) return true;
+    for (Map<String, Object> order : mOrders.getOrDefault(identity, new ArrayList<>())) {
+      if (Integer.valueOf(wid).equals(order.get("wid")) && "Payed".equals(order.get("payStatus"))) return true;
     }
     return false;
   }
@@ -349,26 +333,23 @@ public final class VendorServer {
       return "";
     });
     mRoutes.put("/watchFace/list", p -> watchFaceCatalogue(p.get("identity")));
-    // Orders for paid faces: made unpaid; the payment stand-in answers every order as unpaid.
+    // Orders for paid faces, kept with the user's other orders: made unpaid, and nothing pays them.
     mRoutes.put("/order/create", p -> {
-      Account account = byIdentity(p);
       WatchFace face = mWatchFaces.get(Integer.parseInt(require(p, "wid")));
       if (face == null) throw new Refusal(404, CODE_MISSING_PARAMETER, "unknown watch face");
-      Order order = new Order(UUID.randomUUID().toString().replace("-", ""), account.identity(), face.id, face.amount);
-      mOrders.put(order.orderNum, order);
-      Map<String, Object> answer = new LinkedHashMap<>();
-      answer.put("orderNum", order.orderNum);
-      return answer;
+      Map<String, Object> order = new LinkedHashMap<>();
+      order.put("orderNum", String.format("W%06d", ++mOrderCount));
+      order.put("orderType", "WatchFace");
+      order.put("subject", "Watch face " + face.id);
+      order.put("amount", face.amount);
+      order.put("createdAt", String.format("2026-01-01 00:%02d:00", mOrderCount % 60));
+      order.put("elePath", "");
+      order.put("payStatus", "Created");
+      order.put("wid", face.id);
+      ordersOf(p).add(0, order);
+      return order;
     });
-    mRoutes.put("/order/status", p -> {
-      Order order = mOrders.get(require(p, "orderNum"));
-      if (order == null) throw new Refusal(404, CODE_MISSING_PARAMETER, "unknown order");
-      Map<String, Object> answer = new LinkedHashMap<>();
-      answer.put("orderNum", order.orderNum);
-      answer.put("amount", order.amount);
-      answer.put("payStatus", order.payStatus);
-      return answer;
-    });
+    mRoutes.put("/order/status", p -> orderOf(p));
     mRoutes.put("/file/downloadInfoCount", p -> "");
     mRoutes.put("/baiduApi/uploadServiceCallLog", p -> "");
     // The watch's payment address, one per watch (by its MAC address), made on first ask.
@@ -407,10 +388,6 @@ public final class VendorServer {
         job.put("imgUrls", urls);
       }
       return job;
-    });
-    mRoutes.put("/accountDetails", p -> {
-      byIdentity(p);
-      return new ArrayList<>();
     });
   }
 
@@ -472,16 +449,21 @@ public final class VendorServer {
       chatCompletion(exchange);
       return;
     }
-    if (path.startsWith(AI_IMAGE)) {
-      aiImage(exchange, path.substring(AI_IMAGE.length()).replace(".png", ""));
-      return;
-    }
-    if (path.equals(PAY_PAGE)) {
-      payPage(exchange);
-      return;
-    }
     if (path.startsWith(WATCH_FACE_FILES)) {
       serveWatchFaceFile(exchange, path.substring(WATCH_FACE_FILES.length()));
+      return;
+    }
+    if (path.startsWith(EXTRA_PACK_FILES)) {
+      byte[] bytes = extraPackFile(path.substring(EXTRA_PACK_FILES.length()));
+      exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+      exchange.sendResponseHeaders(200, bytes.length);
+      try (OutputStream out = exchange.getResponseBody()) {
+        out.write(bytes);
+      }
+      return;
+    }
+    if (path.startsWith(AI_IMAGE)) {
+      aiImage(exchange, path.substring(AI_IMAGE.length()).replace(".png", ""));
       return;
     }
     Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
@@ -529,22 +511,16 @@ public final class VendorServer {
     }
   }
 
-  /** The payment page of an order (the app opens it in a web view). */
-  private static final String PAY_PAGE = "/pay/page";
+  /** Where firmware, font and language packs are served, below the base URL. */
+  public static final String EXTRA_PACK_FILES = "/extraPack/file/";
 
-  /**
-   * The payment stand-in: it takes no money, so the page only says so and the order stays unpaid.
-   */
-  private void payPage(HttpExchange exchange) throws IOException {
-    Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
-    String orderNum = params.getOrDefault("orderNum", "");
-    byte[] bytes = ("<html><body><p>Order " + orderNum.replaceAll("[^A-Za-z0-9]", "")
-        + ": payment is not available here. The order stays unpaid.</p></body></html>").getBytes(StandardCharsets.UTF_8);
-    exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-    exchange.sendResponseHeaders(200, bytes.length);
-    try (OutputStream out = exchange.getResponseBody()) {
-      out.write(bytes);
-    }
+  /** The pack [name]: a header ("PACK", the name), then bytes worked out from the name. */
+  public static byte[] extraPackFile(String name) {
+    byte[] bytes = new byte[6000];
+    new java.util.Random(name.hashCode()).nextBytes(bytes);
+    byte[] header = ("PACK " + name + "\n").getBytes(StandardCharsets.UTF_8);
+    System.arraycopy(header, 0, bytes, 0, Math.min(header.length, bytes.length));
+    return bytes;
   }
 
   /** Sends "<id>.bin" or "<id>.png" of a catalogue face, or 404. */
@@ -796,5 +772,80 @@ public final class VendorServer {
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(answer);
     }
+  }
+
+  // ---- Orders and points (branch me) ----
+
+  public static final int CODE_UNKNOWN_ORDER = 10008;
+  /** Rows per page of the order list and of the points account. */
+  public static final int PAGE_SIZE = 10;
+
+  private final Map<String, List<Map<String, Object>>> mOrders = new HashMap<>();
+  private final Map<String, List<Map<String, Object>>> mPoints = new HashMap<>();
+  private int mOrderCount;
+
+  /** Adds an unpaid order of [orderType] ("WatchFace" or "Member") for the user [userName]; answers its number. */
+  public synchronized String addOrder(String userName, String orderType, String subject, float amount) {
+    Map<String, Object> order = new LinkedHashMap<>();
+    order.put("orderNum", String.format("%s%06d", orderType.substring(0, 1), ++mOrderCount));
+    order.put("orderType", orderType);
+    order.put("subject", subject);
+    order.put("amount", amount);
+    order.put("createdAt", String.format("2026-01-01 00:%02d:00", mOrderCount % 60));
+    order.put("elePath", "");
+    // Payment is outside: an order stays unpaid.
+    order.put("payStatus", "Created");
+    mOrders.computeIfAbsent(mAccountsByName.get(userName).identity(), k -> new ArrayList<>()).add(0, order);
+    return (String) order.get("orderNum");
+  }
+
+  /** Adds an entry to the points account of [userName]: a gain (flag 0) or a spending (flag 1). */
+  public synchronized void addPoints(String userName, String recordItem, int change) {
+    Map<String, Object> entry = new LinkedHashMap<>();
+    entry.put("recordItem", recordItem);
+    entry.put("createdAt", String.format("2026-01-01 00:%02d:00", mPoints.size() % 60));
+    entry.put("pointsChange", (change >= 0 ? "+" : "") + change);
+    entry.put("changeFlag", change >= 0 ? 0 : 1);
+    mPoints.computeIfAbsent(mAccountsByName.get(userName).identity(), k -> new ArrayList<>()).add(0, entry);
+  }
+
+  /** Page [pageNum] (from 1) of [rows], as {"content": [...]}. */
+  private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> p) {
+    int pageNum = Math.max(1, Integer.parseInt(require(p, "pageNum")));
+    int from = Math.min(rows.size(), (pageNum - 1) * PAGE_SIZE);
+    Map<String, Object> page = new LinkedHashMap<>();
+    page.put("content", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))));
+    return page;
+  }
+
+  private List<Map<String, Object>> ordersOf(Map<String, String> p) {
+    return mOrders.computeIfAbsent(byIdentity(p).identity(), k -> new ArrayList<>());
+  }
+
+  private Map<String, Object> orderOf(Map<String, String> p) {
+    String orderNum = require(p, "orderNum");
+    for (Map<String, Object> order : ordersOf(p)) {
+      if (order.get("orderNum").equals(orderNum)) return order;
+    }
+    throw new Refusal(404, CODE_UNKNOWN_ORDER, "unknown order");
+  }
+
+  private void addOrderRoutes() {
+    mRoutes.put("/accountOrder/list", p -> {
+      String type = require(p, "orderType");
+      List<Map<String, Object>> rows = new ArrayList<>();
+      for (Map<String, Object> order : ordersOf(p)) {
+        if (order.get("orderType").equals(type)) rows.add(order);
+      }
+      return page(rows, p);
+    });
+    mRoutes.put("/accountOrder/delete", p -> {
+      ordersOf(p).remove(orderOf(p));
+      return "";
+    });
+    // The pay page: no payment service stands behind it, so the order stays as it is.
+    mRoutes.put("/accountOrder/pay", p -> orderOf(p));
+    mRoutes.put("/accountDetails", p ->
+        page(mPoints.computeIfAbsent(byIdentity(p).identity(), k -> new ArrayList<>()), p));
   }
 }

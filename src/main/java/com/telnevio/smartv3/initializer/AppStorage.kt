@@ -35,6 +35,13 @@ object AppStorage {
 
     fun buildSleepFile(location: Location, name: String): File = File(dir(location, SLEEP_DIR), name)
 
+    /** The folder downloaded firmware, font and language packs wait in before they go to the watch. */
+    fun otaDir(location: Location): File = dir(location, OTA_DIR)
+
+    fun otaDirPath(location: Location): String = otaDir(location).absolutePath
+
+    private const val OTA_DIR = "ota"
+
     /** A file named [name] in the folder [folder] of the app's files (the device pictures). */
     fun getFile(files: AppFiles, folder: String, name: String): File = File(dir(files.instance, folder), name)
 }

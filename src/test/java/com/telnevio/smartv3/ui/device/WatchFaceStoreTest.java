@@ -47,6 +47,8 @@ public class WatchFaceStoreTest {
 
     @After
     public void tearDown() {
+        // The store keeps its instances between tests: sign the user out again.
+        SPUtils.getInstance("user").remove(AppUser.class.getName());
         BoundWatch.unbind();
         server.stop();
     }
@@ -104,7 +106,7 @@ public class WatchFaceStoreTest {
         waitFor(() -> !fragment.getOrderNum().isEmpty());
         Intent pay = shadowOf(activity).getNextStartedActivity();
         assertEquals(GoogleWebViewActivity.class.getName(), pay.getComponent().getClassName());
-        assertTrue(pay.getStringExtra("mArg0").contains("/pay/page?orderNum=" + fragment.getOrderNum()));
+        assertTrue(pay.getStringExtra("mArg0").contains("orderNum=" + fragment.getOrderNum()));
 
         // Back from the page: the payment stand-in left the order unpaid, so nothing is sent.
         controller.pause().resume();

@@ -1,8 +1,9 @@
 package com.telnevio.smartv3.ui.device.dialpay
 
+import com.telnevio.smartv3.app.ProjectManager
 
 val currencySymbol: String
-    get() = if (false) "$" else "¥"
+    get() = if (ProjectManager.isExportEnabled) "$" else "¥"
 
 fun isPayed(payStatus: String? = ""): Boolean {
     return payStatus == "Payed"

@@ -6,6 +6,7 @@ import com.angcyo.dsladapter.DslViewHolder
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.app.ProjectManager
 import com.telnevio.smartv3.ble.BleCommandHelper
 import com.telnevio.smartv3.model.OnlineWatchFaceV2
 import com.telnevio.smartv3.model.WatchFaceCategoryV2
@@ -30,7 +31,7 @@ internal class OnlineWatchFaceFragmentFindData2_1(
         val id = item.id
         val llNew = itemHolder.v<View>(R.id.item_dial_new_ll)
         llNew?.setVisibility(
-            if ((if (item.newFlag) false else false)) {
+            if ((if (item.newFlag) ProjectManager.isDebugLogOn else false)) {
                 View.VISIBLE
             } else {
                 View.GONE
