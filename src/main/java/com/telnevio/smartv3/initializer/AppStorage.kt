@@ -34,4 +34,7 @@ object AppStorage {
     fun buildLogFile(location: Location, name: String): File = File(dir(location, LOG_DIR), name)
 
     fun buildSleepFile(location: Location, name: String): File = File(dir(location, SLEEP_DIR), name)
+
+    /** A sensor CSV file named [name]. */
+    fun buildFile(location: Location, name: String): File = File(getCsvDir(location), name)
 }

@@ -11,6 +11,7 @@ import com.baidu.mapapi.map.TextOptions
 import com.baidu.mapapi.map.TextureMapView
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.CoordinateConverter
+import com.brinomex.androidbase.io.Location
 import com.brinomex.androidbase.list.BaseListActivity
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.initializer.AppStorage
@@ -95,7 +96,7 @@ class DeveloperShowRealtimeMapAndLocationActivity : BaseListActivity<String>() {
             temp += format.format(Date()) + ","
             temp += mPower
             for (index in locationGsv.indices) {
-                temp += ",${locationGsv[index].snr}"
+                temp += ",${locationGsv[index].mSnr}"
                 // Only the first eight SNR values are written (index 7 is the eighth), matching
                 // the snr1 to snr8 header columns.
                 if (index == locationGsv.size - 1 || index == 7) {
@@ -116,7 +117,7 @@ class DeveloperShowRealtimeMapAndLocationActivity : BaseListActivity<String>() {
         BleConnector.addHandleCallback(mBleHandleCallback)
         // Each opening of the screen writes a new timestamped file; rows arriving before this are
         // not written to it.
-        mGpsInfo = AppStorage.buildFile(StorageDirectory.DirectoryType.instance, "GPS_INFO_${format.format(Date())}.csv")
+        mGpsInfo = AppStorage.buildFile(Location.EXTERNAL, "GPS_INFO_${format.format(Date())}.csv")
         mGpsInfo?.appendText("Time,Power(%),snr1,snr2,snr3,snr4,snr5,snr6,snr7,snr8,mLatitude,mLongitude\n")
     }
 

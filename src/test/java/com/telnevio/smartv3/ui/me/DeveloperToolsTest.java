@@ -50,6 +50,23 @@ public class DeveloperToolsTest {
     }
 
     @Test
+    public void locationFixesAreListedAndLoggedToCsv() throws Exception {
+        DeveloperShowRealtimeMapAndLocationActivity activity =
+                Robolectric.buildActivity(DeveloperShowRealtimeMapAndLocationActivity.class).setup().get();
+        com.valrevia.smable3.entity.BleLocationGga fix = new com.valrevia.smable3.entity.BleLocationGga();
+        fix.setMLatitude(22.5);
+        fix.setMLongitude(114.0);
+        watch.push(BleKey.LOCATION_GGA, com.valrevia.smable3.BleKeyFlag.UPDATE, fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView list = activity.findViewById(R.id.list_view);
+        assertEquals(1, list.getAdapter().getCount());
+        java.io.File[] csv = com.telnevio.smartv3.initializer.AppStorage.INSTANCE
+                .getCsvDir(com.brinomex.androidbase.io.Location.EXTERNAL).listFiles();
+        String text = new String(java.nio.file.Files.readAllBytes(csv[0].toPath()));
+        org.junit.Assert.assertTrue(text, text.endsWith(",,,,,,,,,22.5,114.0\n"));
+    }
+
+    @Test
     public void tuyaKeyOfWrongLengthIsRefusedAndARightOneReadBack() {
         DeveloperTuyaKeyTestActivity activity = Robolectric.buildActivity(DeveloperTuyaKeyTestActivity.class).setup().get();
         EditText content = activity.findViewById(R.id.et_content);
