@@ -250,22 +250,31 @@ public final class VendorServer {
     // The sport-algorithm key of a watch, worked out from its id.
     mRoutes.put("/gomore/getAuthKey", p ->
         UUID.nameUUIDFromBytes(require(p, "uuid").getBytes(StandardCharsets.UTF_8)).toString().replace("-", ""));
-    // AI image jobs: made at once and finished at once; the "image" names the prompt it was made from.
+    // AI image jobs: a job is "running" when created and "finished" when first asked after that;
+    // its one image is made by this server from the prompt (see aiImage).
     Function<Map<String, String>, Object> createJob = p -> {
-      String query = p.containsKey("query") ? p.get("query") : require(p, "text");
+      String query = p.containsKey("query") ? require(p, "query") : require(p, "text");
       String jobId = String.valueOf(mJobs.size() + 1);
       Map<String, Object> job = new LinkedHashMap<>();
       job.put("jobId", jobId);
       job.put("query", query);
-      job.put("status", "finished");
+      job.put("status", "running");
+      job.put("imgUrls", new ArrayList<String>());
+      job.put("imageSign", "sign-" + jobId);
       mJobs.put(jobId, job);
-      return job;
+      return new LinkedHashMap<>(job);
     };
     mRoutes.put("/baiduDuer/aigc_create_job", createJob);
     mRoutes.put("/ai/generateImg", createJob);
     mRoutes.put("/baiduDuer/aigc_find_job", p -> {
       Map<String, Object> job = mJobs.get(require(p, "jobId"));
       if (job == null) throw new Refusal(404, CODE_UNKNOWN_JOB, "unknown job");
+      if ("running".equals(job.get("status"))) {
+        job.put("status", "finished");
+        List<String> urls = new ArrayList<>();
+        urls.add("http://" + p.get(HOST) + AI_IMAGE + job.get("jobId") + ".png");
+        job.put("imgUrls", urls);
+      }
       return job;
     });
   }
@@ -320,14 +329,31 @@ public final class VendorServer {
   private void handle(HttpExchange exchange) throws IOException {
     String path = exchange.getRequestURI().getPath();
     if (path.startsWith(PREFIX + "/")) path = path.substring(PREFIX.length());
+    if (path.startsWith(OSS_OBJECTS + "/") || path.startsWith(WEB_PAGES) || path.equals(FEEDBACK_PAGE) || path.startsWith(AGPS_FILES)) {
+      pmServe(exchange, path);
+      return;
+    }
     if (path.equals(CHAT_COMPLETIONS)) {
       chatCompletion(exchange);
       return;
     }
+    if (path.startsWith(AI_IMAGE)) {
+      aiImage(exchange, path.substring(AI_IMAGE.length()).replace(".png", ""));
+      return;
+    }
     Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
     try (InputStream in = exchange.getRequestBody()) {
-      params.putAll(parseForm(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+      String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+      String type = exchange.getRequestHeaders().getFirst("Content-Type");
+      if (type != null && type.startsWith("application/json")) {
+        for (Map.Entry<String, com.google.gson.JsonElement> e : mGson.fromJson(body, JsonObject.class).entrySet()) {
+          params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+        }
+      } else {
+        params.putAll(parseForm(body));
+      }
     }
+    params.put(HOST, exchange.getRequestHeaders().getFirst("Host"));
     int status = 200;
     JsonObject answer = new JsonObject();
     Function<Map<String, String>, Object> route = mRoutes.get(path);
@@ -430,6 +456,52 @@ public final class VendorServer {
     return params;
   }
 
+  /** The address of a finished AI job's image: AI_IMAGE + jobId + ".png". */
+  private static final String AI_IMAGE = "/ai/image/";
+  /** The request's Host header, handed to the routes among the parameters. */
+  private static final String HOST = "_host";
+  public static final int AI_IMAGE_SIZE = 240;
+
+  /**
+   * The image of a finished AI job, made here from the job's prompt: an AI_IMAGE_SIZE square PNG
+   * filled with the colour of the prompt's hash (its low 24 bits as RGB), with a white disc in the
+   * middle. Only a request with the job's sign as Authorization (as is, or after "Bearer ") gets it.
+   */
+  private void aiImage(HttpExchange exchange, String jobId) throws IOException {
+    Map<String, Object> job;
+    synchronized (this) {
+      job = mJobs.get(jobId);
+    }
+    String auth = exchange.getRequestHeaders().getFirst("Authorization");
+    String sign = job == null ? null : (String) job.get("imageSign");
+    if (sign == null || auth == null || !(auth.equals(sign) || auth.equals("Bearer " + sign))) {
+      exchange.sendResponseHeaders(job == null ? 404 : 403, -1);
+      exchange.close();
+      return;
+    }
+    byte[] png = aiImagePng((String) job.get("query"));
+    exchange.getResponseHeaders().set("Content-Type", "image/png");
+    exchange.sendResponseHeaders(200, png.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(png);
+    }
+  }
+
+  /** The stand-in's image for [prompt] (see aiImage). */
+  public static byte[] aiImagePng(String prompt) throws IOException {
+    java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(AI_IMAGE_SIZE, AI_IMAGE_SIZE,
+        java.awt.image.BufferedImage.TYPE_INT_RGB);
+    java.awt.Graphics2D g = image.createGraphics();
+    g.setColor(new java.awt.Color(prompt.hashCode() & 0xFFFFFF));
+    g.fillRect(0, 0, AI_IMAGE_SIZE, AI_IMAGE_SIZE);
+    g.setColor(java.awt.Color.WHITE);
+    g.fillOval(AI_IMAGE_SIZE / 4, AI_IMAGE_SIZE / 4, AI_IMAGE_SIZE / 2, AI_IMAGE_SIZE / 2);
+    g.dispose();
+    java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+    javax.imageio.ImageIO.write(image, "png", out);
+    return out.toByteArray();
+  }
+
   /** Runs the server until the process ends: {@code VendorServer [port]} (default 8080). */
   public static void main(String[] args) throws IOException {
     int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -511,5 +583,106 @@ public final class VendorServer {
     mRoutes.put("/accountOrder/pay", p -> orderOf(p));
     mRoutes.put("/accountDetails", p ->
         page(mPoints.computeIfAbsent(byIdentity(p).identity(), k -> new ArrayList<>()), p));
+  }
+
+  // ---- pm: feedback, STS credentials and the OSS bucket for log uploads, the help web pages ----
+
+  /** The OSS stand-in's objects, under this path: /oss/objects/<bucket>/<key>. */
+  private static final String OSS_OBJECTS = "/oss/objects";
+  public static final String OSS_BUCKET = "app-logs";
+  private static final String WEB_PAGES = "/web/help/webs/";
+  private static final String FEEDBACK_PAGE = "/feedback/";
+  /** AGPS files, under this path (the watch names its file's address). */
+  public static final String AGPS_FILES = "/agps/";
+  private final Map<String, java.io.ByteArrayOutputStream> mOssObjects = new LinkedHashMap<>();
+  private final List<Map<String, String>> mFeedback = new ArrayList<>();
+  private boolean mPmRoutes = addPmRoutes();
+
+  private boolean addPmRoutes() {
+    mRoutes.put("/feedback/add", p -> {
+      Account account = byIdentity(p);
+      if (require(p, "content").trim().isEmpty()) throw new Refusal(400, CODE_MISSING_PARAMETER, "content");
+      Map<String, String> entry = new LinkedHashMap<>();
+      entry.put("userName", (String) account.user.get("userName"));
+      entry.put("content", p.get("content"));
+      entry.put("contact", p.getOrDefault("contact", ""));
+      mFeedback.add(entry);
+      return null;
+    });
+    mRoutes.put("/oss/sts", p -> {
+      byIdentity(p);
+      Map<String, Object> sts = new LinkedHashMap<>();
+      sts.put("accessKeyId", "STS." + UUID.randomUUID().toString().substring(0, 8));
+      sts.put("accessKeySecret", UUID.randomUUID().toString());
+      sts.put("securityToken", UUID.randomUUID().toString());
+      sts.put("expiration", System.currentTimeMillis() + 3600_000L);
+      sts.put("endpoint", "http://127.0.0.1:" + getPort() + OSS_OBJECTS);
+      sts.put("bucketName", OSS_BUCKET);
+      return sts;
+    });
+    return true;
+  }
+
+  /** The AGPS file served: 12 blocks of 4032 bytes, each byte its offset modulo 251. */
+  public static byte[] agpsFile() {
+    byte[] file = new byte[12 * 4032];
+    for (int i = 0; i < file.length; i++) file[i] = (byte) (i % 251);
+    return file;
+  }
+
+  /** The feedback received, oldest first. */
+  public synchronized List<Map<String, String>> getFeedback() {
+    return new ArrayList<>(mFeedback);
+  }
+
+  /** The bytes of an OSS object, or null. */
+  public synchronized byte[] getOssObject(String bucket, String key) {
+    java.io.ByteArrayOutputStream object = mOssObjects.get(bucket + "/" + key);
+    return object == null ? null : object.toByteArray();
+  }
+
+  private void pmServe(HttpExchange exchange, String path) throws IOException {
+    byte[] answer = new byte[0];
+    int status = 200;
+    if (path.startsWith(OSS_OBJECTS + "/")) {
+      String name = path.substring(OSS_OBJECTS.length() + 1);
+      synchronized (this) {
+        java.io.ByteArrayOutputStream object = mOssObjects.get(name);
+        if (exchange.getRequestMethod().equals("HEAD")) {
+          if (object == null) {
+            exchange.sendResponseHeaders(404, -1);
+          } else {
+            exchange.getResponseHeaders().set("x-oss-object-length", String.valueOf(object.size()));
+            exchange.sendResponseHeaders(200, -1);
+          }
+          exchange.close();
+          return;
+        }
+        String query = String.valueOf(exchange.getRequestURI().getRawQuery());
+        long position = Long.parseLong(parseForm(query).getOrDefault("position", "0"));
+        long length = object == null ? 0 : object.size();
+        if (position != length) {
+          status = 409;
+        } else {
+          if (object == null) mOssObjects.put(name, object = new java.io.ByteArrayOutputStream());
+          try (InputStream in = exchange.getRequestBody()) {
+            object.write(in.readAllBytes());
+          }
+          exchange.getResponseHeaders().set("x-oss-next-append-position", String.valueOf(object.size()));
+        }
+      }
+    } else if (path.startsWith(AGPS_FILES)) {
+      answer = agpsFile();
+      exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+    } else {
+      String title = path.substring(path.lastIndexOf('/') + 1).replace(".html", "");
+      answer = ("<html><body><h1>" + (title.isEmpty() ? "feedback" : title) + "</h1></body></html>")
+          .getBytes(StandardCharsets.UTF_8);
+      exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+    }
+    exchange.sendResponseHeaders(status, answer.length == 0 ? -1 : answer.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(answer);
+    }
   }
 }
