@@ -535,6 +535,11 @@ public final class VendorServer {
     return (String) order.get("orderNum");
   }
 
+  /** The orders of the user [userName], newest first. */
+  public synchronized List<Map<String, Object>> getOrders(String userName) {
+    return new ArrayList<>(mOrders.getOrDefault(mAccountsByName.get(userName).identity(), new ArrayList<>()));
+  }
+
   /** Adds an entry to the points account of [userName]: a gain (flag 0) or a spending (flag 1). */
   public synchronized void addPoints(String userName, String recordItem, int change) {
     Map<String, Object> entry = new LinkedHashMap<>();

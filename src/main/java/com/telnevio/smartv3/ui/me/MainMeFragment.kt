@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerFragment
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.order.OrderListActivity
 import com.telnevio.smartv3.ui.order.PointsDetailActivity
 
 /**
@@ -39,6 +40,7 @@ abstract class MainMeFragment : BaseDSLRecyclerFragment() {
         when (id) {
             R.id.me_row_coaching -> open(CoachingsActivity::class.java)
             R.id.me_row_theme -> open(ThemeActivity::class.java)
+            R.id.me_row_orders -> open(OrderListActivity::class.java)
             R.id.me_row_points -> open(PointsDetailActivity::class.java)
             R.id.me_row_settings -> open(SettingsActivity::class.java)
             else -> customOnClick(id)
