@@ -37,6 +37,7 @@ public class OrderListActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        SPUtils.getInstance("user").remove(AppUser.class.getName());
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -39,6 +39,7 @@ public class PointsDetailActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        SPUtils.getInstance("user").remove(AppUser.class.getName());
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
