@@ -673,6 +673,86 @@ public final class VendorServer {
         + " (set the app's API_BASE_URL to it)");
   }
 
+  // ---- Orders and points (branch me) ----
+
+  public static final int CODE_UNKNOWN_ORDER = 10008;
+  /** Rows per page of the order list and of the points account. */
+  public static final int PAGE_SIZE = 10;
+
+  private final Map<String, List<Map<String, Object>>> mOrders = new HashMap<>();
+  private final Map<String, List<Map<String, Object>>> mPoints = new HashMap<>();
+  private int mOrderCount;
+
+  /** Adds an unpaid order of [orderType] ("WatchFace" or "Member") for the user [userName]; answers its number. */
+  public synchronized String addOrder(String userName, String orderType, String subject, float amount) {
+    Map<String, Object> order = new LinkedHashMap<>();
+    order.put("orderNum", String.format("%s%06d", orderType.substring(0, 1), ++mOrderCount));
+    order.put("orderType", orderType);
+    order.put("subject", subject);
+    order.put("amount", amount);
+    order.put("createdAt", String.format("2026-01-01 00:%02d:00", mOrderCount % 60));
+    order.put("elePath", "");
+    // Payment is outside: an order stays unpaid.
+    order.put("payStatus", "Created");
+    mOrders.computeIfAbsent(mAccountsByName.get(userName).identity(), k -> new ArrayList<>()).add(0, order);
+    return (String) order.get("orderNum");
+  }
+
+  /** The orders of the user [userName], newest first. */
+  public synchronized List<Map<String, Object>> getOrders(String userName) {
+    return new ArrayList<>(mOrders.getOrDefault(mAccountsByName.get(userName).identity(), new ArrayList<>()));
+  }
+
+  /** Adds an entry to the points account of [userName]: a gain (flag 0) or a spending (flag 1). */
+  public synchronized void addPoints(String userName, String recordItem, int change) {
+    Map<String, Object> entry = new LinkedHashMap<>();
+    entry.put("recordItem", recordItem);
+    entry.put("createdAt", String.format("2026-01-01 00:%02d:00", mPoints.size() % 60));
+    entry.put("pointsChange", (change >= 0 ? "+" : "") + change);
+    entry.put("changeFlag", change >= 0 ? 0 : 1);
+    mPoints.computeIfAbsent(mAccountsByName.get(userName).identity(), k -> new ArrayList<>()).add(0, entry);
+  }
+
+  /** Page [pageNum] (from 1) of [rows], as {"content": [...]}. */
+  private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> p) {
+    int pageNum = Math.max(1, Integer.parseInt(require(p, "pageNum")));
+    int from = Math.min(rows.size(), (pageNum - 1) * PAGE_SIZE);
+    Map<String, Object> page = new LinkedHashMap<>();
+    page.put("content", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))));
+    return page;
+  }
+
+  private List<Map<String, Object>> ordersOf(Map<String, String> p) {
+    return mOrders.computeIfAbsent(byIdentity(p).identity(), k -> new ArrayList<>());
+  }
+
+  private Map<String, Object> orderOf(Map<String, String> p) {
+    String orderNum = require(p, "orderNum");
+    for (Map<String, Object> order : ordersOf(p)) {
+      if (order.get("orderNum").equals(orderNum)) return order;
+    }
+    throw new Refusal(404, CODE_UNKNOWN_ORDER, "unknown order");
+  }
+
+  private void addOrderRoutes() {
+    mRoutes.put("/accountOrder/list", p -> {
+      String type = require(p, "orderType");
+      List<Map<String, Object>> rows = new ArrayList<>();
+      for (Map<String, Object> order : ordersOf(p)) {
+        if (order.get("orderType").equals(type)) rows.add(order);
+      }
+      return page(rows, p);
+    });
+    mRoutes.put("/accountOrder/delete", p -> {
+      ordersOf(p).remove(orderOf(p));
+      return "";
+    });
+    // The pay page: no payment service stands behind it, so the order stays as it is.
+    mRoutes.put("/accountOrder/pay", p -> orderOf(p));
+    mRoutes.put("/accountDetails", p ->
+        page(mPoints.computeIfAbsent(byIdentity(p).identity(), k -> new ArrayList<>()), p));
+  }
+
   // ---- pm: feedback, STS credentials and the OSS bucket for log uploads, the help web pages ----
 
   /** The OSS stand-in's objects, under this path: /oss/objects/<bucket>/<key>. */
@@ -772,80 +852,5 @@ public final class VendorServer {
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(answer);
     }
-  }
-
-  // ---- Orders and points (branch me) ----
-
-  public static final int CODE_UNKNOWN_ORDER = 10008;
-  /** Rows per page of the order list and of the points account. */
-  public static final int PAGE_SIZE = 10;
-
-  private final Map<String, List<Map<String, Object>>> mOrders = new HashMap<>();
-  private final Map<String, List<Map<String, Object>>> mPoints = new HashMap<>();
-  private int mOrderCount;
-
-  /** Adds an unpaid order of [orderType] ("WatchFace" or "Member") for the user [userName]; answers its number. */
-  public synchronized String addOrder(String userName, String orderType, String subject, float amount) {
-    Map<String, Object> order = new LinkedHashMap<>();
-    order.put("orderNum", String.format("%s%06d", orderType.substring(0, 1), ++mOrderCount));
-    order.put("orderType", orderType);
-    order.put("subject", subject);
-    order.put("amount", amount);
-    order.put("createdAt", String.format("2026-01-01 00:%02d:00", mOrderCount % 60));
-    order.put("elePath", "");
-    // Payment is outside: an order stays unpaid.
-    order.put("payStatus", "Created");
-    mOrders.computeIfAbsent(mAccountsByName.get(userName).identity(), k -> new ArrayList<>()).add(0, order);
-    return (String) order.get("orderNum");
-  }
-
-  /** Adds an entry to the points account of [userName]: a gain (flag 0) or a spending (flag 1). */
-  public synchronized void addPoints(String userName, String recordItem, int change) {
-    Map<String, Object> entry = new LinkedHashMap<>();
-    entry.put("recordItem", recordItem);
-    entry.put("createdAt", String.format("2026-01-01 00:%02d:00", mPoints.size() % 60));
-    entry.put("pointsChange", (change >= 0 ? "+" : "") + change);
-    entry.put("changeFlag", change >= 0 ? 0 : 1);
-    mPoints.computeIfAbsent(mAccountsByName.get(userName).identity(), k -> new ArrayList<>()).add(0, entry);
-  }
-
-  /** Page [pageNum] (from 1) of [rows], as {"content": [...]}. */
-  private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> p) {
-    int pageNum = Math.max(1, Integer.parseInt(require(p, "pageNum")));
-    int from = Math.min(rows.size(), (pageNum - 1) * PAGE_SIZE);
-    Map<String, Object> page = new LinkedHashMap<>();
-    page.put("content", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))));
-    return page;
-  }
-
-  private List<Map<String, Object>> ordersOf(Map<String, String> p) {
-    return mOrders.computeIfAbsent(byIdentity(p).identity(), k -> new ArrayList<>());
-  }
-
-  private Map<String, Object> orderOf(Map<String, String> p) {
-    String orderNum = require(p, "orderNum");
-    for (Map<String, Object> order : ordersOf(p)) {
-      if (order.get("orderNum").equals(orderNum)) return order;
-    }
-    throw new Refusal(404, CODE_UNKNOWN_ORDER, "unknown order");
-  }
-
-  private void addOrderRoutes() {
-    mRoutes.put("/accountOrder/list", p -> {
-      String type = require(p, "orderType");
-      List<Map<String, Object>> rows = new ArrayList<>();
-      for (Map<String, Object> order : ordersOf(p)) {
-        if (order.get("orderType").equals(type)) rows.add(order);
-      }
-      return page(rows, p);
-    });
-    mRoutes.put("/accountOrder/delete", p -> {
-      ordersOf(p).remove(orderOf(p));
-      return "";
-    });
-    // The pay page: no payment service stands behind it, so the order stays as it is.
-    mRoutes.put("/accountOrder/pay", p -> orderOf(p));
-    mRoutes.put("/accountDetails", p ->
-        page(mPoints.computeIfAbsent(byIdentity(p).identity(), k -> new ArrayList<>()), p));
   }
 }

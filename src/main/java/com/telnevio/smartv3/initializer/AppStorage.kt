@@ -42,6 +42,9 @@ object AppStorage {
 
     private const val OTA_DIR = "ota"
 
+    /** A sensor CSV file named [name]. */
+    fun buildFile(location: Location, name: String): File = File(getCsvDir(location), name)
+
     /** A file named [name] in the folder [folder] of the app's files (the device pictures). */
     fun getFile(files: AppFiles, folder: String, name: String): File = File(dir(files.instance, folder), name)
 }
