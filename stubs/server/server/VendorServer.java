@@ -336,6 +336,10 @@ public final class VendorServer {
       chatCompletion(exchange);
       return;
     }
+    if (path.equals(TRANSCRIPTIONS)) {
+      transcribe(exchange);
+      return;
+    }
     if (path.startsWith(AI_IMAGE)) {
       aiImage(exchange, path.substring(AI_IMAGE.length()).replace(".png", ""));
       return;
@@ -499,6 +503,61 @@ public final class VendorServer {
     java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
     javax.imageio.ImageIO.write(image, "png", out);
     return out.toByteArray();
+  }
+
+  /** The transcription endpoint: a WAV body in, {"code":200,"data":text} out. */
+  private static final String TRANSCRIPTIONS = "/ai/transcriptions";
+  /** Samples per spoken character (10 ms at 16 kHz) and the amplitude step per code point. */
+  public static final int SAMPLES_PER_CHAR = 160;
+  public static final int AMPLITUDE_PER_CODE = 8;
+
+  /**
+   * The stand-in's speech recognition, by its own rule: the WAV's data chunk (16-bit little-endian
+   * mono PCM) is read in blocks of SAMPLES_PER_CHAR samples; a block's most frequent sample divided
+   * by AMPLITUDE_PER_CODE is one character's code point (silence, 0, is skipped). Audio that yields
+   * no text is refused with 400.
+   */
+  private void transcribe(HttpExchange exchange) throws IOException {
+    byte[] wav;
+    try (InputStream in = exchange.getRequestBody()) {
+      wav = in.readAllBytes();
+    }
+    StringBuilder text = new StringBuilder();
+    int data = -1;
+    for (int i = 12; i + 8 <= wav.length; ) {
+      String id = new String(wav, i, 4, StandardCharsets.US_ASCII);
+      int size = java.nio.ByteBuffer.wrap(wav, i + 4, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
+      if (id.equals("data")) {
+        data = i + 8;
+        break;
+      }
+      i += 8 + Math.max(size, 0);
+    }
+    if (data > 0) {
+      java.nio.ByteBuffer samples = java.nio.ByteBuffer.wrap(wav, data, wav.length - data).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+      while (samples.remaining() >= 2 * SAMPLES_PER_CHAR) {
+        Map<Short, Integer> counts = new HashMap<>();
+        for (int k = 0; k < SAMPLES_PER_CHAR; k++) counts.merge(samples.getShort(), 1, Integer::sum);
+        short most = java.util.Collections.max(counts.entrySet(), Map.Entry.comparingByValue()).getKey();
+        if (most != 0) text.appendCodePoint(most / AMPLITUDE_PER_CODE);
+      }
+    }
+    JsonObject answer = new JsonObject();
+    int status = 200;
+    if (text.toString().trim().isEmpty()) {
+      status = 400;
+      answer.addProperty("code", CODE_MISSING_PARAMETER);
+      answer.addProperty("message", "no speech");
+    } else {
+      answer.addProperty("code", CODE_SUCCESS);
+      answer.addProperty("data", text.toString().trim());
+    }
+    byte[] bytes = mGson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    exchange.sendResponseHeaders(status, bytes.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      out.write(bytes);
+    }
   }
 
   /** Runs the server until the process ends: {@code VendorServer [port]} (default 8080). */

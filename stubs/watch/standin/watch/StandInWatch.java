@@ -370,4 +370,25 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
             appCallback.onCharacteristicChanged(gatt, notifyCharacteristic, piece);
         }
     }
+
+    /**
+     * Speaks [text] into the watch's microphone and sends the recording as the watch does: a start
+     * packet, numbered data packets (Opus frames; this watch's frames hold 16-bit little-endian PCM,
+     * which the app's stand-in decoder passes through) and an end packet. Each character is
+     * 160 samples (10 ms at 16 kHz) at code point x 8, the rule the server stand-in's transcription reads.
+     */
+    public void speak(String text) {
+        push(BleKey.RECORD_PACKET, BleKeyFlag.UPDATE, new com.valrevia.smable3.entity.BleRecordPacket(0, 0, new byte[0]));
+        int index = 0;
+        int[] codes = text.codePoints().toArray();
+        for (int from = 0; from < codes.length; from += 4) {
+            int to = Math.min(codes.length, from + 4);
+            ByteBuffer frame = ByteBuffer.allocate((to - from) * 160 * 2).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            for (int c = from; c < to; c++) {
+                for (int k = 0; k < 160; k++) frame.putShort((short) (codes[c] * 8));
+            }
+            push(BleKey.RECORD_PACKET, BleKeyFlag.UPDATE, new com.valrevia.smable3.entity.BleRecordPacket(1, index++, frame.array()));
+        }
+        push(BleKey.RECORD_PACKET, BleKeyFlag.UPDATE, new com.valrevia.smable3.entity.BleRecordPacket(2, index, new byte[0]));
+    }
 }

@@ -154,6 +154,8 @@ enum class BleKey(val mKey: Int) {
     REALTIME_LOG(0x0727),
     SLEEP_QUALITY(0x0728),
     SLEEP_RAW(0x0729),
+    /** The watch's voice recording, sent packet by packet while the user speaks. */
+    RECORD_PACKET(0x072A),
     WORKOUT2(0x041A);
 
     /** Files sent as streams rather than single frames. */

@@ -63,6 +63,7 @@ import com.valrevia.smable3.entity.BleHrv
 import com.valrevia.smable3.entity.BleLanguagePackVersion
 import com.valrevia.smable3.entity.BleLocation
 import com.valrevia.smable3.entity.BleLocationGga
+import com.valrevia.smable3.entity.BleRecordPacket
 import com.valrevia.smable3.entity.BleLocationGsv
 import com.valrevia.smable3.entity.BleLogText
 import com.valrevia.smable3.entity.BleLoveTap
@@ -685,5 +686,7 @@ object BleConnector : ConnectorCallback {
         on(BleKey.WATCH_FACE_INDEX, BleKeyFlag.UPDATE) { p -> WatchFaceIndexUpdate(p.obj(BleWatchFaceIndex::class.java)) }
         on(BleKey.WORKOUT2, BleKeyFlag.READ) { p -> Workout2ReadAction(p.list(BleWorkout2::class.java)) }
         on(BleKey.DEVICE_INFO, BleKeyFlag.READ) { p -> BleConnectorHandleData138(p.obj(BleDeviceInfo::class.java)) }
+        // Voice: the watch's recording, packet by packet (see BleRecordPacket).
+        on(BleKey.RECORD_PACKET, BleKeyFlag.UPDATE) { p -> RecordPacketReceiveAction(p.obj(BleRecordPacket::class.java)) }
     }
 }

@@ -85,6 +85,27 @@ public class VoiceAnswerTest {
     }
 
     @Test
+    public void questionSpokenOnTheWatchIsAnsweredOnTheWatch() throws Exception {
+        SPUtils.getInstance("user").put("API_BASE_URL", server.getBaseUrl());
+        VoiceManager.INSTANCE.init();
+        String question = "what is the time";
+        watch.speak(question);
+        String answer = VendorServer.chatAnswer(question);
+        for (int i = 0; i < 200; i++) {
+            Thread.sleep(25);
+            idle();
+            JsonObject shown = watch.getState(BleKey.AUDIO_TEXT) == null ? null : watch.getState(BleKey.AUDIO_TEXT).getAsJsonObject();
+            if (shown != null && answer.equals(shown.get("mContent").getAsString())) break;
+        }
+        JsonObject shown = watch.getState(BleKey.AUDIO_TEXT).getAsJsonObject();
+        assertEquals(1, shown.get("mType").getAsInt());
+        assertEquals(answer, shown.get("mContent").getAsString());
+        // The transcribed question is kept in the history before its answer.
+        assertTrue(SPUtils.getInstance("user").getString(VoiceMessage.class.getName() + "_list")
+                .contains("\"mContent\":\"" + question + "\""));
+    }
+
+    @Test
     public void emptyQuestionIsRefused() {
         assertFalse(VoiceManager.INSTANCE.AIChat("  "));
         idle();

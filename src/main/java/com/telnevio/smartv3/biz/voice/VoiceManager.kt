@@ -8,6 +8,11 @@ import com.telnevio.smartv3.util.EventBusUtils
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.component.BleHandleCallback
+import com.valrevia.smable3.entity.BleRecordPacket
+import com.androidnetworking.AndroidNetworking
+import com.telnevio.smartv3.network.Api
+import com.telnevio.smartv3.network.NetWorkUtils
 import com.valrevia.smable3.entity.BleVoice
 import Logging.Logger
 import java.io.File
@@ -99,5 +104,74 @@ object VoiceManager {
             Logger.log("AIManager stopRealTime -> ${e.message}")
         }
         mFullRunner = null
+    }
+
+    /** The transcription endpoint under the vendor's base URL: a WAV body in, {"data": text} out. */
+    const val TRANSCRIPTIONS = "/ai/transcriptions"
+
+    val mOpusManager = OpusManager()
+
+    /** The index the next packet of the recording must carry. */
+    private var mNextIndex = 0
+
+    private val recordCallback = object : BleHandleCallback {
+        override fun onReceiveRecordPacket(item: BleRecordPacket) {
+            onRecordPacket(item)
+        }
+    }
+
+    /** Listens for the watch's recordings (once, however often it is called). */
+    fun init() {
+        BleConnector.removeHandleCallback(recordCallback)
+        BleConnector.addHandleCallback(recordCallback)
+    }
+
+    /**
+     * A recording arrives as a start packet, numbered data packets (each one Opus frame, kept in
+     * [mOpusFile] behind its 2-byte length) and an end packet, after which it is decoded and
+     * transcribed. A recording while a question is still being handled, or with a packet missing,
+     * is refused with a message to the watch.
+     */
+    fun onRecordPacket(packet: BleRecordPacket) {
+        when (packet.mType) {
+            BleRecordPacket.TYPE_START -> {
+                if (isSpeechRecRunning || isAiTaskRunning) {
+                    sendError(mApp.getString(com.telnevio.smartv3.R.string.task_running_wait_tip))
+                    return
+                }
+                isSpeechRecRunning = true
+                mNextIndex = 0
+                mOpusFile.writeBytes(ByteArray(0))
+            }
+
+            BleRecordPacket.TYPE_DATA -> {
+                if (!isSpeechRecRunning) return
+                if (packet.mIndex != mNextIndex) {
+                    Logger.log("AIManager record packet ${packet.mIndex}, expected $mNextIndex")
+                    sendError(mApp.getString(com.telnevio.smartv3.R.string.speech_recognition_error))
+                    return
+                }
+                mNextIndex++
+                val length = packet.mData.size
+                mOpusFile.appendBytes(byteArrayOf((length shr 8).toByte(), length.toByte()) + packet.mData)
+            }
+
+            BleRecordPacket.TYPE_END -> {
+                if (!isSpeechRecRunning) return
+                Thread { mOpusManager.decode(mOpusFile, mPcmFile, OpusRecordStateCallback()) }.start()
+            }
+        }
+    }
+
+    /** Sends the recording [file] (WAV) to be transcribed; the text goes on to the chat server. */
+    fun aiTranscriptionsAudioFile(file: File) {
+        val url = NetWorkUtils.convertBaseUrl(Api.BASE_URL, TRANSCRIPTIONS) + TRANSCRIPTIONS
+        AndroidNetworking.post(url)
+            .addHeaders(NetWorkUtils.getHeadersMap())
+            .addByteBody(file.readBytes())
+            .setContentType("audio/wav")
+            .setTag(url)
+            .build()
+            .getAsJSONObject(AiTranscriptionsAudioListener(AiTranscriptionsAudioFileCallback(file)))
     }
 }
