@@ -1,7 +1,11 @@
 package com.telnevio.smartv3.db.dao;
 
 
+import android.database.Cursor;
 import androidx.annotation.NonNull;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -9,6 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnevio.smartv3.db.entity.Weight;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -94,6 +99,34 @@ public final class WeightDao_Impl implements WeightDao {
       return _total;
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public List<Weight> getList(final long start, final long end) {
+    final String _sql = "SELECT * FROM Weight WHERE mIsDelete = 0 AND mTime >= ? AND mTime <= ? ORDER BY mTime ASC";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindLong(1, start);
+    _statement.bindLong(2, end);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final List<Weight> _result = new ArrayList<Weight>(_cursor.getCount());
+      while(_cursor.moveToNext()) {
+        _result.add(new Weight(
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "mId")),
+            _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "mTime")),
+            _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "mLocalTime")),
+            _cursor.getFloat(CursorUtil.getColumnIndexOrThrow(_cursor, "mWeight")),
+            _cursor.getDouble(CursorUtil.getColumnIndexOrThrow(_cursor, "mBmi")),
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "mIsMeasure")),
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "mIsDelete")),
+            _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "mIsSync"))));
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

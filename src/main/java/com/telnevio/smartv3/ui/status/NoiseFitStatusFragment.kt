@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.telnevio.smartv3.ui.status.fragment.CaloriesWeekFragment
+import com.telnevio.smartv3.ui.status.fragment.WeightRecordsFragment
 import com.telnevio.smartv3.ui.status.item.loadFragmentToMain
 import com.telnevio.smartv3.util.SpStore
 import eventbus.EventBusProvider
@@ -40,6 +41,7 @@ class NoiseFitStatusFragment : MainStatusFragment() {
     private fun open(key: String) {
         when (key) {
             StatusItem.CALORIES -> showDetails(CaloriesWeekFragment())
+            StatusItem.WEIGHT -> showDetails(WeightRecordsFragment())
         }
     }
 

@@ -30,7 +30,11 @@ class UserUploadCallback(
     override fun handleResponse(response: Response<AppUser>?) {
         LogUtils.d(response.toString())
         // A missing response is reported as code -1000
-        NetWorkUtils.responseWhenCheck(activity, response ?: Response<AppUser>().apply { code = -1000 }, callback)
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<AppUser>().apply { code = -1000 }, object : ResponseCallback<Response<AppUser>> {
+            override fun handleResponse(response: Response<AppUser>?) = callback.handleResponse(response?.data)
+
+            override fun handleError(error: String) = callback.handleError(error)
+        })
 
         (loadPopup as PopupWindow?)?.dismiss()
     }
