@@ -262,6 +262,20 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
             push(key, flag, model.take(key));
             return;
         }
+        if (key == BleKey.REALTIME_MEASUREMENT && flag == BleKeyFlag.UPDATE) {
+            // A measurement started (state 2) is taken at once: its record waits to be read, and the
+            // watch reports the measurement done (state 0) with the same switches. Stopping (1) is acknowledged.
+            state.put(key, JsonParser.parseString(text));
+            JsonObject asked = JsonParser.parseString(text).getAsJsonObject();
+            if (asked.get("mState").getAsInt() == 2) {
+                model.measure(System.currentTimeMillis() / 1000 - WatchModel.EPOCH_2000,
+                        asked.get("mHRSwitch").getAsInt() == 1, asked.get("mBPSwitch").getAsInt() == 1,
+                        asked.get("mBOSwitch").getAsInt() == 1);
+                asked.addProperty("mState", 0);
+                push(key, flag, asked);
+            }
+            return;
+        }
         if (key == BleKey.COACHING && flag == BleKeyFlag.READ) {
             // Courses are read back as the count and ids of those the watch holds.
             JsonArray ids = new JsonArray();

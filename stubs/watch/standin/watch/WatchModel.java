@@ -125,4 +125,27 @@ public class WatchModel {
         List<Object> list = records.get(key);
         return list == null ? 0 : list.size();
     }
+
+    /** A measurement taken on the wearer at [time] (watch seconds): heart rate, blood pressure or blood oxygen. */
+    public void measure(long time, boolean heartRate, boolean bloodPressure, boolean bloodOxygen) {
+        if (heartRate) {
+            BleHeartRate record = new BleHeartRate();
+            record.setMTime((int) time);
+            record.setMBpm(72);
+            add(BleKey.HEART_RATE, record);
+        }
+        if (bloodPressure) {
+            BleBloodPressure record = new BleBloodPressure();
+            record.setMTime((int) time);
+            record.setMSystolic(118);
+            record.setMDiastolic(76);
+            add(BleKey.BLOOD_PRESSURE, record);
+        }
+        if (bloodOxygen) {
+            BleBloodOxygen record = new BleBloodOxygen();
+            record.setMTime((int) time);
+            record.setMValue(98);
+            add(BleKey.BLOOD_OXYGEN, record);
+        }
+    }
 }

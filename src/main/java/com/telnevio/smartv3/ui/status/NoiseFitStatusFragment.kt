@@ -42,6 +42,9 @@ class NoiseFitStatusFragment : MainStatusFragment() {
         when (key) {
             StatusItem.CALORIES -> showDetails(CaloriesWeekFragment())
             StatusItem.WEIGHT -> showDetails(WeightRecordsFragment())
+            StatusItem.HEART_RATE -> measure(RealTimeMeasurementActivity.TYPE_HEARTRATE)
+            StatusItem.BLOOD_PRESSURE -> measure(RealTimeMeasurementActivity.TYPE_BLOOD_PRESSURE)
+            StatusItem.BLOOD_OXYGEN -> measure(RealTimeMeasurementActivity.TYPE_BLOOD_OXYGEN)
         }
     }
 
@@ -50,6 +53,9 @@ class NoiseFitStatusFragment : MainStatusFragment() {
         loadFragmentToMain(requireActivity() as AppCompatActivity, fragment)
     }
 
+    private fun measure(type: Int) {
+        startActivity(Intent(requireActivity(), RealTimeMeasurementActivity::class.java).putExtra("mArg1", type))
+    }
 
     @EventTag(tag = "activity_change")
     fun onActivityChange() = refresh()
