@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.telnevio.smartv3.ui.status.fragment.CaloriesWeekFragment
+import com.telnevio.smartv3.ui.status.fragment.WeightRecordsFragment
 import com.telnevio.smartv3.ui.status.item.loadFragmentToMain
 import com.telnevio.smartv3.util.SpStore
 import eventbus.EventBusProvider
@@ -40,6 +41,10 @@ class NoiseFitStatusFragment : MainStatusFragment() {
     private fun open(key: String) {
         when (key) {
             StatusItem.CALORIES -> showDetails(CaloriesWeekFragment())
+            StatusItem.WEIGHT -> showDetails(WeightRecordsFragment())
+            StatusItem.HEART_RATE -> measure(RealTimeMeasurementActivity.TYPE_HEARTRATE)
+            StatusItem.BLOOD_PRESSURE -> measure(RealTimeMeasurementActivity.TYPE_BLOOD_PRESSURE)
+            StatusItem.BLOOD_OXYGEN -> measure(RealTimeMeasurementActivity.TYPE_BLOOD_OXYGEN)
         }
     }
 
@@ -48,6 +53,9 @@ class NoiseFitStatusFragment : MainStatusFragment() {
         loadFragmentToMain(requireActivity() as AppCompatActivity, fragment)
     }
 
+    private fun measure(type: Int) {
+        startActivity(Intent(requireActivity(), RealTimeMeasurementActivity::class.java).putExtra("mArg1", type))
+    }
 
     @EventTag(tag = "activity_change")
     fun onActivityChange() = refresh()
