@@ -37,4 +37,12 @@ object DialDownloader {
             }
         )
     }
+
+    /** What the transfers are busy with: 0 idle, 1 an AI watch face being generated. */
+    @Volatile
+    private var mState = 0
+
+    fun setState(state: Int) {
+        mState = state
+    }
 }
