@@ -24,6 +24,7 @@ import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.BleKeyFlag;
 import com.valrevia.smable3.entity.BleDeviceInfo;
 import com.valrevia.smable3.entity.BleStreamProgress;
+import com.valrevia.smable3.entity.BleWatchFaceId;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -258,6 +259,11 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
         }
         if (key.isStream() || key == BleKey.CONTACT && flag == BleKeyFlag.UPDATE) {
             takeStreamChunk(key, payload);
+            return;
+        }
+        if (key == BleKey.WATCHFACE_ID && flag == BleKeyFlag.READ) {
+            // Its dial slots: three for custom dials (10000000 + slot).
+            push(key, flag, new BleWatchFaceId(java.util.Arrays.asList(10000000, 10000001, 10000002)));
             return;
         }
         if (key == BleKey.DEVICE_INFO && flag == BleKeyFlag.READ) {

@@ -485,6 +485,8 @@ object BleConnector : ConnectorCallback {
             else -> BleConnectorHandleData141(key, flag)
         }
         notifyHandlers(action)
+        // The watch took the face slot it was sent: the dial screens stream the face to it then.
+        if (ok && key == BleKey.WATCHFACE_ID && flag == BleKeyFlag.UPDATE) notifyHandlers(BleConnectorHandleData49)
     }
 
     private fun handleIdentity(flag: BleKeyFlag, payload: Payload) {

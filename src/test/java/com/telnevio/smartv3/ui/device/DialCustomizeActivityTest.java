@@ -18,6 +18,7 @@ import app.io.files.AppFiles;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.initializer.AppStorage;
 import com.telnevio.smartv3.ui.device.dial.DialCustomize240Activity;
 import com.valrevia.smable3.BleKey;
 import java.io.File;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -38,8 +40,17 @@ import standin.watch.StandInWatch;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DialCustomizeActivityTest {
 
+    private ActivityController<DialCustomize240Activity> controller;
+
+    private DialCustomize240Activity open() {
+        controller = Robolectric.buildActivity(DialCustomize240Activity.class).setup();
+        return controller.get();
+    }
+
     @After
     public void unbind() {
+        // The watch's callbacks go with the screen.
+        if (controller != null) controller.destroy();
         BoundWatch.unbind();
     }
 
@@ -77,7 +88,7 @@ public class DialCustomizeActivityTest {
     @Test
     public void aCroppedPictureReachesTheWatchAsTheDialAndIsKept() throws Exception {
         StandInWatch watch = BoundWatch.bind();
-        DialCustomize240Activity activity = Robolectric.buildActivity(DialCustomize240Activity.class).setup().get();
+        DialCustomize240Activity activity = open();
         pickAndCrop(activity);
 
         activity.findViewById(R.id.dial_customize_sync_btn).performClick();
@@ -112,10 +123,27 @@ public class DialCustomizeActivityTest {
     }
 
     @Test
+    public void aWatchWithSeveralSlotsTakesTheDialInTheSlotPicked() {
+        StandInWatch watch = BoundWatch.bind(BleKey.WATCHFACE_ID);
+        DialCustomize240Activity activity = open();
+        BoundWatch.idle();
+
+        activity.findViewById(R.id.dial_customize_sync_btn).performClick();
+        activity.getDialPickerPopup().getRecyclerView().findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.iv).performClick();
+        BoundWatch.idle();
+
+        assertEquals(10000001, watch.getState(BleKey.WATCHFACE_ID).getAsInt());
+        assertNotNull(watch.getFile(BleKey.WATCH_FACE));
+        File slots = AppStorage.INSTANCE.customDialDir(AppFiles.INSTANCE.getInstance());
+        assertTrue(java.util.Arrays.toString(slots.list()), new File(slots, "SW01_" + StandInWatch.NAME + "_10000001.png").exists());
+    }
+
+    @Test
     public void aDialTheWatchHasNoRoomForIsReportedAndNotKept() {
         StandInWatch watch = BoundWatch.bind();
         watch.refuseStream(BleKey.WATCH_FACE, 1);
-        DialCustomize240Activity activity = Robolectric.buildActivity(DialCustomize240Activity.class).setup().get();
+        DialCustomize240Activity activity = open();
 
         activity.findViewById(R.id.dial_customize_sync_btn).performClick();
         BoundWatch.idle();

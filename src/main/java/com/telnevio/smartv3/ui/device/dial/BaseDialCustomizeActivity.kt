@@ -196,7 +196,7 @@ abstract class BaseDialCustomizeActivity : BaseActivity() {
         findViewById<View>(R.id.dial_customize_sync_btn).setOnClickListener { onSyncClick() }
         findViewById<View>(R.id.dial_customize_more).setOnClickListener {
             startActivity(
-                Intent().setClassName(this, "com.telnevio.smartv3.ui.device.dial.DialRecordActivity") /*TMP*/
+                Intent(this, DialRecordActivity::class.java)
                     .putExtra("mArg0", recordDir.absolutePath)
                     .putExtra("mArg1", 0)
             )

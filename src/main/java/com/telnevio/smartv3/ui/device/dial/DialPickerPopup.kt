@@ -59,7 +59,7 @@ class DialPickerPopup(activity: Activity, ids: List<Int>, id: Int = 0, callback:
     init {
         // id 0 reads the whole stored watch face list; any other id takes the list of the first
         // category whose type equals id. This is null if nothing is stored or no category matches.
-        // Items 0 and below 1000000, and the fallback for missing files, all need it non-null.
+        // Without it, items 0 and below 1000000 and missing files show the empty placeholder.
         val infos: Array<WatchFaceInfo>? = if (id == 0) {
             Gson().fromJson(
                 SpStore.devicePrefs.getString("WATCHFACE_LIST_${Array<WatchFaceInfo>::class.java.name}"),
@@ -82,9 +82,9 @@ class DialPickerPopup(activity: Activity, ids: List<Int>, id: Int = 0, callback:
                 // 0: default preview, below 1000000: watch face by id, otherwise a locally saved custom dial image
                 if (item == 0) {
                     // The first stored entry's preview stands for the default dial.
-                    loadPreview(view, infos!![0].previewUrl)
+                    loadPreview(view, infos?.firstOrNull()?.previewUrl.orEmpty())
                 } else if (item < 1000000) {
-                    val info = infos!!.firstOrNull { it.id == item }
+                    val info = infos?.firstOrNull { it.id == item }
                     LogUtils.d(info?.previewUrl)
                     view.setBackgroundResource(R.color.line_color)
                     Glide.with(this@DialPickerPopup.mActivity).asBitmap().load(info?.previewUrl)
@@ -100,7 +100,7 @@ class DialPickerPopup(activity: Activity, ids: List<Int>, id: Int = 0, callback:
                         view.setImageURI(Uri.fromFile(file))
                     } else {
                         // No saved image yet, so the first entry's preview is shown instead.
-                        loadPreview(view, infos!![0].previewUrl)
+                        loadPreview(view, infos?.firstOrNull()?.previewUrl.orEmpty())
                     }
                 }
 
