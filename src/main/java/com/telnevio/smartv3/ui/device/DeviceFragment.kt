@@ -177,7 +177,7 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
         DeviceSettingItem(R.string.device_app_store, { true })
 
     open fun getMultiDeviceItem(): DslAdapterItem =
-        DeviceSettingItem(R.string.device_multi_device, { true })
+        DeviceSettingItem(R.string.device_multi_device, { !BleConnector.isBound() }).opens(MultiDeviceManagerActivity::class.java)
 
     /** Asks the watch to drop its binding; its answer unbinds it and refreshes the rows. */
     open fun getUnpairItem(): DslAdapterItem =

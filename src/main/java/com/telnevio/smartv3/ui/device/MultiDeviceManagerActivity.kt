@@ -76,9 +76,8 @@ class MultiDeviceManagerActivity: BaseDSLRecyclerActivity() {
         // Request code 1 is the one passed when opening AddDeviceActivity, so only a successful
         // add reaches this branch.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            // The change is broadcast to other listeners and also handled here right away.
+            // The change is broadcast; this screen hears it too, through its own EventTag handler.
             EventBusUtils.postEvent("code_pair_change")
-            onCodePairChange(Any())
         }
     }
 

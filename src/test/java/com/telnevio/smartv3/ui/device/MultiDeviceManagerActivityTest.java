@@ -1,0 +1,96 @@
+package com.telnevio.smartv3.ui.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import com.angcyo.dsladapter.DslAdapter;
+import com.angcyo.dsladapter.DslViewHolder;
+import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.biz.DeviceListManager;
+import com.telnevio.smartv3.ui.device.item.MultiDeviceInfoItem;
+import com.telnevio.smartv3.util.SpStore;
+import com.valrevia.smable3.component.BleCache;
+import com.valrevia.smable3.component.BleConnector;
+import com.valrevia.smable3.entity.BleDeviceInfo;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import standin.watch.StandInWatch;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiDeviceManagerActivityTest {
+    private static final String OLD_ADDRESS = "C0:FF:EE:00:0B:02";
+
+    @After
+    public void unbind() {
+        BoundWatch.unbind();
+        SpStore.INSTANCE.getUserPrefs().remove("MULTI_DEVICE_LIST");
+    }
+
+    /** Clicks [button] on the row of the watch at [address]. */
+    private static void click(DslAdapter adapter, String address, int button) {
+        for (int i = 0; i < adapter.getAdapterItems().size(); i++) {
+            MultiDeviceInfoItem item = (MultiDeviceInfoItem) adapter.getAdapterItems().get(i);
+            if (!item.getInfo().getMBleAddress().equals(address)) continue;
+            DslViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()),
+                    adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            holder.itemView.findViewById(button).performClick();
+            BoundWatch.idle();
+            return;
+        }
+        throw new AssertionError("no row for " + address);
+    }
+
+    @Test
+    public void aScannedWatchIsBoundAndAddedAndTheManagerSwitchesBetweenWatches() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        StandInWatch watch = StandInWatch.install(app);
+        BleDeviceInfo old = new BleDeviceInfo();
+        old.setMId(7);
+        old.setMBleName("Old watch");
+        old.setMBleAddress(OLD_ADDRESS);
+        BleCache.INSTANCE.setMDeviceInfo(old);
+
+        MultiDeviceManagerActivity manager = Robolectric.buildActivity(MultiDeviceManagerActivity.class).setup().get();
+        manager.findViewById(R.id.abh_title_right).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(manager).getNextStartedActivityForResult();
+        AddDeviceActivity adding = Robolectric.buildActivity(AddDeviceActivity.class, add.intent).setup().get();
+        BoundWatch.idle();
+        assertEquals(StandInWatch.NAME, adding.getMDevices().get(StandInWatch.ADDRESS));
+
+        ListView found = adding.findViewById(R.id.list_view);
+        found.performItemClick(null, 0, 0);
+        BoundWatch.idle();
+        assertTrue(adding.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(adding).getResultCode());
+        assertEquals(StandInWatch.ADDRESS, BleCache.INSTANCE.getMBleAddress());
+        assertEquals(2, DeviceListManager.INSTANCE.getDeviceList().size());
+
+        shadowOf(manager).receiveResult(add.intent, Activity.RESULT_OK, null);
+        BoundWatch.idle();
+        DslAdapter rows = manager.dslAdapter;
+        assertEquals(2, rows.getAdapterItems().size());
+
+        click(rows, OLD_ADDRESS, R.id.tv_reconnect);
+        assertEquals(OLD_ADDRESS, BleCache.INSTANCE.getMBleAddress());
+        assertFalse(BleConnector.INSTANCE.isAvailable());
+
+        watch.getReceived().clear();
+        click(rows, StandInWatch.ADDRESS, R.id.tv_reconnect);
+        assertTrue(BleConnector.INSTANCE.isAvailable());
+        assertEquals("SESSION CREATE", watch.getReceived().get(0));
+    }
+}
