@@ -133,7 +133,7 @@ object AIWatchFaceManager {
         running = true
         val sp = SpStore.getUserPrefs()
         val styleIndex = sp.getInt("AIGC_STYLE", 0)
-        val style = productCodes[styleIndex]
+        val style = ProductCodes.PRODUCT_CODES[styleIndex]
         if (ProductManager.isNewJobApi) {
             createJobV2(query, style, 1)
         } else {
@@ -249,4 +249,7 @@ object AIWatchFaceManager {
                 CreateJobV2ParsedListener(CreateJobV2ResponseCallback(null, handler, popup))
             )
     }
+
+    /** Whether an AI watch face is being made or sent to the watch (ProjectManager.openWatchFaceScreen waits). */
+    fun isSyncing() = running
 }
