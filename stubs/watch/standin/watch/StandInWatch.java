@@ -22,6 +22,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.BleKeyFlag;
+import com.valrevia.smable3.entity.BleAppInfo;
+import com.valrevia.smable3.entity.BleAppInfoList;
 import com.valrevia.smable3.entity.BleDeviceInfo;
 import com.valrevia.smable3.entity.BleStreamProgress;
 import java.io.ByteArrayOutputStream;
@@ -268,6 +270,11 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
             push(key, flag, model.take(key));
             return;
         }
+        if (key == BleKey.APP_OP && flag == BleKeyFlag.READ) {
+            // The apps the watch carries are answered as its app list.
+            push(BleKey.APP_INFO_LIST, BleKeyFlag.READ, appInfoList());
+            return;
+        }
         if (key == BleKey.COACHING && flag == BleKeyFlag.READ) {
             // Courses are read back as the count and ids of those the watch holds.
             JsonArray ids = new JsonArray();
@@ -355,6 +362,16 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
             streams.remove(key);
         }
         push(key, BleKeyFlag.UPDATE, new BleStreamProgress(0, 0, total, file.size()));
+    }
+
+    /** The watch's built-in apps: two games and two tools. */
+    private static BleAppInfoList appInfoList() {
+        List<BleAppInfo> apps = new ArrayList<>();
+        apps.add(new BleAppInfo("built-in.game_2048", "2048", 1));
+        apps.add(new BleAppInfo("built-in.game_ttt", "Tic-tac-toe", 1));
+        apps.add(new BleAppInfo("built-in.world_clock", "World clock", 0));
+        apps.add(new BleAppInfo("built-in.stock", "Stocks", 0));
+        return new BleAppInfoList(apps);
     }
 
     private BleDeviceInfo deviceInfo() {

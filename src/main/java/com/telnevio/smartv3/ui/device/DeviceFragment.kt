@@ -174,7 +174,7 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
         DeviceSettingItem(R.string.device_contacts, { !BleConnector.isBound() }).opens(ContactListActivity::class.java)
 
     open fun getAppStoreItem(): DslAdapterItem =
-        DeviceSettingItem(R.string.device_app_store, { true })
+        DeviceSettingItem(R.string.device_app_store, { !BleConnector.isBound() }).opens(AppStoreActivity::class.java)
 
     open fun getMultiDeviceItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_multi_device, { !BleConnector.isBound() }).opens(MultiDeviceManagerActivity::class.java)
