@@ -174,10 +174,10 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
         DeviceSettingItem(R.string.device_contacts, { !BleConnector.isBound() }).opens(ContactListActivity::class.java)
 
     open fun getAppStoreItem(): DslAdapterItem =
-        DeviceSettingItem(R.string.device_app_store, { true })
+        DeviceSettingItem(R.string.device_app_store, { !BleConnector.isBound() }).opens(AppStoreActivity::class.java)
 
     open fun getMultiDeviceItem(): DslAdapterItem =
-        DeviceSettingItem(R.string.device_multi_device, { true })
+        DeviceSettingItem(R.string.device_multi_device, { !BleConnector.isBound() }).opens(MultiDeviceManagerActivity::class.java)
 
     /** Asks the watch to drop its binding; its answer unbinds it and refreshes the rows. */
     open fun getUnpairItem(): DslAdapterItem =
