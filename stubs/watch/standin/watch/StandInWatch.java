@@ -278,16 +278,18 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
                 answer(key, flag, value == null ? new byte[0] : gson.toJson(value).getBytes(StandardCharsets.UTF_8));
                 break;
             case UPDATE:
-                state.put(key, JsonParser.parseString(text));
+                if (!replaceItem(key, JsonParser.parseString(text))) state.put(key, JsonParser.parseString(text));
                 push(key, flag, 1);
                 break;
             case CREATE:
-                list(key).add(JsonParser.parseString(text));
+                list(key).add(withNewId(key, JsonParser.parseString(text)));
                 push(key, flag, 1);
                 break;
             case DELETE:
                 delete(key, text);
-                push(key, flag, 1);
+                // A deleted item is confirmed with its id, as the app's delete callbacks take it.
+                if (text.isEmpty()) push(key, flag, 1);
+                else push(key, flag, JsonParser.parseString(text));
                 break;
             case RESET:
                 JsonElement all = JsonParser.parseString(text);
@@ -369,5 +371,39 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
             byte[] piece = java.util.Arrays.copyOfRange(frame, offset, Math.min(frame.length, offset + size));
             appCallback.onCharacteristicChanged(gatt, notifyCharacteristic, piece);
         }
+    }
+
+    /** An update of one item of a kept list (an alarm, a world clock): the item with its mId is replaced. */
+    private boolean replaceItem(BleKey key, JsonElement item) {
+        JsonElement value = state.get(key);
+        if (value == null || !value.isJsonArray() || !item.isJsonObject() || !item.getAsJsonObject().has("mId")) return false;
+        JsonArray items = value.getAsJsonArray();
+        int id = item.getAsJsonObject().get("mId").getAsInt();
+        boolean local = item.getAsJsonObject().has("isLocal") && item.getAsJsonObject().get("isLocal").getAsInt() == 1;
+        for (int i = 0; i < items.size(); i++) {
+            JsonElement old = items.get(i);
+            if (!old.isJsonObject()) continue;
+            // The phone's own clock is one the app does not number: it is known by isLocal.
+            boolean same = local ? old.getAsJsonObject().has("isLocal") && old.getAsJsonObject().get("isLocal").getAsInt() == 1
+                    : old.getAsJsonObject().has("mId") && old.getAsJsonObject().get("mId").getAsInt() == id;
+            if (same) {
+                if (local) item.getAsJsonObject().add("mId", old.getAsJsonObject().get("mId"));
+                items.set(i, item);
+                return true;
+            }
+        }
+        // An item the watch does not hold is not stored.
+        return true;
+    }
+
+    /** A created list item without an id (0) gets the next free one, as a watch numbers what it stores. */
+    private JsonElement withNewId(BleKey key, JsonElement item) {
+        if (!item.isJsonObject() || !item.getAsJsonObject().has("mId") || item.getAsJsonObject().get("mId").getAsInt() != 0) return item;
+        int max = 0;
+        for (JsonElement old : list(key)) {
+            if (old.isJsonObject() && old.getAsJsonObject().has("mId")) max = Math.max(max, old.getAsJsonObject().get("mId").getAsInt());
+        }
+        item.getAsJsonObject().addProperty("mId", max + 1);
+        return item;
     }
 }

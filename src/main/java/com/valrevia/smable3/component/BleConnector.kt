@@ -88,6 +88,7 @@ import com.valrevia.smable3.entity.BleSleepQuality
 import com.valrevia.smable3.entity.BleSosCallLog
 import com.valrevia.smable3.entity.BleSosContact
 import com.valrevia.smable3.entity.BleStock
+import com.valrevia.smable3.entity.BleStandbyWatchFaceSet
 import com.valrevia.smable3.entity.BleStreamProgress
 import com.valrevia.smable3.entity.BleTemperature
 import com.valrevia.smable3.entity.BleThirdPartyData
@@ -123,6 +124,9 @@ object BleConnector : ConnectorCallback {
 
     /** Bytes of a file carried by one stream frame. */
     private const val STREAM_CHUNK_SIZE = 2048
+
+    /** Settings keys the watch keeps as lists: an UPDATE changes one item, not the whole cached value. */
+    private val LIST_KEYS = setOf(BleKey.ALARM, BleKey.MEDICATION_ALARM, BleKey.WORLD_CLOCK, BleKey.SCHEDULE)
 
     private val mGson = Gson()
     private val mCallbacks = CopyOnWriteArrayList<BleHandleCallback>()
@@ -248,7 +252,7 @@ object BleConnector : ConnectorCallback {
 
     fun sendObject(key: BleKey, flag: BleKeyFlag, value: Any?): Boolean {
         // Settings sent are kept, so BleCache answers with them before the watch is asked.
-        if (flag == BleKeyFlag.UPDATE && value != null && key.mKey shr 8 == 2) BleCache.putObject(key, value)
+        if (flag == BleKeyFlag.UPDATE && value != null && key.mKey shr 8 == 2 && key !in LIST_KEYS) BleCache.putObject(key, value)
         return send(key, flag, json(value))
     }
 
@@ -444,6 +448,12 @@ object BleConnector : ConnectorCallback {
                 notifyHandlers(BleConnectorHandleData19401(payload.obj(BleBacCalibration::class.java), flag))
             key == BleKey.BAC_CALIBRATION && flag == BleKeyFlag.READ ->
                 notifyHandlers(BleConnectorHandleData19301(payload.obj(BleBacCalibration::class.java), flag))
+            flag == BleKeyFlag.DELETE && mHandlers.containsKey(key to flag) && payload.bytes.isNotEmpty() &&
+                mPending.remove(key to flag) -> {
+                // The watch confirms a deleted list item with its id, which the delete callback takes.
+                reply(key, flag, payload)
+                dispatch(key, flag, payload)
+            }
             flag != BleKeyFlag.READ && mPending.remove(key to flag) -> reply(key, flag, payload)
             else -> dispatch(key, flag, payload)
         }
@@ -685,5 +695,13 @@ object BleConnector : ConnectorCallback {
         on(BleKey.WATCH_FACE_INDEX, BleKeyFlag.UPDATE) { p -> WatchFaceIndexUpdate(p.obj(BleWatchFaceIndex::class.java)) }
         on(BleKey.WORKOUT2, BleKeyFlag.READ) { p -> Workout2ReadAction(p.list(BleWorkout2::class.java)) }
         on(BleKey.DEVICE_INFO, BleKeyFlag.READ) { p -> BleConnectorHandleData138(p.obj(BleDeviceInfo::class.java)) }
+        on(BleKey.STANDBY_WATCH_FACE_SET, BleKeyFlag.READ) { p ->
+            val item = p.obj(BleStandbyWatchFaceSet::class.java);
+            { it: BleHandleCallback -> it.onReadStandbyWatchFaceSet(item) }
+        }
+        on(BleKey.STANDBY_WATCH_FACE_SET, BleKeyFlag.UPDATE) { p ->
+            val item = p.obj(BleStandbyWatchFaceSet::class.java);
+            { it: BleHandleCallback -> it.onStandbyWatchFaceSetUpdate(item) }
+        }
     }
 }

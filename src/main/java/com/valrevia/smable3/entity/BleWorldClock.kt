@@ -1,7 +1,7 @@
 package com.valrevia.smable3.entity
 
 data class BleWorldClock(
-    var mIsLocal: Int = 0,
+    var isLocal: Int = 0,
     var mTimeZoneOffset: Int = 0,
     var mCityName: String = "",
     var mId: Int = 0

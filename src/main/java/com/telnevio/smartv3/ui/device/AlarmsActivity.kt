@@ -1,10 +1,10 @@
 package com.telnevio.smartv3.ui.device
 
-import LllXlXX.IoL1lLXoo_2
 import app.adapter.ViewHolder2
 import config.CalendarHelper
 import extensions.toInt
 import extensions.toBoolean
+import com.baoyz.swipemenulistview.SwipeMenuItem
 import com.baoyz.swipemenulistview.SwipeMenuLayout
 import com.baoyz.swipemenulistview.SwipeMenuListView
 import com.brinomex.androidbase.list.BaseListActivity
@@ -166,8 +166,8 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
 
     override fun itemLayoutId() = R.layout.item_alarm
 
-    override fun initList(): List<BleAlarm> {
-        return getAlarmList()
+    override fun initList(): MutableList<BleAlarm> {
+        return getAlarmList().toMutableList()
     }
 
     override fun initView() {
@@ -176,12 +176,12 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
         mListView.emptyView = findViewById(R.id.empty)
         val listView = mListView as SwipeMenuListView
         listView.setMenuCreator {
-            val deleteItem = IoL1lLXoo_2(mContext).apply {
-                LllXlXX(SizeUtils.dp2px(62f))
-                IolIL(R.drawable.ic_delete)
-                Xl(R.color.swipe_menu_item_color)
+            val deleteItem = SwipeMenuItem(mContext).apply {
+                width = SizeUtils.dp2px(62f)
+                setIcon(R.drawable.ic_delete)
+                setBackground(R.color.swipe_menu_item_color)
             }
-            it.I11XI(deleteItem)
+            it.addMenuItem(deleteItem)
         }
         listView.setOnMenuItemClickListener { position, _, _ ->
             !BleCommandHelper.runIfConnected(false) {
@@ -193,10 +193,10 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
             }
         }
         listView.setOnSwipeListener(object : SwipeMenuListView.OnSwipeListener {
-            override fun l1X(position: Int) {
+            override fun onSwipeEnd(position: Int) {
             }
 
-            override fun I11XI(position: Int) {
+            override fun onSwipeStart(position: Int) {
                 // getChildAt takes an index among visible rows, hence the offset by
                 // firstVisiblePosition.
                 val itemView = listView.getChildAt(position - listView.firstVisiblePosition)

@@ -134,6 +134,7 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
     open fun getIncomingCallItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_incoming_call, { !ProductManager.supportsIncomingCall() || !BleConnector.isBound() },
             { getOnOffText(SpStore.devicePrefs.getBoolean("notification_call", false).toInt()) })
+            .opens(NotificationSettingsActivity::class.java)
 
     open fun getIncomingCallRingItem(): DslAdapterItem = IncomingCallRingItem()
 
@@ -156,6 +157,7 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
 
     open fun getAlarmItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_alarms, { !ProductManager.isAlarmSupported() }, { count(BleKey.ALARM, BleAlarm::class.java) })
+            .opens(AlarmsActivity::class.java)
 
     open fun getGestureWakeItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_gesture_wake, { !ProductManager.isGestureWake2Supported() },
@@ -169,6 +171,7 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
 
     open fun getWorldClockItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_world_clock, { !ProductManager.isWorldClockSupported() }, { count(BleKey.WORLD_CLOCK, BleWorldClock::class.java) })
+            .opens(WorldClockActivity::class.java)
 
     open fun getContactItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_contacts, { !BleConnector.isBound() })
@@ -187,7 +190,7 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
 
     open fun getAntiLostItem(): DslAdapterItem = DeviceSettingItem(R.string.device_anti_lost, { !ProductManager.isAntiLostSupported() }, { onOff(BleKey.ANTI_LOST) })
 
-    open fun getMedicationAlarmItem(): DslAdapterItem = DeviceSettingItem(R.string.device_medication_alarm, { !ProductManager.isMedicationAlarmSupported() }, { count(BleKey.MEDICATION_ALARM, BleMedicationAlarm::class.java) })
+    open fun getMedicationAlarmItem(): DslAdapterItem = DeviceSettingItem(R.string.device_medication_alarm, { !ProductManager.isMedicationAlarmSupported() }, { count(BleKey.MEDICATION_ALARM, BleMedicationAlarm::class.java) }).opens(MedicationAlarmsActivity::class.java)
 
     open fun getSedentarinessItem(): DslAdapterItem = DeviceSettingItem(R.string.device_sedentariness, { !ProductManager.isSedentarinessSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.SEDENTARINESS, BleSedentarinessSettings::class.java).mEnabled) } })
 
@@ -201,7 +204,7 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
 
     open fun getTimeFormatItem(): DslAdapterItem = DeviceSettingItem(R.string.device_time_format, { false }, { bound { getString(if (BleCache.getInt(BleKey.HOUR_SYSTEM) == 0) R.string.device_24_hour else R.string.device_12_hour) } })
 
-    open fun getShockSettingsItem(): DslAdapterItem = DeviceSettingItem(R.string.device_shock, { false }, { bound { toDisplayText(BleCache.getInt(BleKey.VIBRATION)) } })
+    open fun getShockSettingsItem(): DslAdapterItem = DeviceSettingItem(R.string.device_shock, { false }, { bound { toDisplayText(BleCache.getInt(BleKey.VIBRATION)) } }).opens(ShockSettingsActivity::class.java)
 
     open fun getHrMonitoringItem(): DslAdapterItem = DeviceSettingItem(R.string.device_hr_monitoring, { !ProductManager.isHrMonitoringSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.HR_MONITORING, BleHrMonitoringSettings::class.java).mBleTimeRange.mEnabled) } })
 
@@ -223,7 +226,7 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
 
     open fun getStockMarketItem(): DslAdapterItem = DeviceSettingItem(R.string.device_stock, { !ProductManager.isSupportStock() }, { "" })
 
-    open fun getWatchPasswordItem(): DslAdapterItem = DeviceSettingItem(R.string.device_watch_password, { !ProductManager.isWatchPasswordSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.SET_WATCH_PASSWORD, BleSettingWatchPassword::class.java).mEnabled) } })
+    open fun getWatchPasswordItem(): DslAdapterItem = DeviceSettingItem(R.string.device_watch_password, { !ProductManager.isWatchPasswordSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.SET_WATCH_PASSWORD, BleSettingWatchPassword::class.java).mEnabled) } }).opens(WatchPasswordActivity::class.java)
 
     open fun getPowerSaveModeItem(): DslAdapterItem = DeviceSettingItem(R.string.device_power_save, { !ProductManager.isPowerSaveModeSupported() }, { onOff(BleKey.POWER_SAVE_MODE) })
 

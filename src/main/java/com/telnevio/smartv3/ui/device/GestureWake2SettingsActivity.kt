@@ -47,7 +47,7 @@ class GestureWake2SettingsActivity : BaseActivity() {
                     mSettings.mBleTimeRange1.mEnabled =
                         if (isChecked) 0 else mSettings.mBleTimeRange1.mEnabled
                     it.sendObject(BleKey.GESTURE_WAKE2, BleKeyFlag.UPDATE, mSettings)
-                    postEvent("sedentariness_change")
+                    postEvent("gesture_wake_change")
                     // Redraws both switches so the one cleared above shows its new state.
                     updateUI()
                 }) {
@@ -64,7 +64,7 @@ class GestureWake2SettingsActivity : BaseActivity() {
                     mSettings.mEnabled = if (isChecked) 0 else mSettings.mEnabled
                     mSettings.mBleTimeRange1.mEnabled = isChecked.toInt()
                     it.sendObject(BleKey.GESTURE_WAKE2, BleKeyFlag.UPDATE, mSettings)
-                    postEvent("sedentariness_change")
+                    postEvent("gesture_wake_change")
                     updateUI()
                 }) {
                 itemHeader.setChecked(isChecked.not())
@@ -100,7 +100,7 @@ class GestureWake2SettingsActivity : BaseActivity() {
         if (mTimeRangePopup == null) {
             mTimeRangePopup =
                 TimeRangePopup(this, ProjectManager.isWeatherEnabled()).apply {
-                    setConfirmListener { startHour, startMinute, endHour, endMinute ->
+                    confirmListener = { startHour, startMinute, endHour, endMinute ->
                         runIfConnected {
                             mSettings.mBleTimeRange1.mStartHour = startHour
                             mSettings.mBleTimeRange1.mStartMinute = startMinute
@@ -115,7 +115,7 @@ class GestureWake2SettingsActivity : BaseActivity() {
                                     endMinute,
                                     ProjectManager.isWeatherEnabled()
                                 )
-                            postEvent("sedentariness_change")
+                            postEvent("gesture_wake_change")
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import kotlin.math.pow
 /**
  * Builds the interval from a picker index; e.g. picked 3 gives 2^3 = 8, times 30 = 240.
  */
-private class WashIntervalSetter(
+internal class WashIntervalSetter(
     private val activity: WashSettingsActivity,
     private val picked: Int,
 ) : (BleConnector) -> Unit {

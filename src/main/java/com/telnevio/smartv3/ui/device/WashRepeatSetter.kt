@@ -6,7 +6,7 @@ import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleRepeat
 
-private class WashRepeatSetter(
+internal class WashRepeatSetter(
     private val activity: WashSettingsActivity,
     private val picked: Set<Int>,
 ) : (BleConnector) -> Unit {

@@ -6,7 +6,7 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
 
-private class WashTimeRangeSetter(
+internal class WashTimeRangeSetter(
     private val activity: WashSettingsActivity,
     private val startHour: Int,
     private val startMinute: Int,

@@ -6,7 +6,7 @@ import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
 import extensions.toInt
 
-private class WatchPasswordEnabledSetter(
+internal class WatchPasswordEnabledSetter(
     private val activity: WatchPasswordActivity,
     private val isChecked: Boolean,
 ) : (BleConnector) -> Unit {

@@ -4,7 +4,7 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
 
-private class WatchPasswordResetter(
+internal class WatchPasswordResetter(
     private val activity: WatchPasswordActivity,
     private val text: String,
 ) : (BleConnector) -> Unit {

@@ -127,6 +127,8 @@ class WorldClockActivity : BaseListActivity<BleWorldClock>() {
                 )
                 BleConnector.sendObject(BleKey.WORLD_CLOCK, BleKeyFlag.CREATE, newYorkWorldClock)
                 mList.add(newYorkWorldClock)
+                // Read back so the list holds the ids the watch gave the new clocks.
+                BleConnector.sendInt8(BleKey.WORLD_CLOCK, BleKeyFlag.READ, 255)
             }
             showLocalTime(mLocalWorldClock)
             mListAdapter.notifyDataSetChanged()

@@ -1,0 +1,80 @@
+package com.telnevio.smartv3.ui.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.ui.timezonepicker.TimeZonePicker;
+import com.valrevia.smable3.BleKey;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import standin.watch.StandInWatch;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorldClockActivityTest {
+
+    @After
+    public void unbind() {
+        BoundWatch.unbind();
+    }
+
+    private static String cities(StandInWatch watch) {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement clock : watch.getState(BleKey.WORLD_CLOCK).getAsJsonArray()) {
+            names.append(clock.getAsJsonObject().get("mCityName").getAsString()).append(';');
+        }
+        return names.toString();
+    }
+
+    /** Taps the picker's row for this city; returns the picker, which closes when it takes the city. */
+    private static TimeZonePicker pick(Intent intent, String city) {
+        TimeZonePicker picker = Robolectric.buildActivity(TimeZonePicker.class, intent).setup().get();
+        ListView rows = (ListView) shadowOf(picker).getContentView();
+        ListAdapter adapter = rows.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            if (adapter.getItem(i).toString().startsWith(city + " ")) {
+                rows.performItemClick(null, i, i);
+                break;
+            }
+        }
+        return picker;
+    }
+
+    @Test
+    public void citiesAreAddedFromThePickerAndSwipedAway() {
+        StandInWatch watch = BoundWatch.bind(BleKey.WORLD_CLOCK);
+        WorldClockActivity activity = Robolectric.buildActivity(WorldClockActivity.class).setup().get();
+        BoundWatch.idle();
+        // A watch without clocks gets the phone's own clock, London and New York.
+        assertEquals("Local time;London;New York;", cities(watch));
+        assertEquals(2, AlarmsActivityTest.list(activity).getAdapter().getCount());
+
+        activity.findViewById(R.id.btn_bottom).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // A city already on the list is refused.
+        TimeZonePicker picker = pick(intent, "London");
+        assertFalse(picker.isFinishing());
+        picker = pick(intent, "Tokyo");
+        assertTrue(picker.isFinishing());
+        shadowOf(activity).receiveResult(intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        BoundWatch.idle();
+        assertEquals("Local time;London;New York;Tokyo;", cities(watch));
+        JsonArray clocks = watch.getState(BleKey.WORLD_CLOCK).getAsJsonArray();
+        assertEquals(9 * 4, clocks.get(3).getAsJsonObject().get("mTimeZoneOffset").getAsInt());
+        assertEquals(3, AlarmsActivityTest.list(activity).getAdapter().getCount());
+
+        AlarmsActivityTest.swipeDelete(activity, 0);
+        assertEquals("Local time;New York;Tokyo;", cities(watch));
+        assertEquals(2, AlarmsActivityTest.list(activity).getAdapter().getCount());
+    }
+}
