@@ -696,11 +696,11 @@ object BleConnector : ConnectorCallback {
         on(BleKey.WORKOUT2, BleKeyFlag.READ) { p -> Workout2ReadAction(p.list(BleWorkout2::class.java)) }
         on(BleKey.DEVICE_INFO, BleKeyFlag.READ) { p -> BleConnectorHandleData138(p.obj(BleDeviceInfo::class.java)) }
         on(BleKey.STANDBY_WATCH_FACE_SET, BleKeyFlag.READ) { p ->
-            val item = p.obj(BleStandbyWatchFaceSet::class.java);
+            val item: BleStandbyWatchFaceSet = p.obj(BleStandbyWatchFaceSet::class.java) ?: BleStandbyWatchFaceSet();
             { it: BleHandleCallback -> it.onReadStandbyWatchFaceSet(item) }
         }
         on(BleKey.STANDBY_WATCH_FACE_SET, BleKeyFlag.UPDATE) { p ->
-            val item = p.obj(BleStandbyWatchFaceSet::class.java);
+            val item: BleStandbyWatchFaceSet = p.obj(BleStandbyWatchFaceSet::class.java) ?: BleStandbyWatchFaceSet();
             { it: BleHandleCallback -> it.onStandbyWatchFaceSetUpdate(item) }
         }
     }

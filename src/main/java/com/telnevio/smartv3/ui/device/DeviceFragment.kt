@@ -10,8 +10,11 @@ import com.telnevio.smartv3.ui.device.item.BacklightItem
 import com.telnevio.smartv3.ui.device.item.BaseDeviceItem
 import com.telnevio.smartv3.ui.device.item.DeviceSettingItem
 import com.telnevio.smartv3.ui.device.item.DoubleClickScreenItem
+import com.telnevio.smartv3.ui.device.item.IncomingCallItem
 import com.telnevio.smartv3.ui.device.item.IncomingCallRingItem
 import com.telnevio.smartv3.ui.device.item.MusicControlItem
+import com.telnevio.smartv3.ui.device.item.NoDisturb2Item
+import com.telnevio.smartv3.ui.device.item.NoDisturbItem
 import com.telnevio.smartv3.ui.device.item.NoiseFitGridItem
 import com.telnevio.smartv3.ui.device.item.SOSManagerItem
 import com.telnevio.smartv3.ui.device.item.SplitLine4DPItem
@@ -129,31 +132,23 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
     open fun getInfoItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_info, { false }, { bound { BleCache.mBleName } })
 
-    // IncomingCallItem, NoDisturbItem and NoDisturb2Item wait for app.ProjectManager to compile; until then
-    // these rows show the watch's switch states.
-    open fun getIncomingCallItem(): DslAdapterItem =
-        DeviceSettingItem(R.string.device_incoming_call, { !ProductManager.supportsIncomingCall() || !BleConnector.isBound() },
-            { getOnOffText(SpStore.devicePrefs.getBoolean("notification_call", false).toInt()) })
-            .opens(NotificationSettingsActivity::class.java)
+    open fun getIncomingCallItem(): DslAdapterItem = IncomingCallItem().opens(NotificationSettingsActivity::class.java)
 
     open fun getIncomingCallRingItem(): DslAdapterItem = IncomingCallRingItem()
 
     open fun getMusicControlItem(): DslAdapterItem = MusicControlItem()
 
-    open fun getNoDisturbItem(): DslAdapterItem =
-        DeviceSettingItem(R.string.device_no_disturb, { ProductManager.isNoDisturbHidden() || !BleConnector.isBound() },
-            { bound { switchStateText(BleCache.getObjectNotNull(BleKey.NO_DISTURB_RANGE, BleNoDisturbSettings::class.java).mBleTimeRange1.mEnabled) } })
+    open fun getNoDisturbItem(): DslAdapterItem = NoDisturbItem().opens(NoDisturbSettingsActivity::class.java)
 
-    open fun getNoDisturb2Item(): DslAdapterItem =
-        DeviceSettingItem(R.string.device_no_disturb, { true })
+    open fun getNoDisturb2Item(): DslAdapterItem = NoDisturb2Item().opens(NoDisturbSettings2Activity::class.java)
 
-    open fun getDoubleClickScreenItem(): DslAdapterItem = DoubleClickScreenItem()
+    open fun getDoubleClickScreenItem(): DslAdapterItem = DoubleClickScreenItem().opens(DoubleClickSettingsActivity::class.java)
 
     open fun getSOSItem(): DslAdapterItem = SOSManagerItem()
 
     open fun getBackLightItem(): DslAdapterItem = BacklightItem()
 
-    open fun getStandbyWatchFaceItem(): DslAdapterItem = StandbyWatchFaceItem()
+    open fun getStandbyWatchFaceItem(): DslAdapterItem = StandbyWatchFaceItem().opens(StandbyWatchFaceSettingsActivity::class.java)
 
     open fun getAlarmItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_alarms, { !ProductManager.isAlarmSupported() }, { count(BleKey.ALARM, BleAlarm::class.java) })
@@ -162,6 +157,7 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
     open fun getGestureWakeItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_gesture_wake, { !ProductManager.isGestureWake2Supported() },
             { bound { switchStateText(BleCache.getObjectNotNull(BleKey.GESTURE_WAKE2, BleGestureWake2::class.java).mEnabled) } })
+            .opens(GestureWake2SettingsActivity::class.java)
 
     open fun getFindWatchItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_find_watch, { !BleConnector.isBound() }).opens(FindWatchActivity::class.java)
@@ -192,13 +188,13 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
 
     open fun getMedicationAlarmItem(): DslAdapterItem = DeviceSettingItem(R.string.device_medication_alarm, { !ProductManager.isMedicationAlarmSupported() }, { count(BleKey.MEDICATION_ALARM, BleMedicationAlarm::class.java) }).opens(MedicationAlarmsActivity::class.java)
 
-    open fun getSedentarinessItem(): DslAdapterItem = DeviceSettingItem(R.string.device_sedentariness, { !ProductManager.isSedentarinessSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.SEDENTARINESS, BleSedentarinessSettings::class.java).mEnabled) } })
+    open fun getSedentarinessItem(): DslAdapterItem = DeviceSettingItem(R.string.device_sedentariness, { !ProductManager.isSedentarinessSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.SEDENTARINESS, BleSedentarinessSettings::class.java).mEnabled) } }).opens(SedentarinessSettingsActivity::class.java)
 
-    open fun getDrinkWaterItem(): DslAdapterItem = DeviceSettingItem(R.string.device_drink_water, { !ProductManager.isDrinkWaterSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.DRINK_WATER, BleDrinkWaterSettings::class.java).mEnabled) } })
+    open fun getDrinkWaterItem(): DslAdapterItem = DeviceSettingItem(R.string.device_drink_water, { !ProductManager.isDrinkWaterSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.DRINK_WATER, BleDrinkWaterSettings::class.java).mEnabled) } }).opens(DrinkWaterSettingsActivity::class.java)
 
     open fun getBloodOxyGenItem(): DslAdapterItem = DeviceSettingItem(R.string.device_blood_oxygen, { !ProductManager.isBloodOxygenSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.BLOOD_OXYGEN_SET, BleBloodOxyGenSettings::class.java).mBleTimeRange.mEnabled) } })
 
-    open fun getWashItem(): DslAdapterItem = DeviceSettingItem(R.string.device_wash, { !ProductManager.isWashSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.WASH_SET, BleWashSettings::class.java).mEnabled) } })
+    open fun getWashItem(): DslAdapterItem = DeviceSettingItem(R.string.device_wash, { !ProductManager.isWashSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.WASH_SET, BleWashSettings::class.java).mEnabled) } }).opens(WashSettingsActivity::class.java)
 
     open fun getDateFormatItem(): DslAdapterItem = DeviceSettingItem(R.string.device_date_format, { !ProductManager.isDateFormatSupported() }, { bound { toDisplayText(BleCache.getInt(BleKey.DATE_FORMAT)) } })
 
