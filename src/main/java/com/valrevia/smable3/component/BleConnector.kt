@@ -89,6 +89,7 @@ import com.valrevia.smable3.entity.BleSleepQuality
 import com.valrevia.smable3.entity.BleSosCallLog
 import com.valrevia.smable3.entity.BleSosContact
 import com.valrevia.smable3.entity.BleStock
+import com.valrevia.smable3.entity.BleStandbyWatchFaceSet
 import com.valrevia.smable3.entity.BleStreamProgress
 import com.valrevia.smable3.entity.BleTemperature
 import com.valrevia.smable3.entity.BleThirdPartyData
@@ -124,6 +125,9 @@ object BleConnector : ConnectorCallback {
 
     /** Bytes of a file carried by one stream frame. */
     private const val STREAM_CHUNK_SIZE = 2048
+
+    /** Settings keys the watch keeps as lists: an UPDATE changes one item, not the whole cached value. */
+    private val LIST_KEYS = setOf(BleKey.ALARM, BleKey.MEDICATION_ALARM, BleKey.WORLD_CLOCK, BleKey.SCHEDULE)
 
     private val mGson = Gson()
     private val mCallbacks = CopyOnWriteArrayList<BleHandleCallback>()
@@ -249,7 +253,7 @@ object BleConnector : ConnectorCallback {
 
     fun sendObject(key: BleKey, flag: BleKeyFlag, value: Any?): Boolean {
         // Settings sent are kept, so BleCache answers with them before the watch is asked.
-        if (flag == BleKeyFlag.UPDATE && value != null && key.mKey shr 8 == 2) BleCache.putObject(key, value)
+        if (flag == BleKeyFlag.UPDATE && value != null && key.mKey shr 8 == 2 && key !in LIST_KEYS) BleCache.putObject(key, value)
         return send(key, flag, json(value))
     }
 
@@ -445,6 +449,12 @@ object BleConnector : ConnectorCallback {
                 notifyHandlers(BleConnectorHandleData19401(payload.obj(BleBacCalibration::class.java), flag))
             key == BleKey.BAC_CALIBRATION && flag == BleKeyFlag.READ ->
                 notifyHandlers(BleConnectorHandleData19301(payload.obj(BleBacCalibration::class.java), flag))
+            flag == BleKeyFlag.DELETE && mHandlers.containsKey(key to flag) && payload.bytes.isNotEmpty() &&
+                mPending.remove(key to flag) -> {
+                // The watch confirms a deleted list item with its id, which the delete callback takes.
+                reply(key, flag, payload)
+                dispatch(key, flag, payload)
+            }
             flag != BleKeyFlag.READ && mPending.remove(key to flag) -> reply(key, flag, payload)
             else -> dispatch(key, flag, payload)
         }
@@ -690,5 +700,13 @@ object BleConnector : ConnectorCallback {
         on(BleKey.DEVICE_INFO, BleKeyFlag.READ) { p -> BleConnectorHandleData138(p.obj(BleDeviceInfo::class.java)) }
         // Voice: the watch's recording, packet by packet (see BleRecordPacket).
         on(BleKey.RECORD_PACKET, BleKeyFlag.UPDATE) { p -> RecordPacketReceiveAction(p.obj(BleRecordPacket::class.java)) }
+        on(BleKey.STANDBY_WATCH_FACE_SET, BleKeyFlag.READ) { p ->
+            val item: BleStandbyWatchFaceSet = p.obj(BleStandbyWatchFaceSet::class.java) ?: BleStandbyWatchFaceSet();
+            { it: BleHandleCallback -> it.onReadStandbyWatchFaceSet(item) }
+        }
+        on(BleKey.STANDBY_WATCH_FACE_SET, BleKeyFlag.UPDATE) { p ->
+            val item: BleStandbyWatchFaceSet = p.obj(BleStandbyWatchFaceSet::class.java) ?: BleStandbyWatchFaceSet();
+            { it: BleHandleCallback -> it.onStandbyWatchFaceSetUpdate(item) }
+        }
     }
 }

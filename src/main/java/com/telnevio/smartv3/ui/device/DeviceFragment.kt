@@ -10,8 +10,11 @@ import com.telnevio.smartv3.ui.device.item.BacklightItem
 import com.telnevio.smartv3.ui.device.item.BaseDeviceItem
 import com.telnevio.smartv3.ui.device.item.DeviceSettingItem
 import com.telnevio.smartv3.ui.device.item.DoubleClickScreenItem
+import com.telnevio.smartv3.ui.device.item.IncomingCallItem
 import com.telnevio.smartv3.ui.device.item.IncomingCallRingItem
 import com.telnevio.smartv3.ui.device.item.MusicControlItem
+import com.telnevio.smartv3.ui.device.item.NoDisturb2Item
+import com.telnevio.smartv3.ui.device.item.NoDisturbItem
 import com.telnevio.smartv3.ui.device.item.NoiseFitGridItem
 import com.telnevio.smartv3.ui.device.item.SOSManagerItem
 import com.telnevio.smartv3.ui.device.item.SplitLine4DPItem
@@ -129,37 +132,32 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
     open fun getInfoItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_info, { false }, { bound { BleCache.mBleName } })
 
-    // IncomingCallItem, NoDisturbItem and NoDisturb2Item wait for app.ProjectManager to compile; until then
-    // these rows show the watch's switch states.
-    open fun getIncomingCallItem(): DslAdapterItem =
-        DeviceSettingItem(R.string.device_incoming_call, { !ProductManager.supportsIncomingCall() || !BleConnector.isBound() },
-            { getOnOffText(SpStore.devicePrefs.getBoolean("notification_call", false).toInt()) })
+    open fun getIncomingCallItem(): DslAdapterItem = IncomingCallItem().opens(NotificationSettingsActivity::class.java)
 
     open fun getIncomingCallRingItem(): DslAdapterItem = IncomingCallRingItem()
 
     open fun getMusicControlItem(): DslAdapterItem = MusicControlItem()
 
-    open fun getNoDisturbItem(): DslAdapterItem =
-        DeviceSettingItem(R.string.device_no_disturb, { ProductManager.isNoDisturbHidden() || !BleConnector.isBound() },
-            { bound { switchStateText(BleCache.getObjectNotNull(BleKey.NO_DISTURB_RANGE, BleNoDisturbSettings::class.java).mBleTimeRange1.mEnabled) } })
+    open fun getNoDisturbItem(): DslAdapterItem = NoDisturbItem().opens(NoDisturbSettingsActivity::class.java)
 
-    open fun getNoDisturb2Item(): DslAdapterItem =
-        DeviceSettingItem(R.string.device_no_disturb, { true })
+    open fun getNoDisturb2Item(): DslAdapterItem = NoDisturb2Item().opens(NoDisturbSettings2Activity::class.java)
 
-    open fun getDoubleClickScreenItem(): DslAdapterItem = DoubleClickScreenItem()
+    open fun getDoubleClickScreenItem(): DslAdapterItem = DoubleClickScreenItem().opens(DoubleClickSettingsActivity::class.java)
 
     open fun getSOSItem(): DslAdapterItem = SOSManagerItem()
 
     open fun getBackLightItem(): DslAdapterItem = BacklightItem()
 
-    open fun getStandbyWatchFaceItem(): DslAdapterItem = StandbyWatchFaceItem()
+    open fun getStandbyWatchFaceItem(): DslAdapterItem = StandbyWatchFaceItem().opens(StandbyWatchFaceSettingsActivity::class.java)
 
     open fun getAlarmItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_alarms, { !ProductManager.isAlarmSupported() }, { count(BleKey.ALARM, BleAlarm::class.java) })
+            .opens(AlarmsActivity::class.java)
 
     open fun getGestureWakeItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_gesture_wake, { !ProductManager.isGestureWake2Supported() },
             { bound { switchStateText(BleCache.getObjectNotNull(BleKey.GESTURE_WAKE2, BleGestureWake2::class.java).mEnabled) } })
+            .opens(GestureWake2SettingsActivity::class.java)
 
     open fun getFindWatchItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_find_watch, { !BleConnector.isBound() }).opens(FindWatchActivity::class.java)
@@ -169,6 +167,7 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
 
     open fun getWorldClockItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_world_clock, { !ProductManager.isWorldClockSupported() }, { count(BleKey.WORLD_CLOCK, BleWorldClock::class.java) })
+            .opens(WorldClockActivity::class.java)
 
     open fun getContactItem(): DslAdapterItem =
         DeviceSettingItem(R.string.device_contacts, { !BleConnector.isBound() }).opens(ContactListActivity::class.java)
@@ -187,21 +186,21 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
 
     open fun getAntiLostItem(): DslAdapterItem = DeviceSettingItem(R.string.device_anti_lost, { !ProductManager.isAntiLostSupported() }, { onOff(BleKey.ANTI_LOST) })
 
-    open fun getMedicationAlarmItem(): DslAdapterItem = DeviceSettingItem(R.string.device_medication_alarm, { !ProductManager.isMedicationAlarmSupported() }, { count(BleKey.MEDICATION_ALARM, BleMedicationAlarm::class.java) })
+    open fun getMedicationAlarmItem(): DslAdapterItem = DeviceSettingItem(R.string.device_medication_alarm, { !ProductManager.isMedicationAlarmSupported() }, { count(BleKey.MEDICATION_ALARM, BleMedicationAlarm::class.java) }).opens(MedicationAlarmsActivity::class.java)
 
-    open fun getSedentarinessItem(): DslAdapterItem = DeviceSettingItem(R.string.device_sedentariness, { !ProductManager.isSedentarinessSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.SEDENTARINESS, BleSedentarinessSettings::class.java).mEnabled) } })
+    open fun getSedentarinessItem(): DslAdapterItem = DeviceSettingItem(R.string.device_sedentariness, { !ProductManager.isSedentarinessSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.SEDENTARINESS, BleSedentarinessSettings::class.java).mEnabled) } }).opens(SedentarinessSettingsActivity::class.java)
 
-    open fun getDrinkWaterItem(): DslAdapterItem = DeviceSettingItem(R.string.device_drink_water, { !ProductManager.isDrinkWaterSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.DRINK_WATER, BleDrinkWaterSettings::class.java).mEnabled) } })
+    open fun getDrinkWaterItem(): DslAdapterItem = DeviceSettingItem(R.string.device_drink_water, { !ProductManager.isDrinkWaterSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.DRINK_WATER, BleDrinkWaterSettings::class.java).mEnabled) } }).opens(DrinkWaterSettingsActivity::class.java)
 
     open fun getBloodOxyGenItem(): DslAdapterItem = DeviceSettingItem(R.string.device_blood_oxygen, { !ProductManager.isBloodOxygenSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.BLOOD_OXYGEN_SET, BleBloodOxyGenSettings::class.java).mBleTimeRange.mEnabled) } })
 
-    open fun getWashItem(): DslAdapterItem = DeviceSettingItem(R.string.device_wash, { !ProductManager.isWashSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.WASH_SET, BleWashSettings::class.java).mEnabled) } })
+    open fun getWashItem(): DslAdapterItem = DeviceSettingItem(R.string.device_wash, { !ProductManager.isWashSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.WASH_SET, BleWashSettings::class.java).mEnabled) } }).opens(WashSettingsActivity::class.java)
 
     open fun getDateFormatItem(): DslAdapterItem = DeviceSettingItem(R.string.device_date_format, { !ProductManager.isDateFormatSupported() }, { bound { toDisplayText(BleCache.getInt(BleKey.DATE_FORMAT)) } })
 
     open fun getTimeFormatItem(): DslAdapterItem = DeviceSettingItem(R.string.device_time_format, { false }, { bound { getString(if (BleCache.getInt(BleKey.HOUR_SYSTEM) == 0) R.string.device_24_hour else R.string.device_12_hour) } })
 
-    open fun getShockSettingsItem(): DslAdapterItem = DeviceSettingItem(R.string.device_shock, { false }, { bound { toDisplayText(BleCache.getInt(BleKey.VIBRATION)) } })
+    open fun getShockSettingsItem(): DslAdapterItem = DeviceSettingItem(R.string.device_shock, { false }, { bound { toDisplayText(BleCache.getInt(BleKey.VIBRATION)) } }).opens(ShockSettingsActivity::class.java)
 
     open fun getHrMonitoringItem(): DslAdapterItem = DeviceSettingItem(R.string.device_hr_monitoring, { !ProductManager.isHrMonitoringSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.HR_MONITORING, BleHrMonitoringSettings::class.java).mBleTimeRange.mEnabled) } })
 
@@ -223,7 +222,7 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
 
     open fun getStockMarketItem(): DslAdapterItem = DeviceSettingItem(R.string.device_stock, { !ProductManager.isSupportStock() }, { "" })
 
-    open fun getWatchPasswordItem(): DslAdapterItem = DeviceSettingItem(R.string.device_watch_password, { !ProductManager.isWatchPasswordSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.SET_WATCH_PASSWORD, BleSettingWatchPassword::class.java).mEnabled) } })
+    open fun getWatchPasswordItem(): DslAdapterItem = DeviceSettingItem(R.string.device_watch_password, { !ProductManager.isWatchPasswordSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.SET_WATCH_PASSWORD, BleSettingWatchPassword::class.java).mEnabled) } }).opens(WatchPasswordActivity::class.java)
 
     open fun getPowerSaveModeItem(): DslAdapterItem = DeviceSettingItem(R.string.device_power_save, { !ProductManager.isPowerSaveModeSupported() }, { onOff(BleKey.POWER_SAVE_MODE) })
 
