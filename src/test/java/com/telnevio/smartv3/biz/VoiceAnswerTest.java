@@ -87,7 +87,6 @@ public class VoiceAnswerTest {
     @Test
     public void questionSpokenOnTheWatchIsAnsweredOnTheWatch() throws Exception {
         SPUtils.getInstance("user").put("API_BASE_URL", server.getBaseUrl());
-        VoiceManager.INSTANCE.init();
         String question = "what is the time";
         watch.speak(question);
         String answer = VendorServer.chatAnswer(question);

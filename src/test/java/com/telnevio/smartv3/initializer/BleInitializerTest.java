@@ -58,7 +58,8 @@ public class BleInitializerTest {
         MyDb.init(app);
         SpStore.INSTANCE.getDevicePrefs().put("notification_call", true);
         watch = StandInWatch.install(app);
-        BleInitializer.init(app);
+        // The phone permission is granted after the start: the app then starts the call monitor, as NotificationSettings does.
+        BleInitializer.INSTANCE.initCallMonitor(app);
         BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
         idle();
     }

@@ -10,7 +10,6 @@ import android.database.Cursor;
 import android.os.Looper;
 import android.provider.MediaStore;
 import com.telnevio.smartv3.R;
-import com.telnevio.smartv3.initializer.BleInitializer;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.BleKeyFlag;
 import java.time.Duration;
@@ -43,7 +42,6 @@ public class CameraActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         StandInWatch watch = BoundWatch.bind();
-        BleInitializer.init(app);
 
         watch.push(BleKey.CAMERA, BleKeyFlag.UPDATE, 1);
         BoundWatch.idle();

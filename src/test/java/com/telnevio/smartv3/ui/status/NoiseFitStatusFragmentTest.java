@@ -48,7 +48,6 @@ public class NoiseFitStatusFragmentTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         MyDb.init(app);
         StandInWatch watch = StandInWatch.install(app);
-        BleInitializer.init(app);
         BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
         idle();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
