@@ -61,4 +61,25 @@ public class DeviceFragmentTest {
         // Rows of features the watch did not list (anti-lost, world clock...) stay hidden.
         assertTrue(adapter.getAdapterItems().size() < adapter.getDataItems().size());
     }
+
+    @Test
+    public void gridShortcutsOpenTheWatchFaceStoreAndTheAlarms() {
+        BoundWatch.bind(BleKey.ALARM);
+        DslAdapter adapter = showTab();
+        int position = -1;
+        for (int i = 0; i < adapter.getAdapterItems().size(); i++) {
+            if (adapter.getAdapterItems().get(i) instanceof com.telnevio.smartv3.ui.device.item.NoiseFitGridItem) position = i;
+        }
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DslViewHolder holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(activity), adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        android.widget.LinearLayout grid = holder.itemView.findViewById(R.id.device_grid);
+
+        grid.getChildAt(0).performClick();
+        String store = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName();
+        assertTrue(store, store.matches(".*(WatchFaceActivity|WatchFaceDialPayActivity|DialCategoryActivity|DialActivity)"));
+        grid.getChildAt(1).performClick();
+        assertEquals(AlarmsActivity.class.getName(),
+                org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
