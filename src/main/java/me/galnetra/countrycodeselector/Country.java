@@ -14,6 +14,8 @@ public class Country implements Parcelable {
     public String dialCode;
     public String searchKey;
     public List<String> nameParts;
+    /** The table's label column (its index letter), set by CountryCodes. */
+    public String label;
 
 
     public String getDialCode() {
@@ -66,6 +68,10 @@ public class Country implements Parcelable {
 
     public void setNameParts(List<String> nameParts) {
         this.nameParts = nameParts;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
     }
 
     public void setPinyin(String pinyin) {

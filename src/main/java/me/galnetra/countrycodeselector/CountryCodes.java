@@ -1,7 +1,7 @@
 package me.galnetra.countrycodeselector;
 
-import XX.LIo1IlL_2;
-import XX.l1X_2;
+import com.univocity.parsers.csv.CsvParser;
+import com.univocity.parsers.csv.CsvParserSettings;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -70,10 +70,10 @@ public class CountryCodes {
      */
     public List<Country> parseCountries(InputStream csv) {
         try {
-            LIo1IlL_2 ccsParserSettings = new LIo1IlL_2();
-            ccsParserSettings.lI().lllloIlXX("\n");
-            l1X_2 parser = new l1X_2(ccsParserSettings);
-            List<String[]> countries = parser.Illlo(csv);
+            CsvParserSettings ccsParserSettings = new CsvParserSettings();
+            ccsParserSettings.getFormat().setLineSeparator("\n");
+            CsvParser parser = new CsvParser(ccsParserSettings);
+            List<String[]> countries = parser.parseAll(csv);
             List<Country> rtnCountries = new ArrayList<>();
             for (String[] country : countries) {
                 Country rtnCountry = new Country();
