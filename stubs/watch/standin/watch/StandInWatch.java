@@ -280,6 +280,8 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
             // A measurement started (state 2) is taken at once: its record waits to be read, and the
             // watch reports the measurement done (state 0) with the same switches. Stopping (1) is acknowledged.
             state.put(key, JsonParser.parseString(text));
+            // The command is acknowledged first; the report that follows is one the watch starts.
+            push(key, flag, 1);
             JsonObject asked = JsonParser.parseString(text).getAsJsonObject();
             if (asked.get("mState").getAsInt() == 2) {
                 model.measure(System.currentTimeMillis() / 1000 - WatchModel.EPOCH_2000,
