@@ -8,7 +8,7 @@ import com.telnevio.smartv3.model.AIFunction
 import com.telnevio.smartv3.model.toAIFunction
 
 /** A hot function of the AI tab; a click runs it. */
-class HotAIFunctionItem : BaseDslItem() {
+open class HotAIFunctionItem : BaseDslItem() {
     init {
         // A click runs the function, unless the list sets its own itemClick.
         itemClick = { view -> (itemData as? AIFunction)?.let { (view.context as? Activity)?.toAIFunction(it) } }
