@@ -27,7 +27,7 @@ public class WatchModel {
     public static final long EPOCH_2000 = 946684800L;
 
     public static final BleKey[] RECORD_KEYS = {BleKey.ACTIVITY, BleKey.HEART_RATE, BleKey.BLOOD_PRESSURE, BleKey.SLEEP,
-            BleKey.TEMPERATURE, BleKey.BLOOD_OXYGEN, BleKey.HRV, BleKey.PRESSURE, BleKey.WORKOUT};
+            BleKey.TEMPERATURE, BleKey.BLOOD_OXYGEN, BleKey.HRV, BleKey.PRESSURE, BleKey.WORKOUT, BleKey.MATCH_RECORD};
 
     private final Map<BleKey, List<Object>> records = new EnumMap<>(BleKey.class);
 
@@ -147,5 +147,24 @@ public class WatchModel {
             record.setMValue(98);
             add(BleKey.BLOOD_OXYGEN, record);
         }
+    }
+
+    /**
+     * A ball-game match (type 1) played from [start] (watch seconds): two periods of 20 minutes with a
+     * 5-minute pause between them, logged as a pause (type 3) and a resume (type 0).
+     */
+    public WatchModel match(long start) {
+        com.valrevia.smable3.entity.BleMatchRecord match = new com.valrevia.smable3.entity.BleMatchRecord();
+        match.setMStart((int) start);
+        match.setMEnd((int) start + 2700);
+        match.setMType(1);
+        match.setMPeriodTimes(2);
+        match.setMPeriodList(java.util.Arrays.asList(
+                new com.valrevia.smable3.entity.BleMatchPeriod(1200, 2100, 260, 150, 8, 121, 150),
+                new com.valrevia.smable3.entity.BleMatchPeriod(1200, 1900, 240, 140, 7, 140, 171)));
+        match.setMLogList(java.util.Arrays.asList(
+                new com.valrevia.smable3.entity.BleMatchLog(1200, 3), new com.valrevia.smable3.entity.BleMatchLog(1500, 0)));
+        add(BleKey.MATCH_RECORD, match);
+        return this;
     }
 }

@@ -20,8 +20,8 @@ object DbConverters {
         json?.let { gson.fromJson(it, MatchPeriod::class.java) } ?: MatchPeriod()
 
     @JvmStatic
-    fun toMatchPeriodList(json: String?): List<MatchPeriod>? =
-        json?.let { gson.fromJson(it, object : TypeToken<List<MatchPeriod>>() {}.type) }
+    fun toMatchPeriodList(json: String?): MutableList<MatchPeriod>? =
+        json?.let { gson.fromJson(it, object : TypeToken<MutableList<MatchPeriod>>() {}.type) }
 
     @JvmStatic
     fun toMatchLogList(json: String?): List<MatchLog>? =

@@ -1,4 +1,4 @@
 package com.telnevio.smartv3.model
 
-/** The heart rates of one minute: their [total] and [count], for the average. */
-data class HRMinuteData(var total: Int, var count: Int)
+/** The heart rates of one minute: their [total] and [num], for the average. */
+data class HRMinuteData(var total: Int, var num: Int)

@@ -1,5 +1,7 @@
 package com.telnevio.smartv3.db.entity
 
+import java.io.Serializable
+
 /**
  * The figures of one period of a match (or of the whole match): mDuration in seconds, mDistance
  * in tens of metres, mCalorie in kilocalories, bpm values in beats per minute.
@@ -12,4 +14,4 @@ data class MatchPeriod(
     var mSpeed: Int = 0,
     var mAvgBpm: Int = 0,
     var mMaxBpm: Int = 0
-)
+) : Serializable

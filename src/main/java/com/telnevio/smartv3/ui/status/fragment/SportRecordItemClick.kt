@@ -24,7 +24,7 @@ class SportRecordItemClick(
                 // on.
                 if (ProjectManager.isSyncEnabled()) {
                     startWithWorkoutId(SportDetailV2Activity::class.java)
-                } else if (ProjectManager.isLiteMode()) {
+                } else if (ProjectManager.isLiteMode) {
                     startWithWorkoutId(SportDetailActivity::class.java)
                 } else {
                     startWithRecord(SportRecordsDetailActivity::class.java)

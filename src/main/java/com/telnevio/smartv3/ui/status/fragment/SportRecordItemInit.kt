@@ -18,7 +18,7 @@ class SportRecordItemInit(
     override fun invoke(item: DslAdapterItem) {
         with(item) {
             itemSwipeMenuFlag = 4
-            itemBindOverride = SportRecordItemBind(sportRecordData, itemData, item, adapter)
+            itemBindOverride = SportRecordItemBind(sportRecordData, this@SportRecordItemInit.itemData, item, adapter)
             itemClick = SportRecordItemClick(sportRecordData, recordsFragment, item)
         }
     }

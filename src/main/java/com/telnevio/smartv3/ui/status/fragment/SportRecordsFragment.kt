@@ -1,17 +1,15 @@
 package com.telnevio.smartv3.ui.status.fragment
 
-import android.content.Intent
 import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.DslAdapterItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerFragment
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.SportRecordData
 import com.telnevio.smartv3.model.SportRecordItemCommonData
-import com.telnevio.smartv3.ui.sport.SportDetailActivity
 
 /**
  * The sport records, [pageNumber] a page: the first page is shown at once, the next ones as the list's end
- * comes into view. A click on a record opens its detail.
+ * comes into view. A click on a record opens its detail (SportRecordItemClick).
  */
 class SportRecordsFragment : BaseDSLRecyclerFragment() {
 
@@ -33,12 +31,7 @@ class SportRecordsFragment : BaseDSLRecyclerFragment() {
     fun findData(adapter: DslAdapter, result: List<SportRecordData>) {
         result.forEach { record ->
             val item = DslAdapterItem().apply { itemLayoutId = R.layout.item_sport_record }
-            // SportRecordItemInit/SportRecordItemClick wait on ProjectManager; until then a record opens its
-            // workout's detail, as the click does in lite mode.
-            item.itemBindOverride = SportRecordItemBind(record, itemData, item, adapter)
-            item.itemClick = {
-                startActivity(Intent(activity, SportDetailActivity::class.java).putExtra("mArg1", record.mWorkoutId))
-            }
+            SportRecordItemInit(record, itemData, adapter, this)(item)
             adapter.addLastItem(item)
         }
     }

@@ -15,3 +15,7 @@ fun loadFragmentToMain(activity: AppCompatActivity, fragment: Fragment) {
         .addToBackStack(null)
         .commit()
 }
+
+/** The picture at the top of a match's detail: the same one for every kind of match. */
+@Suppress("UNUSED_PARAMETER")
+fun getTopMatchTypeImage(context: Context, matchRecord: MatchRecord): Int = R.drawable.ic_match_type

@@ -1,0 +1,97 @@
+package com.telnevio.smartv3.ui.status;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.db.MyDb;
+import com.telnevio.smartv3.initializer.BleInitializer;
+import com.telnevio.smartv3.ui.status.fragment.MatchRecordEventLogFragment;
+import com.telnevio.smartv3.ui.status.fragment.SportRecordsFragment;
+import com.valrevia.smable3.component.BleConnector;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import standin.watch.StandInWatch;
+import standin.watch.WatchModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class MatchRecordDetailTest {
+
+    @After
+    public void unbind() {
+        BleConnector.INSTANCE.closeConnection(true);
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aSyncedMatchOpensFromTheSportRecordsWithItsFiguresAndEventLog() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        MyDb.init(app);
+        StandInWatch watch = StandInWatch.install(app);
+        watch.getModel().match(System.currentTimeMillis() / 1000 - WatchModel.EPOCH_2000 - 3600);
+        BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
+        idle();
+        BleInitializer.INSTANCE.getSaveSleepTask().execute();
+        idle();
+        CountDownLatch done = new CountDownLatch(1);
+        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Void>() {
+            @Override
+            public Void doInBackground() {
+                done.countDown();
+                return null;
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        idle();
+
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SportRecordsFragment records = new SportRecordsFragment();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, records).commitNow();
+        assertEquals(1, records.dslAdapter.getDataItems().size());
+        records.dslAdapter.getDataItems().get(0).getItemClick().invoke(records.getView());
+
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        FragmentActivity detailActivity = Robolectric.buildActivity(SportRecordsDetailActivity.class, opened).setup().get();
+        idle();
+        View detail = detailActivity.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("00:45:00", text(detail, R.id.tv_match_duration));
+        assertEquals("4000", text(detail, R.id.tv_full_step_value));
+        assertEquals("5.0", text(detail, R.id.tv_full_distance_value));
+        assertEquals("130", text(detail, R.id.tv_avg_bpm_value));
+        assertEquals("171", text(detail, R.id.tv_max_bpm_value));
+
+        detail.findViewById(R.id.btn_event_log).performClick();
+        idle();
+        List<Fragment> shown = detailActivity.getSupportFragmentManager().getFragments();
+        MatchRecordEventLogFragment log = (MatchRecordEventLogFragment) shown.get(shown.size() - 1);
+        View first = log.recyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("00:20:00", text(first, R.id.tv_log_time));
+        assertEquals("Paused", text(first, R.id.tv_log_event));
+    }
+}
