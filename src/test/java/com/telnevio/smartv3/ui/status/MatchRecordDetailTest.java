@@ -15,10 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.db.MyDb;
+import com.telnevio.smartv3.db.entity.Location;
 import com.telnevio.smartv3.initializer.BleInitializer;
 import com.telnevio.smartv3.ui.status.fragment.MatchRecordEventLogFragment;
 import com.telnevio.smartv3.ui.status.fragment.SportRecordsFragment;
 import com.valrevia.smable3.component.BleConnector;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -44,6 +46,10 @@ public class MatchRecordDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static Location location(long time, float offset) {
+        return new Location(0, time, "", 0, 0, 8.54f + offset, 47.37f + offset, 0);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -54,7 +60,11 @@ public class MatchRecordDetailTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         MyDb.init(app);
         StandInWatch watch = StandInWatch.install(app);
-        watch.getModel().match(System.currentTimeMillis() / 1000 - WatchModel.EPOCH_2000 - 3600);
+        long start = System.currentTimeMillis() / 1000 - WatchModel.EPOCH_2000 - 3600;
+        watch.getModel().match(start);
+        long startMillis = (start + WatchModel.EPOCH_2000) * 1000;
+        MyDb.mDatabase.locationDao().insert(Arrays.asList(location(startMillis + 60_000, 0f), location(startMillis + 300_000, 0.001f),
+                location(startMillis + 600_000, 0.002f), location(startMillis + 900_000, 0.003f)));
         BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
         idle();
         BleInitializer.INSTANCE.getSaveSleepTask().execute();
@@ -85,6 +95,7 @@ public class MatchRecordDetailTest {
         assertEquals("5.0", text(detail, R.id.tv_full_distance_value));
         assertEquals("130", text(detail, R.id.tv_avg_bpm_value));
         assertEquals("171", text(detail, R.id.tv_max_bpm_value));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.gMapView).getVisibility());
 
         detail.findViewById(R.id.btn_event_log).performClick();
         idle();
