@@ -156,7 +156,9 @@ enum class BleKey(val mKey: Int) {
     SLEEP_RAW(0x0729),
     /** The watch's voice recording, sent packet by packet while the user speaks. */
     RECORD_PACKET(0x072A),
-    WORKOUT2(0x041A);
+    WORKOUT2(0x041A),
+    /** The card codes (QR codes) the watch shows, sent as one list. */
+    MY_CARD_CODE(0x0232);
 
     /** Files sent as streams rather than single frames. */
     val isStream: Boolean get() = mKey shr 8 == 6

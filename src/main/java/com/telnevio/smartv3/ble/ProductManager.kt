@@ -286,4 +286,7 @@ object ProductManager {
     val watchFaces: List<WatchFaceInfo> get() = emptyList()
 
     // endregion
+
+    /** How many card codes the watch shows; 0 when it has none (or none is bound). */
+    fun getMyCardCodeMaxCount() = BleCache.mDeviceInfo?.mSupportMyCardCodeSize ?: 0
 }

@@ -230,7 +230,7 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
 
     open fun getNucleicAcidCodeItem(): DslAdapterItem = DeviceSettingItem(R.string.device_nucleic_acid_code, { true }, { "" })
 
-    open fun getMyCardCodeItem(): DslAdapterItem = DeviceSettingItem(R.string.device_my_card_code, { true }, { "" })
+    open fun getMyCardCodeItem(): DslAdapterItem = DeviceSettingItem(R.string.device_my_card_code, { ProductManager.getMyCardCodeMaxCount() == 0 }, { "" }).opens(MyCardCodeActivity::class.java)
 
     open fun getReceiptCodeItem(): DslAdapterItem = DeviceSettingItem(R.string.device_receipt_code, { true }, { "" })
 }

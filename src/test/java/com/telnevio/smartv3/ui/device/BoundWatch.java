@@ -41,4 +41,12 @@ final class BoundWatch {
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The view of the shown item at [index], created and bound as the list would. */
+    static android.view.View row(com.angcyo.dsladapter.DslAdapter adapter, int index) {
+        com.angcyo.dsladapter.DslViewHolder holder = adapter.onCreateViewHolder(
+                new android.widget.FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(index));
+        adapter.onBindViewHolder(holder, index);
+        return holder.itemView;
+    }
 }
