@@ -698,4 +698,10 @@ object ProjectManager {
     fun refreshMetricUnit(): Boolean {
         return isMetricUnit && false
     }
+
+    /**
+     * True when the app pushes its date format to the watch (the watch takes DATE_FORMAT); the date
+     * pickers then order their wheels as [dateFormat] does.
+     */
+    fun isPushEnabled() = ProductManager.isDateFormatSupported()
 }
