@@ -488,4 +488,9 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
         item.getAsJsonObject().addProperty("mId", max + 1);
         return item;
     }
+
+    /** The watch asks the phone for its AGPS file (its satellite data has run out). */
+    public void requestAgpsFile() {
+        push(BleKey.AGPS_FILE, BleKeyFlag.READ, null);
+    }
 }

@@ -69,6 +69,11 @@ object AGPSInitializer : AppInitializer {
                 SpStore.getDeveloperPrefs().put("AGPS_SYNC_TIME", System.currentTimeMillis())
             }
         }
+
+        // The watch asks for the file itself: it is sent whatever the interval says.
+        override fun onDeviceRequestAGpsFile(name: String) {
+            syncAGPS(false)
+        }
     }
 
     override fun init(app: Application) {

@@ -2,6 +2,7 @@ package com.telnevio.smartv3.initializer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.telnevio.smartv3.model.AppUser;
+import com.telnevio.smartv3.util.SpStore;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleCache;
 import com.valrevia.smable3.component.BleConnector;
@@ -61,6 +63,7 @@ public class BackgroundSyncTest {
         server.stop();
         // The stores outlive the test (SPUtils keeps them): sign the user out again.
         SPUtils.getInstance("user").remove(AppUser.class.getName());
+        SpStore.INSTANCE.getDeveloperPrefs().remove("AGPS_SYNC_TIME");
     }
 
     @Test
@@ -81,6 +84,25 @@ public class BackgroundSyncTest {
             System.arraycopy(file, i * 4032 + 2304, expected, 27648 + i * 1728, 1728);
         }
         assertArrayEquals(expected, watch.getFile(BleKey.AGPS_FILE));
+    }
+
+    @Test
+    public void theWatchsRequestForItsAgpsFileIsAnsweredBeforeTheIntervalIsUp() throws Exception {
+        BleDeviceInfo info = BleCache.INSTANCE.getMDeviceInfo();
+        info.setMAGpsType(1);
+        info.setMAGpsFileUrl(server.getBaseUrl() + VendorServer.AGPS_FILES + "EPO.DAT");
+        BleCache.INSTANCE.setMDeviceInfo(info);
+        // Just synced: a tick sends nothing now.
+        SpStore.INSTANCE.getDeveloperPrefs().put("AGPS_SYNC_TIME", System.currentTimeMillis());
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        idle();
+        Thread.sleep(300);
+        idle();
+        assertNull(watch.getFile(BleKey.AGPS_FILE));
+
+        watch.requestAgpsFile();
+        waitFor(() -> watch.getFile(BleKey.AGPS_FILE) != null);
+        assertEquals(VendorServer.agpsFile().length, watch.getFile(BleKey.AGPS_FILE).length);
     }
 
     @Test
