@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 import com.google.gson.JsonObject;
 import com.telnevio.smartv3.util.SpStore;
 import com.valrevia.smable3.BleKey;
+import com.valrevia.smable3.BleKeyFlag;
 import com.valrevia.smable3.component.BleConnector;
+import com.valrevia.smable3.entity.MusicCommand;
+import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +57,26 @@ public class MyNotificationListenerServiceTest {
         assertEquals("org.telegram.messenger", shown.get("mPackage").getAsString());
         assertEquals("Ann", shown.get("mTitle").getAsString());
         assertEquals("see you at 8", shown.get("mContent").getAsString());
+    }
+
+    @Test
+    public void theWatchsNextCommandReachesThePlayerAsTheNextTrackKey() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        StandInWatch watch = StandInWatch.install(app);
+        BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        MyNotificationListenerService service = Robolectric.setupService(MyNotificationListenerService.class);
+
+        watch.push(BleKey.MUSIC_CONTROL, BleKeyFlag.UPDATE, MusicCommand.NEXT);
+        shadowOf(Looper.getMainLooper()).idle();
+        service.onDestroy();
+
+        List<KeyEvent> keys = shadowOf(service.getSystemService(AudioManager.class)).getDispatchedMediaKeyEvents();
+        assertEquals(2, keys.size());
+        assertEquals(KeyEvent.ACTION_DOWN, keys.get(0).getAction());
+        assertEquals(KeyEvent.ACTION_UP, keys.get(1).getAction());
+        assertEquals(KeyEvent.KEYCODE_MEDIA_NEXT, keys.get(1).getKeyCode());
     }
 
     private static StatusBarNotification posted(Application app, String pkg, String title, String text) {

@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -17,6 +20,8 @@ import com.telnevio.smartv3.util.SpStore;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.BleKeyFlag;
 import com.valrevia.smable3.component.BleConnector;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import org.junit.After;
@@ -28,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTelecomManager;
 import standin.watch.StandInWatch;
 
@@ -121,5 +127,27 @@ public class BleInitializerTest {
         watch.push(BleKey.INCOMING_CALL_STATUS, BleKeyFlag.UPDATE, 0);
         idle();
         assertTrue(EndingTelecom.ended);
+    }
+
+    @Test
+    public void theWatchsFindPhoneRingsAndVibratesUntilItStops() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        AudioManager audio = app.getSystemService(AudioManager.class);
+        Vibrator vibrator = app.getSystemService(Vibrator.class);
+
+        watch.push(BleKey.FIND_PHONE, BleKeyFlag.UPDATE, true);
+        idle();
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(players.get(0)).getState());
+        assertTrue(players.get(0).isLooping());
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_ALARM), audio.getStreamVolume(AudioManager.STREAM_ALARM));
+        assertTrue(shadowOf(vibrator).isVibrating());
+
+        watch.push(BleKey.FIND_PHONE, BleKeyFlag.UPDATE, false);
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
+        assertTrue(shadowOf(vibrator).isCancelled());
     }
 }
