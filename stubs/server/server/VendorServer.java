@@ -912,4 +912,32 @@ public final class VendorServer {
       out.write(answer);
     }
   }
+
+  // dev11: the developer tools' Tuya authorization codes.
+  /** A Tuya code asked for a MAC that is not 12 hex digits. */
+  public static final int CODE_BAD_MAC = 10100;
+  private boolean mDev11Routes = addDev11Routes();
+
+  /** A watch's Tuya code (uuid 16, key 32, its MAC 12), worked out from its head name and MAC. */
+  private boolean addDev11Routes() {
+    mRoutes.put("/tuya/checkAvailable", p -> {
+      String name = require(p, "bleName");
+      String mac = require(p, "mac").toUpperCase();
+      if (!mac.matches("[0-9A-F]{12}")) throw new Refusal(400, CODE_BAD_MAC, "bad mac " + mac);
+      String hash = UUID.nameUUIDFromBytes((name + mac).getBytes(StandardCharsets.UTF_8)).toString().replace("-", "");
+      Map<String, String> code = new LinkedHashMap<>();
+      code.put("uuid", hash.substring(0, 16));
+      code.put("key", UUID.nameUUIDFromBytes((mac + name).getBytes(StandardCharsets.UTF_8)).toString().replace("-", ""));
+      code.put("mac", mac);
+      return code;
+    });
+    // The watch a user has bound, kept with the user.
+    mRoutes.put("/appuser/update_device_info", p -> {
+      Account account = byIdentity(p);
+      account.user.put("bleName", require(p, "bleName"));
+      account.user.put("macAddress", require(p, "macAddress"));
+      return "";
+    });
+    return true;
+  }
 }

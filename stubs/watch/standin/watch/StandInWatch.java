@@ -316,6 +316,7 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
             push(key, flag, result);
             return;
         }
+        if (key == BleKey.BAC_CALIBRATION && handleBacCalibration(flag, text)) return;
         switch (flag) {
             case READ:
                 JsonElement value = state.get(key);
@@ -487,5 +488,41 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
         }
         item.getAsJsonObject().addProperty("mId", max + 1);
         return item;
+    }
+
+    // dev11: the blood-alcohol sensor's calibration.
+    /**
+     * READ answers the stored points (value2/value3 point 1's concentration and voltage, value4/value5
+     * point 2's). UPDATE with value1 1 calibrates point value2 (1 or 2) at concentration value3: the
+     * stages warming up (1) and sampling (2) are reported, then done (3) with the point stored, its
+     * voltage 400 + 25 x concentration; any other point or a concentration under 1 fails (4).
+     */
+    private boolean handleBacCalibration(BleKeyFlag flag, String text) {
+        JsonObject stored = state.containsKey(BleKey.BAC_CALIBRATION) ? state.get(BleKey.BAC_CALIBRATION).getAsJsonObject() : new JsonObject();
+        if (flag == BleKeyFlag.READ) {
+            push(BleKey.BAC_CALIBRATION, flag, stored);
+            return true;
+        }
+        if (flag != BleKeyFlag.UPDATE) return false;
+        JsonObject asked = JsonParser.parseString(text).getAsJsonObject();
+        int point = asked.has("value2") ? asked.get("value2").getAsInt() : 0;
+        int concentration = asked.has("value3") ? asked.get("value3").getAsInt() : 0;
+        if (!asked.has("value1") || asked.get("value1").getAsInt() != 1 || (point != 1 && point != 2) || concentration < 1) {
+            push(BleKey.BAC_CALIBRATION, flag, bacStage(4));
+            return true;
+        }
+        push(BleKey.BAC_CALIBRATION, flag, bacStage(1));
+        push(BleKey.BAC_CALIBRATION, flag, bacStage(2));
+        stored.addProperty("value" + (point * 2), concentration);
+        stored.addProperty("value" + (point * 2 + 1), 400 + 25 * concentration);
+        state.put(BleKey.BAC_CALIBRATION, stored);
+        push(BleKey.BAC_CALIBRATION, flag, bacStage(3));
+        return true;
+    }
+
+    private static JsonObject bacStage(int stage) {
+        JsonObject report = new JsonObject();
+        report.addProperty("value1", stage);
+        return report;
     }
 }

@@ -698,4 +698,10 @@ object ProjectManager {
     fun refreshMetricUnit(): Boolean {
         return isMetricUnit && false
     }
+
+    /**
+     * The lowest height in centimetres the height picker offers (unless AppConfig fixes 108): 91 cm,
+     * the 3 feet its feet-and-inches wheel starts at, so both units cover the same range.
+     */
+    fun getMinHeight(): Int = 91
 }

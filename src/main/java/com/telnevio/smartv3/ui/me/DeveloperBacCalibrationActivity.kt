@@ -22,7 +22,7 @@ import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleBacCalibration
 import com.valrevia.smable3.entity.BleDeviceInfo
-import event.EventTag
+import eventbus.EventTag
 
 class DeveloperBacCalibrationActivity: BaseListFunctionActivity<String>() {
 
@@ -90,7 +90,7 @@ class DeveloperBacCalibrationActivity: BaseListFunctionActivity<String>() {
             SpStore.getUserPrefs().put("CHECK_FIRMWARE_VERSION", false)
             when {
                 ProductManager.isClassicBluetoothSupported() -> {
-                    if (!ProjectManager.hasHomeBanner()) {
+                    if (!ProjectManager.hasHomeBanner) {
                         BleConnector.connectClassic()
                     }
                 }
@@ -110,7 +110,6 @@ class DeveloperBacCalibrationActivity: BaseListFunctionActivity<String>() {
         updatePairState()
     }
 
-    @EventTag(tag = "bind_stage_change")
     fun updatePairState(update: Boolean = true) {
         LogUtils.d("updatePairState $update")
         if (update)
@@ -147,11 +146,11 @@ class DeveloperBacCalibrationActivity: BaseListFunctionActivity<String>() {
     }
 
     fun toStartSendText1(view: View) {
-        runIfConnected(block = StartSendText1Callback())
+        runIfConnected(block = BacCalibrationFirstUpdate)
     }
 
     fun toStartSendText2(view: View) {
-        runIfConnected(block = StartSendText2Callback())
+        runIfConnected(block = BacCalibrationSecondUpdate)
     }
 
     override fun layoutId() = R.layout.activity_developer_test_bac_calibration

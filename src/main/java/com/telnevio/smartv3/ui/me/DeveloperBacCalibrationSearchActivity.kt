@@ -39,7 +39,6 @@ class DeveloperBacCalibrationSearchActivity : BaseActivity() {
     var isScanQrcode = false
     var isBindDevice = false
 
-    @EventTag(tag = "bind_stage_change")
     fun updatePairState(hasBind: Boolean = true) {
         LogUtils.d("updatePairState $hasBind")
         if (hasBind) {
@@ -85,7 +84,7 @@ class DeveloperBacCalibrationSearchActivity : BaseActivity() {
                         // and classic is skipped entirely when the project has a home banner.
                         ProductManager.isClassicBluetoothSupported() -> {
                             when {
-                                !ProjectManager.hasHomeBanner()-> {
+                                !ProjectManager.hasHomeBanner-> {
                                     BleConnector.connectClassic()
                                 }
                             }
@@ -145,7 +144,7 @@ class DeveloperBacCalibrationSearchActivity : BaseActivity() {
         } else {
             BleConnector.setAddress(mac).connect(true)
             mConfirmPopup = PairConfirmPopup(this).apply {
-                setConfirmAction {
+                confirmAction = {
                     isScanQrcode = false
                     dismiss()
                     BleConnector.sendInt8(BleKey.IDENTITY, BleKeyFlag.UPDATE, 0x10)
@@ -153,7 +152,7 @@ class DeveloperBacCalibrationSearchActivity : BaseActivity() {
                     // immediately.
                     Timer().schedule(DisconnectTimerTask(), 200)
                 }
-                deviceImageView().setImageResource(ProductManager.deviceImageRes(name))
+                imageView.setImageResource(ProductManager.deviceImageRes(name))
             }.also { it.showAtBottom(rootView) }
         }
 
