@@ -49,12 +49,13 @@ public class DeveloperBatchToolsTest {
         server.stop();
     }
 
-    /** Lets the scan run out (its 10 s), then the main looper runs until [done] (server answers come on a thread). */
+    /** Starts a search and lets the scan run out (its 10 s). */
     private static void search(android.app.Activity activity) {
         activity.findViewById(R.id.bt_start_search).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
     }
 
+    /** Runs the main looper until [done]; the server's answers come on another thread. */
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
