@@ -704,4 +704,10 @@ object ProjectManager {
      * pickers then order their wheels as [dateFormat] does.
      */
     fun isPushEnabled() = ProductManager.isDateFormatSupported()
+
+    /**
+     * The lowest height in centimetres the height picker offers (unless AppConfig fixes 108): 91 cm,
+     * the 3 feet its feet-and-inches wheel starts at, so both units cover the same range.
+     */
+    fun getMinHeight(): Int = 91
 }
