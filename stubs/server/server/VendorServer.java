@@ -912,4 +912,47 @@ public final class VendorServer {
       out.write(answer);
     }
   }
+
+  // fw: firmware versions. Nothing is newer until a test places a firmware (offerFirmware); then the
+  // answer to /ble_firmware_version/latest is worked out from the request: the placed firmware when
+  // the request asks for the latest whatever the watch runs ("0", a repair) or names an older
+  // version, its file below EXTRA_PACK_FILES on the host asked; otherwise nothing newer (null).
+
+  /** Places firmware {@code version} as the latest; its file is "firmware_<version>.zip". */
+  public VendorServer offerFirmware(String version) {
+    mRoutes.put("/ble_firmware_version/latest", p -> {
+      String asked = p.getOrDefault("firmwareVersion", "");
+      if (!"0".equals(asked) && compareVersions(asked, version) >= 0) return null;
+      String name = firmwareFileName(version);
+      Map<String, Object> firmware = new LinkedHashMap<>();
+      firmware.put("version", version);
+      firmware.put("fileName", name);
+      firmware.put("fileUrl", "http://" + p.get(HOST) + PREFIX + EXTRA_PACK_FILES + name);
+      firmware.put("fileSize", extraPackFile(name).length);
+      return firmware;
+    });
+    return this;
+  }
+
+  public static String firmwareFileName(String version) {
+    return "firmware_" + version + ".zip";
+  }
+
+  /** Compares dotted versions part by part as numbers; an empty or unreadable part counts as 0. */
+  static int compareVersions(String a, String b) {
+    String[] x = a.split("\\."), y = b.split("\\.");
+    for (int i = 0; i < Math.max(x.length, y.length); i++) {
+      int d = Integer.compare(versionPart(x, i), versionPart(y, i));
+      if (d != 0) return d;
+    }
+    return 0;
+  }
+
+  private static int versionPart(String[] parts, int i) {
+    try {
+      return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
+    } catch (NumberFormatException e) {
+      return 0;
+    }
+  }
 }

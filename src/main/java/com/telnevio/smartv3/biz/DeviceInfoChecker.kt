@@ -46,7 +46,7 @@ object DeviceInfoChecker {
      */
     fun checkAppVersion(action: ((AppVersion) -> Unit)) {
         val body = getCheckAppVersionBody()
-        NetWorkUtils.post("/app_version/latest", body, AppVersionCallback(action))
+        NetWorkUtils.post("/app_version/latest", body, AppVersionActionCallback(action))
     }
 
     //== app config相关 ==================================================================================================================================================

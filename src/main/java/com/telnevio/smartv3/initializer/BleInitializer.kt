@@ -450,4 +450,22 @@ object BleInitializer : BleHandleCallback {
     fun getLocationHelper(): LocationClient? = AGPSInitializer.agpsLocation
 
     // endregion
+
+    // region firmware check on connection (fw)
+
+    /**
+     * The watch's firmware version is read on each connection: unless the watch names none, a pairing flow turned the
+     * check off (CHECK_FIRMWARE_VERSION), or an upgrade runs, or no screen is open, the server is
+     * asked for a newer firmware, which opens the platform's upgrade screen.
+     */
+    override fun onReadFirmwareVersion(version: String) {
+        if (version.isEmpty()) return
+        val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity() ?: return
+        if (mFirmwareUpdating || activity is com.telnevio.smartv3.ui.device.BaseFirmwareRepairActivity) return
+        if (!SpStore.userPrefs.getBoolean(com.telnevio.smartv3.util.PrefKeys.CHECK_FIRMWARE_VERSION, true)) return
+        com.telnevio.smartv3.biz.DeviceInfoChecker.checkFirmwareVersion(
+            com.telnevio.smartv3.biz.FirmwareUpgradeOffer(activity), com.telnevio.smartv3.network.Api.N)
+    }
+
+    // endregion
 }

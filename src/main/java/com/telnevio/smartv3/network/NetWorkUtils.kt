@@ -170,4 +170,85 @@ object NetWorkUtils {
         }
         return TypeToken.getParameterized(Response::class.java, Any::class.java).type
     }
+    /**
+     * [post] for a callback that takes the answer's data: a [CODE_SUCCESS] answer hands its data
+     * on (null when it has none), any other code goes to [ResponseCallback.handleError].
+     */
+    @JvmStatic
+    @JvmOverloads
+    @JvmName("postForData")
+    fun <T> post(
+        path: String,
+        body: Map<String, String>,
+        callback: ResponseCallback<T>,
+        headers: Map<String, String>? = null,
+        activity: Activity? = null,
+        anchorView: View? = null
+    ) {
+        val popup = loadPopup(activity, anchorView)
+        val url = convertBaseUrl(Api.BASE_URL, path) + path
+        printParam(url, body)
+        @Suppress("UNCHECKED_CAST")
+        val type = TypeToken.getParameterized(Response::class.java, dataType(callback)) as TypeToken<Response<T>>
+        AndroidNetworking.post(url)
+            .addHeaders(headers ?: emptyMap())
+            .addBodyParameter(body)
+            .setTag(url)
+            .setPriority(Priority.HIGH)
+            .build()
+            .getAsParsed(type, object : ParsedRequestListener<Response<T>> {
+                override fun onResponse(response: Response<T>?) {
+                    popup?.dismiss()
+                    if (response?.code == CODE_SUCCESS) callback.handleResponse(response.data)
+                    else callback.handleError((response?.code ?: CODE_NO_RESPONSE).toString())
+                }
+
+                override fun onError(anError: ANError?) {
+                    val code = anError?.getErrorAsObject(Response::class.java)?.code ?: anError?.errorCode
+                    errorData(code.toString(), callback, popup)
+                }
+            })
+    }
+
+    /** [responseWhenCheck] for a callback that takes the answer's data. */
+    @JvmStatic
+    @JvmName("responseDataWhenCheck")
+    fun <T> responseWhenCheck(activity: Activity?, response: Response<T>, callback: ResponseCallback<T>?) {
+        if (response.code == CODE_SUCCESS) {
+            callback?.handleResponse(response.data)
+        } else {
+            LogUtils.d("responseWhenCheck ${activity?.localClassName} code=${response.code}")
+            callback?.handleError(response.code.toString())
+        }
+    }
+
+    /** GETs [url] (a full address) as text; the status goes to handleError when it is not 2xx. */
+    @JvmStatic
+    fun get(url: String, callback: ResponseCallback<String>, tag: Any?) {
+        LogUtils.d("get $url ($tag)")
+        val main = android.os.Handler(android.os.Looper.getMainLooper())
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).enqueue(object : okhttp3.Callback {
+            override fun onFailure(call: okhttp3.Call, e: java.io.IOException) {
+                main.post { callback.handleError(e.toString()) }
+            }
+
+            override fun onResponse(call: okhttp3.Call, response: okhttp3.Response) {
+                val text = response.use { if (it.isSuccessful) it.body?.string() else null }
+                main.post { if (text != null) callback.handleResponse(text) else callback.handleError(response.code.toString()) }
+            }
+        })
+    }
+
+    /** The data type that [callback] declares as its ResponseCallback argument. */
+    private fun dataType(callback: ResponseCallback<*>): Type {
+        var cls: Class<*>? = callback.javaClass
+        while (cls != null) {
+            val found = (cls.genericInterfaces + listOfNotNull(cls.genericSuperclass))
+                .filterIsInstance<ParameterizedType>()
+                .firstOrNull { ResponseCallback::class.java.isAssignableFrom(it.rawType as Class<*>) }
+            found?.actualTypeArguments?.firstOrNull()?.let { return it }
+            cls = cls.superclass
+        }
+        return Any::class.java
+    }
 }

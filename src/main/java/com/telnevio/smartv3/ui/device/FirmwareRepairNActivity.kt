@@ -167,7 +167,7 @@ class FirmwareRepairNActivity : BaseFirmwareRepairActivity() {
 
     private val mDfuProgressListener = object : DfuProgressListenerAdapter() {
         override fun onProgressChanged(deviceAddress: String, percent: Int, speed: Float, avgSpeed: Float, currentPart: Int, partsTotal: Int) {
-            dfuProgress.setProgress(percent / 100f)
+            dfuProgress.progress = percent / 100f
         }
 
         override fun onDfuCompleted(deviceAddress: String) {

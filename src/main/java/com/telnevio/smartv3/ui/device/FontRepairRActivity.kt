@@ -2,6 +2,7 @@ package com.telnevio.smartv3.ui.device
 
 import android.os.Bundle
 import android.widget.TextView
+import app.io.files.AppFiles
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.LogUtils
@@ -53,7 +54,7 @@ class FontRepairRActivity : BaseFirmwareRepairActivity() {
         }
 
         override fun onProgressChanged(progressInfo: DfuProgressInfo) {
-            dfuProgress.setProgress(progressInfo.progress.toFloat() / 100)
+            dfuProgress.progress = progressInfo.progress.toFloat() / 100
         }
 
         override fun onStateChanged(state: Int) {

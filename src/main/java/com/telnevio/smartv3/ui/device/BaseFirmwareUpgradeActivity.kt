@@ -1,0 +1,85 @@
+package com.telnevio.smartv3.ui.device
+
+import RequestMode.RequestCallback
+import android.widget.TextView
+import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.biz.DeviceInfoChecker
+import com.telnevio.smartv3.biz.ResultCallback
+import com.telnevio.smartv3.model.FirmwareVersion
+import com.telnevio.smartv3.network.NetWorkUtils
+import storage.AppDir
+import java.io.File
+
+/**
+ * The upgrade screens DeviceInfoChecker.startFirmwareUpgrade opens: the firmware newer than the
+ * watch's is asked of the server, downloaded, then handed to the chip maker's OTA ([startOta]).
+ * Success closes the screen; a failure shows in the tip, and a tap on it starts again.
+ */
+abstract class BaseFirmwareUpgradeActivity : BaseFirmwareRepairActivity() {
+
+    override fun initView() {
+        super.initView()
+        findViewById<TextView>(R.id.abh_title_center).setText(R.string.firmware_upgrade)
+        tvTip.setOnClickListener {
+            if (!mStarted) checkFirmware()
+        }
+        checkFirmware()
+    }
+
+    override fun onBackPressed() {
+        if (mStarted) return
+        super.onBackPressed()
+    }
+
+    private fun checkFirmware() {
+        mStarted = true
+        tvTip.setText(R.string.preparing)
+        DeviceInfoChecker.checkFirmwareVersion(object : ResultCallback<FirmwareVersion> {
+            override fun onSuccess(result: FirmwareVersion?) {
+                if (result != null) download(result)
+            }
+
+            override fun onFailure(message: String) {
+                // An empty message is the server's "nothing newer".
+                fail(if (message.isEmpty()) R.string.already_the_latest_version else R.string.firmware_upgrading_failed)
+            }
+        })
+    }
+
+    private fun download(version: FirmwareVersion) {
+        tvName.text = version.fileName
+        tvSize.text = ConvertUtils.byte2FitMemorySize(version.fileSize)
+        tvTip.setText(R.string.downloading)
+        // Only the file's own name is used, so the download stays in the download folder.
+        val fileName = File(version.fileName.ifEmpty { "firmware.bin" }).name
+        NetWorkUtils.download(version.fileUrl, AppDir.downloadDirPath(), fileName, object : RequestCallback<String> {
+            override fun handleResponse(response: String?) {
+                tvTip.setText(R.string.starting)
+                startOta(File(AppDir.downloadDir(), fileName))
+            }
+
+            override fun handleError(error: String) {
+                fail(R.string.firmware_upgrading_failed)
+            }
+
+            override fun onProgress(progress: Int) {
+            }
+        })
+    }
+
+    /** Sends the downloaded [file] to the watch; the OTA's end calls [complete] or [fail]. */
+    abstract fun startOta(file: File)
+
+    fun fail(tip: Int) {
+        mStarted = false
+        tvTip.setText(tip)
+    }
+
+    fun complete() {
+        mStarted = false
+        ToastUtils.showLong(R.string.firmware_upgrade_successful)
+        finish()
+    }
+}
