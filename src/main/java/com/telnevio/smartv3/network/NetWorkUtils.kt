@@ -170,6 +170,7 @@ object NetWorkUtils {
         }
         return TypeToken.getParameterized(Response::class.java, Any::class.java).type
     }
+
     /**
      * [post] for a callback that takes the answer's data: a [CODE_SUCCESS] answer hands its data
      * on (null when it has none), any other code goes to [ResponseCallback.handleError].

@@ -9,13 +9,16 @@ import com.telnevio.smartv3.biz.DeviceInfoChecker
 import com.telnevio.smartv3.biz.ResultCallback
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.network.NetWorkUtils
+import com.telnevio.smartv3.util.PrefKeys
+import com.telnevio.smartv3.util.SpStore
 import storage.AppDir
 import java.io.File
 
 /**
  * The upgrade screens DeviceInfoChecker.startFirmwareUpgrade opens: the firmware newer than the
  * watch's is asked of the server, downloaded, then handed to the chip maker's OTA ([startOta]).
- * Success closes the screen; a failure shows in the tip, and a tap on it starts again.
+ * Success closes the screen; a failure shows in the tip, and a tap on it starts again. A failed
+ * OTA is remembered (FIRMWARE_UPGRADE_FAILED), as the firmware repair clears it.
  */
 abstract class BaseFirmwareUpgradeActivity : BaseFirmwareRepairActivity() {
 
@@ -77,8 +80,15 @@ abstract class BaseFirmwareUpgradeActivity : BaseFirmwareRepairActivity() {
         tvTip.setText(tip)
     }
 
+    /** The OTA failed: the watch may be left without a working firmware. */
+    fun otaFailed() {
+        SpStore.developerPrefs.put(PrefKeys.FIRMWARE_UPGRADE_FAILED, true)
+        fail(R.string.firmware_upgrading_failed)
+    }
+
     fun complete() {
         mStarted = false
+        SpStore.developerPrefs.put(PrefKeys.FIRMWARE_UPGRADE_FAILED, false)
         ToastUtils.showLong(R.string.firmware_upgrade_successful)
         finish()
     }

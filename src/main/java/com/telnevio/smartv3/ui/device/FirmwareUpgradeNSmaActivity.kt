@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.ui.device
 
 import android.os.Bundle
-import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ble.DfuService
 import com.valrevia.smable3.component.BleCache
 import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
@@ -22,11 +21,11 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
         }
 
         override fun onDfuAborted(deviceAddress: String) {
-            fail(R.string.firmware_upgrading_failed)
+            otaFailed()
         }
 
         override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String?) {
-            fail(R.string.firmware_upgrading_failed)
+            otaFailed()
         }
     }
 

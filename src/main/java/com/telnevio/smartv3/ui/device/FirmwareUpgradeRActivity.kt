@@ -5,7 +5,6 @@ import com.realsil.sdk.dfu.model.DfuProgressInfo
 import com.realsil.sdk.dfu.model.Throughput
 import com.realsil.sdk.dfu.utils.DfuAdapter
 import com.realsil.sdk.dfu.utils.GattDfuAdapter
-import com.telnevio.smartv3.R
 import com.valrevia.smable3.component.BleCache
 import java.io.File
 
@@ -16,7 +15,7 @@ open class FirmwareUpgradeRActivity : BaseFirmwareUpgradeActivity() {
 
     private val mDfuCallback = object : DfuAdapter.DfuHelperCallback() {
         override fun onError(type: Int, code: Int) {
-            fail(R.string.firmware_upgrading_failed)
+            otaFailed()
         }
 
         override fun onProcessStateChanged(state: Int, throughput: Throughput?) {
