@@ -233,4 +233,13 @@ object DeviceInfoChecker {
             }
         }
     }
+
+    /**
+     * After a bind: the bound watch's configuration from the server; its answer ends the bind stage
+     * ("bind_stage_change").
+     */
+    fun check() = getDeviceInfo()
+
+    /** The bound watch changed (a code pair): its configuration is read again. */
+    fun refresh() = getDeviceInfo()
 }
