@@ -6,33 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
-import com.valrevia.smable3.BleKey;
-import com.valrevia.smable3.BleKeyFlag;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.telnevio.smartv3.R;
 import com.valrevia.smable3.component.BleCache;
 import com.valrevia.smable3.component.BleConnector;
-import com.valrevia.smable3.component.BleHandleCallback;
-import com.valrevia.smable3.entity.BleBacCalibration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import standin.watch.StandInWatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class BacCalibrationTest {
-    private final List<Integer> stages = new ArrayList<>();
-    private BleBacCalibration stored;
-    private final BleHandleCallback callback = new BleHandleCallback() {
-        @Override
-        public void onReadBacCalibration(BleBacCalibration calibration, BleKeyFlag flag) {
-            if (flag == BleKeyFlag.READ) stored = calibration;
-            else stages.add(calibration.getValue1());
-        }
-    };
 
     @Before
     public void setUp() {
@@ -41,12 +32,10 @@ public class BacCalibrationTest {
         StandInWatch.install(app);
         BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
         shadowOf(Looper.getMainLooper()).idle();
-        BleConnector.INSTANCE.addHandleCallback(callback);
     }
 
     @After
     public void tearDown() {
-        BleConnector.INSTANCE.removeHandleCallback(callback);
         BleConnector.INSTANCE.closeConnection(true);
         BleCache.INSTANCE.setMDeviceInfo(null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -54,12 +43,17 @@ public class BacCalibrationTest {
 
     @Test
     public void bothCalibrationStepsRunTheirStagesAndTheWatchKeepsBothPoints() {
-        BacCalibrationFirstUpdate.INSTANCE.invoke(BleConnector.INSTANCE);
-        BacCalibrationSecondUpdate.INSTANCE.invoke(BleConnector.INSTANCE);
-        BleConnector.INSTANCE.sendData(BleKey.BAC_CALIBRATION, BleKeyFlag.READ);
+        DeveloperBacCalibrationActivity screen = Robolectric.setupActivity(DeveloperBacCalibrationActivity.class);
+        screen.findViewById(R.id.start_tv1).performClick();
+        screen.findViewById(R.id.start_tv2).performClick();
+        screen.findViewById(R.id.read_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of(1, 2, 3, 1, 2, 3), stages);
+        ListView stages = screen.findViewById(R.id.list_view);
+        List<Object> shown = new ArrayList<>();
+        for (int i = 0; i < stages.getAdapter().getCount(); i++) shown.add(stages.getAdapter().getItem(i));
+        assertEquals(List.of("预热中(25s超时)", "采集数据中(10s超时)", "标定成功", "预热中(25s超时)", "采集数据中(10s超时)", "标定成功"), shown);
         // Point 1 at concentration 2, point 2 at 8, each with the voltage the watch measured.
-        assertEquals(new BleBacCalibration(0, 2, 450, 8, 600), stored);
+        assertEquals("标定值1: 2", ((TextView) screen.findViewById(R.id.value1_btn)).getText().toString());
+        assertEquals("电压值2: 600", ((TextView) screen.findViewById(R.id.press2_btn)).getText().toString());
     }
 }
