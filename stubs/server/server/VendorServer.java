@@ -356,7 +356,7 @@ public final class VendorServer {
     mRoutes.put("/pay/getPayMacAddress", p -> {
       String mac = require(p, "macAddress");
       Map<String, String> state = new HashMap<>();
-      state.put("payAddress", mPayAddresses.computeIfAbsent(mac, m -> UUID.randomUUID().toString()));
+      state.put("payAddress", mPayAddresses.computeIfAbsent(mac, VendorServer::payMacOf));
       return state;
     });
     // The sport-algorithm key of a watch, worked out from its id.
@@ -911,5 +911,13 @@ public final class VendorServer {
     try (OutputStream out = exchange.getResponseBody()) {
       out.write(answer);
     }
+  }
+
+  /** The payment MAC address of the watch [mac]: six bytes worked out from its MAC address, colon-separated. */
+  public static String payMacOf(String mac) {
+    byte[] hash = UUID.nameUUIDFromBytes(mac.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "").getBytes(StandardCharsets.UTF_8);
+    StringBuilder out = new StringBuilder();
+    for (int i = 0; i < 6; i++) out.append(i == 0 ? "" : ":").append((char) hash[2 * i]).append((char) hash[2 * i + 1]);
+    return out.toString().toUpperCase(java.util.Locale.ROOT);
   }
 }

@@ -170,4 +170,20 @@ object NetWorkUtils {
         }
         return TypeToken.getParameterized(Response::class.java, Any::class.java).type
     }
+
+    /**
+     * As [responseWhenCheck], for a [callback] that takes the data of the answer: with
+     * [CODE_SUCCESS] the data goes to [ResponseCallback.handleResponse], any other code to
+     * [ResponseCallback.handleError] as text.
+     */
+    @JvmStatic
+    @JvmName("responseDataWhenCheck")
+    fun <T> responseWhenCheck(activity: Activity?, response: Response<T>, callback: ResponseCallback<T>?) {
+        if (response.code == CODE_SUCCESS) {
+            callback?.handleResponse(response.data)
+        } else {
+            LogUtils.d("responseWhenCheck ${activity?.localClassName} code=${response.code}")
+            callback?.handleError(response.code.toString())
+        }
+    }
 }
