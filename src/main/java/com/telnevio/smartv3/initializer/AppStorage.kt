@@ -47,4 +47,8 @@ object AppStorage {
 
     /** A file named [name] in the folder [folder] of the app's files (the device pictures). */
     fun getFile(files: AppFiles, folder: String, name: String): File = File(dir(files.instance, folder), name)
+
+    /** The user's profile picture file. */
+    fun getFile(picture: profile.ProfilePicture): File =
+        AppFiles.buildFile(AppFiles.instance, picture, profile.ProfilePicture.FILE_NAME)
 }

@@ -18,6 +18,6 @@ class VoiceMessageAdapter(activity: VoiceActivity, list: MutableList<VoiceMessag
 
     // Gives the item delegates access to the adapter's protected context.
     val itemContext: Context
-        get() = mContext
+        get() = mContext!!
 
 }
