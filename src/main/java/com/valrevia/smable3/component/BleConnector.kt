@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.entity.BleAlipaySettings
 import com.valrevia.smable3.entity.BleActivity
 import com.valrevia.smable3.entity.BleAlarm
 import com.valrevia.smable3.entity.BleAlipayBindInfo
@@ -707,6 +708,10 @@ object BleConnector : ConnectorCallback {
         on(BleKey.STANDBY_WATCH_FACE_SET, BleKeyFlag.UPDATE) { p ->
             val item: BleStandbyWatchFaceSet = p.obj(BleStandbyWatchFaceSet::class.java) ?: BleStandbyWatchFaceSet();
             { it: BleHandleCallback -> it.onStandbyWatchFaceSetUpdate(item) }
+        }
+        on(BleKey.ALIPAY_SET, BleKeyFlag.READ) { p ->
+            val item: BleAlipaySettings = p.obj(BleAlipaySettings::class.java) ?: BleAlipaySettings();
+            { it: BleHandleCallback -> it.onReadAlipaySettings(item) }
         }
     }
 }
