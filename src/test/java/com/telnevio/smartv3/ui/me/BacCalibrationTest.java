@@ -20,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import standin.watch.StandInWatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class BacCalibrationTest {
+    private ActivityController<DeveloperBacCalibrationActivity> controller;
 
     @Before
     public void setUp() {
@@ -36,6 +38,7 @@ public class BacCalibrationTest {
 
     @After
     public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
         BleConnector.INSTANCE.closeConnection(true);
         BleCache.INSTANCE.setMDeviceInfo(null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -43,7 +46,8 @@ public class BacCalibrationTest {
 
     @Test
     public void bothCalibrationStepsRunTheirStagesAndTheWatchKeepsBothPoints() {
-        DeveloperBacCalibrationActivity screen = Robolectric.setupActivity(DeveloperBacCalibrationActivity.class);
+        controller = Robolectric.buildActivity(DeveloperBacCalibrationActivity.class).setup();
+        DeveloperBacCalibrationActivity screen = controller.get();
         screen.findViewById(R.id.start_tv1).performClick();
         screen.findViewById(R.id.start_tv2).performClick();
         screen.findViewById(R.id.read_tv).performClick();
