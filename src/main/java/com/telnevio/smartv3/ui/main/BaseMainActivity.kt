@@ -4,6 +4,13 @@ import androidx.fragment.app.Fragment
 import com.brinomex.androidbase.base.BaseActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.pop.MessageDialog
+import com.telnevio.smartv3.util.SHOW_DEVICE_UNBIND_POPUP
+import com.telnevio.smartv3.util.UNBIND
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.component.BleConnector
+import eventbus.EventTag
 
 /**
  * The main screen: the tabs' fragments over a bottom navigation. The subclass gives the
@@ -54,5 +61,22 @@ abstract class BaseMainActivity : BaseActivity() {
         transaction.show(fragment)
         transaction.commitNowAllowingStateLoss()
         current = fragment
+    }
+
+    override fun initEvent() = true
+
+    /** A screen asks for the watch to be unbound (a pay activation needs a new bind), as the unpair row does. */
+    @EventTag(tag = UNBIND)
+    fun onUnbind(deleteIdentity: Boolean) {
+        if (deleteIdentity) BleConnector.sendData(BleKey.IDENTITY, BleKeyFlag.DELETE)
+    }
+
+    /** Tells the user the watch was unbound and is to be bound again. */
+    @EventTag(tag = SHOW_DEVICE_UNBIND_POPUP)
+    fun onShowDeviceUnbindPopup(data: Any) {
+        MessageDialog(this).apply {
+            titleResId = R.string.main_device_unbound_tip
+            setSecondButton(R.string.me_confirm)
+        }.showAtContent()
     }
 }

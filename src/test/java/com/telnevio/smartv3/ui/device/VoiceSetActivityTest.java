@@ -14,6 +14,8 @@ import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.entity.BleAlipaySettings;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import com.telnevio.smartv3.ui.main.MainActivity;
+import com.valrevia.smable3.component.BleConnector;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +49,7 @@ public class VoiceSetActivityTest {
         server = new VendorServer().start(0);
         SPUtils.getInstance("user").put("API_BASE_URL", server.getBaseUrl());
         StandInWatch watch = BoundWatch.bind();
+        Robolectric.buildActivity(MainActivity.class).setup();
         VoiceSetActivity activity = Robolectric.buildActivity(VoiceSetActivity.class).setup().get();
 
         activity.findViewById(R.id.btn_active).performClick();
@@ -58,9 +61,10 @@ public class VoiceSetActivityTest {
         assertTrue(Arrays.equals(expected, mac));
         assertEquals(6, mac.length);
         assertFalse(activity.isFinishing());
-        // The screen waits for the watch to take it, then asks for the re-bind and closes.
+        // The screen waits for the watch to take it, then the main screen unbinds the watch and the screen closes.
         ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
         assertTrue(activity.isFinishing());
+        assertFalse(BleConnector.INSTANCE.isBound());
     }
 
     @Test
