@@ -1,6 +1,6 @@
-// Stand-in for the watch's file transfer behind the e-book screen (Jieli's file-transfer SDK, which no
-// registry serves). It stores what is sent on the watch's card as the Jieli FileBrowseManager stand-in keeps
-// it, in the "music" folder the screen browses, and reports the progress in tenths on the main thread.
+// The watch's file transfer behind the e-book screen. Jieli's file-transfer SDK is not served, so it goes
+// through the Jieli FileBrowseManager stand-in: what is sent is stored on the watch's card as that stand-in
+// keeps it, in the "music" folder the screen browses, and the progress is reported in tenths on the main thread.
 package com.telnevio.smartv3.ui.device
 
 import android.app.Application
