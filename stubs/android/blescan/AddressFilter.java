@@ -1,3 +1,4 @@
+// Stand-in for the BLE scan library the Nordic firmware repair uses (not served): a scan over Android's LE scanner.
 package blescan;
 
 import ble.scan.BleDevice;
