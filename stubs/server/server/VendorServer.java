@@ -991,4 +991,21 @@ public final class VendorServer {
     for (int i = 0; i < 6; i++) out.append(i == 0 ? "" : ":").append((char) hash[2 * i]).append((char) hash[2 * i + 1]);
     return out.toString().toUpperCase(java.util.Locale.ROOT);
   }
+
+  // repair: a font pack. Nothing newer until a test places one; then /ble_extra_pack_version/latest_font
+  // answers with that one pack, its file below EXTRA_PACK_FILES on the host asked.
+
+  /** Places the font pack file [name] as the latest font pack. */
+  public VendorServer offerFontPack(String name) {
+    mRoutes.put("/ble_extra_pack_version/latest_font", p -> {
+      Map<String, Object> pack = new LinkedHashMap<>();
+      pack.put("type", 0);
+      pack.put("version", "1");
+      pack.put("fileName", name);
+      pack.put("fileUrl", "http://" + p.get(HOST) + PREFIX + EXTRA_PACK_FILES + name);
+      pack.put("fileSize", extraPackFile(name).length);
+      return List.of(pack);
+    });
+    return this;
+  }
 }

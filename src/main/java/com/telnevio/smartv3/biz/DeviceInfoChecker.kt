@@ -242,4 +242,17 @@ object DeviceInfoChecker {
 
     /** The bound watch changed (a code pair): its configuration is read again. */
     fun refresh() = getDeviceInfo()
+
+    /** The settings' font repair: the latest font pack from the server, then its repair screen. */
+    fun checkFontFirmware(activity: Activity) = repairFont(activity)
+
+    /** The settings' GPS firmware repair: the latest GPS firmware from the server. */
+    fun checkGpsFirmware(activity: Activity) = checkGpsFirmware(GpsRepairAction(activity), activity)
+
+    /** The settings' UI repair: constructing it starts the UI pack check ([repairUi]). */
+    class GomoreAuthListener(activity: Activity) {
+        init {
+            repairUi(activity)
+        }
+    }
 }

@@ -11,6 +11,10 @@ import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.util.PrefKeys
 import com.telnevio.smartv3.util.SpStore
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.entity.BleDeviceInfo
 import storage.AppDir
 import java.io.File
 
@@ -18,7 +22,8 @@ import java.io.File
  * The upgrade screens DeviceInfoChecker.startFirmwareUpgrade opens: the firmware newer than the
  * watch's is asked of the server, downloaded, then handed to the chip maker's OTA ([startOta]).
  * Success closes the screen; a failure shows in the tip, and a tap on it starts again. A failed
- * OTA is remembered (FIRMWARE_UPGRADE_FAILED), as the firmware repair clears it.
+ * OTA is remembered (FIRMWARE_UPGRADE_FAILED), as the firmware repair clears it, and the watch is
+ * added to UPGRADE_FAILED_DEVICE_LIST, from which the settings' firmware repair picks one.
  */
 abstract class BaseFirmwareUpgradeActivity : BaseFirmwareRepairActivity() {
 
@@ -83,6 +88,12 @@ abstract class BaseFirmwareUpgradeActivity : BaseFirmwareRepairActivity() {
     /** The OTA failed: the watch may be left without a working firmware. */
     fun otaFailed() {
         SpStore.developerPrefs.put(PrefKeys.FIRMWARE_UPGRADE_FAILED, true)
+        BleCache.mDeviceInfo?.let { info ->
+            val type = object : TypeToken<List<BleDeviceInfo>>() {}.type
+            val list: List<BleDeviceInfo> = Gson().fromJson(SpStore.developerPrefs.getString(PrefKeys.UPGRADE_FAILED_DEVICE_LIST), type) ?: listOf()
+            val failed = list.filter { it.mBleAddress != info.mBleAddress } + info
+            SpStore.developerPrefs.put(PrefKeys.UPGRADE_FAILED_DEVICE_LIST, Gson().toJson(failed))
+        }
         fail(R.string.firmware_upgrading_failed)
     }
 

@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.ui.me
 
 import RequestMode.ResponseCallback
+import android.app.AlertDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -9,6 +10,7 @@ import android.widget.RadioGroup
 import com.blankj.utilcode.util.ToastUtils
 import com.brinomex.androidbase.base.BaseActivity
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ble.BleCommandHelper
@@ -19,10 +21,13 @@ import com.telnevio.smartv3.pop.LoadPopup
 import com.telnevio.smartv3.pop.MessageDialog
 import com.telnevio.smartv3.util.PrefKeys
 import com.telnevio.smartv3.util.SpStore
+import com.valrevia.smable3.entity.BleDeviceInfo
+import functions.Action
 
 /**
  * Settings of the signed-in user: data auto-sync, units (sent to the watch as its user profile),
- * the Fitbit and Strava links, log out and delete account.
+ * the Fitbit and Strava links, the firmware/font/GPS/UI repairs (a tap on their dialog's title starts
+ * one), log out and delete account.
  */
 class SettingsActivity : BaseActivity() {
 
@@ -73,6 +78,56 @@ class SettingsActivity : BaseActivity() {
         appUser.unit = unit
         SpStore.userPrefs.put(AppUser::class.java.name, Gson().toJson(appUser))
         BleCommandHelper.runIfConnected(false, SelectUnitProfileSender(this))
+    }
+
+    /** Firmware repair: a tap on the title is only logged; confirm picks a watch whose upgrade failed. */
+    fun onFirmwareRepairClick(view: View) {
+        MessageDialog(this).apply {
+            titleResId = R.string.me_firmware_repair
+            contentResId = R.string.me_firmware_repair_tip
+            setFirstButton(R.string.me_cancel)
+            setSecondButton(R.string.me_confirm) {
+                pickUpgradeFailedDevice()
+                true
+            }
+            FirmwareRepairDialogAction(this)()
+        }.showAtContent()
+    }
+
+    fun onFontRepairClick(view: View) = showRepairDialog(R.string.me_font_repair) { FontRepairDialogAction(it, this) }
+
+    fun onGpsRepairClick(view: View) = showRepairDialog(R.string.me_gps_repair) { GpsFirmwareRepairDialogAction(it, this) }
+
+    fun onUiRepairClick(view: View) = showRepairDialog(R.string.me_ui_repair) { UiRepairAction(it, this) }
+
+    /** A repair dialog whose title, once [hook] has run on it, starts the repair when tapped. */
+    private fun showRepairDialog(titleResId: Int, hook: (MessageDialog) -> Action<Boolean>) {
+        MessageDialog(this).apply {
+            this.titleResId = titleResId
+            contentResId = R.string.me_repair_tip
+            setFirstButton(R.string.me_cancel)
+            secondButton.visibility = View.GONE
+            hook(this)()
+        }.showAtContent()
+    }
+
+    /** The watches whose firmware upgrade failed (kept by the upgrade screens), one to repair. */
+    fun pickUpgradeFailedDevice() {
+        val list: List<BleDeviceInfo> = Gson().fromJson(
+            SpStore.developerPrefs.getString(PrefKeys.UPGRADE_FAILED_DEVICE_LIST),
+            object : TypeToken<List<BleDeviceInfo>>() {}.type
+        ) ?: listOf()
+        if (list.isEmpty()) {
+            ToastUtils.showLong(R.string.me_no_upgrade_failed_device)
+            return
+        }
+        val picker = UpgradeFailedDevicePicker(list, this)
+        AlertDialog.Builder(this)
+            .setTitle(R.string.me_firmware_repair)
+            .setSingleChoiceItems(list.map { it.mBleName }.toTypedArray(), -1, null)
+            .setNegativeButton(R.string.me_cancel, null)
+            .setPositiveButton(R.string.me_confirm) { dialog, _ -> picker((dialog as AlertDialog).listView.checkedItemPosition) }
+            .show()
     }
 
     fun onLogoutClick(view: View) {
