@@ -23,7 +23,8 @@ import java.io.File
  * watch's is asked of the server, downloaded, then handed to the chip maker's OTA ([startOta]).
  * Success closes the screen; a failure shows in the tip, and a tap on it starts again. A failed
  * OTA is remembered (FIRMWARE_UPGRADE_FAILED), as the firmware repair clears it, and the watch is
- * added to UPGRADE_FAILED_DEVICE_LIST, from which the settings' firmware repair picks one.
+ * kept in UPGRADE_FAILED_DEVICE_LIST (until its upgrade succeeds), from which the settings' firmware
+ * repair picks one.
  */
 abstract class BaseFirmwareUpgradeActivity : BaseFirmwareRepairActivity() {
 
@@ -88,19 +89,24 @@ abstract class BaseFirmwareUpgradeActivity : BaseFirmwareRepairActivity() {
     /** The OTA failed: the watch may be left without a working firmware. */
     fun otaFailed() {
         SpStore.developerPrefs.put(PrefKeys.FIRMWARE_UPGRADE_FAILED, true)
-        BleCache.mDeviceInfo?.let { info ->
-            val type = object : TypeToken<List<BleDeviceInfo>>() {}.type
-            val list: List<BleDeviceInfo> = Gson().fromJson(SpStore.developerPrefs.getString(PrefKeys.UPGRADE_FAILED_DEVICE_LIST), type) ?: listOf()
-            val failed = list.filter { it.mBleAddress != info.mBleAddress } + info
-            SpStore.developerPrefs.put(PrefKeys.UPGRADE_FAILED_DEVICE_LIST, Gson().toJson(failed))
-        }
+        keepUpgradeFailed(true)
         fail(R.string.firmware_upgrading_failed)
     }
 
     fun complete() {
         mStarted = false
         SpStore.developerPrefs.put(PrefKeys.FIRMWARE_UPGRADE_FAILED, false)
+        keepUpgradeFailed(false)
         ToastUtils.showLong(R.string.firmware_upgrade_successful)
         finish()
+    }
+
+    /** Adds the bound watch to the watches whose upgrade failed, or drops it after a success. */
+    private fun keepUpgradeFailed(failed: Boolean) {
+        val info = BleCache.mDeviceInfo ?: return
+        val type = object : TypeToken<List<BleDeviceInfo>>() {}.type
+        val list: List<BleDeviceInfo> = Gson().fromJson(SpStore.developerPrefs.getString(PrefKeys.UPGRADE_FAILED_DEVICE_LIST), type) ?: listOf()
+        val others = list.filter { it.mBleAddress != info.mBleAddress }
+        SpStore.developerPrefs.put(PrefKeys.UPGRADE_FAILED_DEVICE_LIST, Gson().toJson(if (failed) others + info else others))
     }
 }
