@@ -107,13 +107,15 @@ public class TimeZoneResult implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Write order must match the reads in the Parcel constructor exactly; enCityName, id and
-		// local are not written.
+		// Write order must match the reads in the Parcel constructor exactly.
 		dest.writeString(country);
 		dest.writeString(displayName);
 		dest.writeString(timeZoneId);
 		dest.writeString(cityName);
 		dest.writeInt(rawoffset);
+		dest.writeString(enCityName);
+		dest.writeInt(id);
+		dest.writeInt(local ? 1 : 0);
 	}
 	
 	public static final Parcelable.Creator<TimeZoneResult> CREATOR = new Creator<TimeZoneResult>() {
@@ -128,8 +130,7 @@ public class TimeZoneResult implements Parcelable {
 	};
 	
 	/**
-	 * Reads fields in the same order writeToParcel wrote them, so enCityName stays null, id 0 and
-	 * local false after unparcelling.
+	 * Reads fields in the same order writeToParcel wrote them.
 	 */
 	public TimeZoneResult(Parcel source){
 		this.country = source.readString();
@@ -137,5 +138,8 @@ public class TimeZoneResult implements Parcelable {
 		this.timeZoneId = source.readString();
 		this.cityName = source.readString();
 		this.rawoffset = source.readInt();
+		this.enCityName = source.readString();
+		this.id = source.readInt();
+		this.local = source.readInt() == 1;
 	}
 }

@@ -6,18 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.ui.timezonepicker.TimeZonePicker;
+import com.telnevio.smartv3.ui.timezonepicker.TimeZoneInfo;
+import com.telnevio.smartv3.ui.timezonepicker.TimeZoneResult;
+import java.util.TimeZone;
 import com.valrevia.smable3.BleKey;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import standin.watch.StandInWatch;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +81,19 @@ public class WorldClockActivityTest {
         AlarmsActivityTest.swipeDelete(activity, 0);
         assertEquals("Local time;New York;Tokyo;", cities(watch));
         assertEquals(2, AlarmsActivityTest.list(activity).getAdapter().getCount());
+    }
+
+    @Test
+    public void aPickedCityKeepsAllItsFieldsThroughAParcel() {
+        TimeZoneResult city = new TimeZoneResult(new TimeZoneInfo(RuntimeEnvironment.getApplication(), TimeZone.getTimeZone("Asia/Tokyo"), "Tokyo"));
+        city.setEnCityName("Tokyo");
+        city.setLocal(true);
+        Parcel parcel = Parcel.obtain();
+        city.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        TimeZoneResult back = TimeZoneResult.CREATOR.createFromParcel(parcel);
+        assertEquals("Tokyo", back.getEnCityName());
+        assertTrue(back.isLocal());
+        assertEquals(9 * 3600_000, back.getRawoffset());
     }
 }
