@@ -2,12 +2,12 @@ package com.valrevia.smable3.entity
 
 data class BleAlarm(
     var mId: Int = 0,
-    var mEnabled: Int = 0,
-    var mRepeat: Int = 0,
-    var mYear: Int = 0,
-    var mMonth: Int = 0,
-    var mDay: Int = 0,
-    var mHour: Int = 0,
-    var mMinute: Int = 0,
+    override var mEnabled: Int = 0,
+    override var mRepeat: Int = 0,
+    override var mYear: Int = 0,
+    override var mMonth: Int = 0,
+    override var mDay: Int = 0,
+    override var mHour: Int = 0,
+    override var mMinute: Int = 0,
     var mTag: String = ""
-)
+) : BleAlarmTime

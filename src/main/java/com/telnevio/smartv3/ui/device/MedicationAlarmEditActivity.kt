@@ -1,92 +1,20 @@
 package com.telnevio.smartv3.ui.device
 
-import android.app.Activity
-import android.os.Bundle
-import android.view.View
-import android.widget.CheckBox
-import android.widget.EditText
-import android.widget.TextView
-import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
-import com.telnevio.smartv3.ble.BleCommandHelper
-import com.telnevio.smartv3.util.DateFormatUtil
-import com.telnevio.smartv3.view.picker.TimePicker
 import com.valrevia.smable3.BleKey
-import com.valrevia.smable3.BleKeyFlag
-import com.valrevia.smable3.component.BleCache
-import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleMedicationAlarm
-import com.valrevia.smable3.entity.BleRepeat
-import java.util.Calendar
 
-/**
- * Adds a medication alarm (mArg1 == -1) or edits the cached alarm at position mArg1: time, repeat days and
- * name. Saving sends it to the watch, keeps it in BleCache and answers RESULT_OK, so MedicationAlarmsActivity
- * reloads its list.
- */
-class MedicationAlarmEditActivity : BaseActivity() {
-    companion object {
-        val REPEAT_IDS = intArrayOf(
-            R.id.check_monday, R.id.check_tuesday, R.id.check_wednesday, R.id.check_thursday,
-            R.id.check_friday, R.id.check_saturday, R.id.check_sunday
-        )
-    }
-
-    private val mTimePicker by lazy { findViewById<TimePicker>(R.id.time_picker) }
-    private val mEtTag by lazy { findViewById<EditText>(R.id.et_tag) }
-
-    private lateinit var mAlarms: MutableList<BleMedicationAlarm>
-    private lateinit var mAlarm: BleMedicationAlarm
+/** Adds or edits a medication alarm (its text is the name); MedicationAlarmsActivity reloads its list. */
+class MedicationAlarmEditActivity : BaseAlarmEditActivity<BleMedicationAlarm>(BleKey.MEDICATION_ALARM, BleMedicationAlarm::class.java) {
+    override val titleResId = R.string.medication_alarm
+    override var BleMedicationAlarm.label: String
+        get() = mName
+        set(value) { mName = value }
 
     override fun layoutId() = R.layout.activity_medication_alarm_edit
-
-    override fun init(savedInstanceState: Bundle?) {
-        mAlarms = BleCache.getList(BleKey.MEDICATION_ALARM, BleMedicationAlarm::class.java)
-        val now = Calendar.getInstance()
-        mAlarm = mAlarms.getOrNull(mArg1)?.copy()
-            ?: BleMedicationAlarm(mEnabled = 1, mHour = now.get(Calendar.HOUR_OF_DAY), mMinute = now.get(Calendar.MINUTE))
-    }
-
-    override fun initView() {
-        findViewById<TextView>(R.id.abh_title_center).setText(R.string.medication_alarm)
-        mTimePicker.set24Hourly(DateFormatUtil.is24HourFormat())
-        mTimePicker.setTime(mAlarm.mHour, mAlarm.mMinute)
-        REPEAT_IDS.forEachIndexed { i, id -> findViewById<CheckBox>(id).isChecked = mAlarm.mRepeat and (1 shl i) != 0 }
-        mEtTag.setText(mAlarm.mName)
-    }
-
-    @Suppress("UNUSED_PARAMETER")
-    fun onTitleLeftClick(view: View) {
-        finish()
-    }
-
-    @Suppress("UNUSED_PARAMETER")
-    fun onSaveClick(view: View) {
-        val isNew = mArg1 !in mAlarms.indices
-        mAlarm.apply {
-            mHour = mTimePicker.hour
-            mMinute = mTimePicker.minute
-            mRepeat = BleRepeat.indicesToRepeat(REPEAT_IDS.indices.filter { findViewById<CheckBox>(REPEAT_IDS[it]).isChecked })
-            mName = mEtTag.text.toString().trim()
-            mEnabled = 1
-        }
-        if (mAlarm.mRepeat == 0) {
-            // A one-shot alarm rings today, or tomorrow when today's time has passed.
-            val now = Calendar.getInstance()
-            mAlarm.mYear = now.get(Calendar.YEAR)
-            mAlarm.mMonth = now.get(Calendar.MONTH) + 1
-            mAlarm.mDay = now.get(Calendar.DAY_OF_MONTH)
-            MedicationAlarmsActivity.rollToTomorrow(mAlarm)
-        }
-        val sent = BleCommandHelper.runIfConnected {
-            it.sendObject(BleKey.MEDICATION_ALARM, if (isNew) BleKeyFlag.CREATE else BleKeyFlag.UPDATE, mAlarm)
-        }
-        if (!sent) return
-        if (isNew) mAlarms.add(mAlarm) else mAlarms[mArg1] = mAlarm
-        BleCache.putList(BleKey.MEDICATION_ALARM, mAlarms)
-        // The watch numbers a new alarm; reading the list back brings its id.
-        if (isNew) BleConnector.sendInt8(BleKey.MEDICATION_ALARM, BleKeyFlag.READ, 0xFF)
-        setResult(Activity.RESULT_OK)
-        finish()
+    override fun newAlarm(hour: Int, minute: Int) = BleMedicationAlarm(mHour = hour, mMinute = minute)
+    override fun copyOf(alarm: BleMedicationAlarm) = alarm.copy()
+    override fun moveToTomorrow(alarm: BleMedicationAlarm) {
+        MedicationAlarmsActivity.rollToTomorrow(alarm)
     }
 }
