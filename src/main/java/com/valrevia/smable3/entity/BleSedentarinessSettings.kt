@@ -1,11 +1,11 @@
 package com.valrevia.smable3.entity
 
 data class BleSedentarinessSettings(
-    var mEnabled: Int = 0,
-    var mRepeat: Int = 0,
-    var mStartHour: Int = 0,
-    var mStartMinute: Int = 0,
-    var mEndHour: Int = 0,
-    var mEndMinute: Int = 0,
-    var mInterval: Int = 0
-)
+    override var mEnabled: Int = 0,
+    override var mRepeat: Int = 0,
+    override var mStartHour: Int = 0,
+    override var mStartMinute: Int = 0,
+    override var mEndHour: Int = 0,
+    override var mEndMinute: Int = 0,
+    override var mInterval: Int = 0
+) : BleReminderSettings

@@ -1,77 +1,32 @@
 package com.telnevio.smartv3.ui.device
 
-import android.view.View
-import android.widget.TextView
-import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
-import com.telnevio.smartv3.app.ProjectManager
-import com.telnevio.smartv3.ble.BleCommandHelper.runIfConnected
-import com.telnevio.smartv3.util.formatInterval
-import com.telnevio.smartv3.util.formatRepeat
-import com.telnevio.smartv3.util.formatTimeRange
 import com.telnevio.smartv3.util.postEvent
-import com.telnevio.smartv3.view.AbhSettingsHeader
-import com.telnevio.smartv3.view.AbhSettingsItem
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleWashSettings
-import extensions.toBoolean
 
 /**
- * The watch's hand washing reminder: on/off, interval, repeat days and time range. Each change is sent to
- * the watch whole while it is connected; a switch that could not be sent goes back.
+ * The watch's hand washing reminder (see BaseReminderSettingsActivity).
  */
-class WashSettingsActivity : BaseActivity() {
-    private val rootView: View by lazy { findViewById(R.id.root) }
-    private val itemHeader: AbhSettingsHeader by lazy { findViewById(R.id.item_header) }
-    val itemInterval: AbhSettingsItem by lazy { findViewById(R.id.item_interval) }
-    val itemRepeat: AbhSettingsItem by lazy { findViewById(R.id.item_repeat) }
-    val itemTimeRange: AbhSettingsItem by lazy { findViewById(R.id.item_time_range) }
+class WashSettingsActivity : BaseReminderSettingsActivity() {
 
     /** The settings last sent to or read from the watch. */
     var mWashSettings = BleCache.getObjectNotNull(BleKey.WASH_SET, BleWashSettings::class.java)
 
-    override fun layoutId() = R.layout.activity_reminder_settings
+    override val titleResId = R.string.device_wash
+    override val reminderSettings get() = mWashSettings
 
-    override fun initView() {
-        findViewById<TextView>(R.id.abh_title_center).setText(R.string.device_wash)
-        itemHeader.mListener = { isChecked ->
-            if (!runIfConnected {
-                    mWashSettings.mEnabled = if (isChecked) 1 else 0
-                    it.sendObject(BleKey.WASH_SET, BleKeyFlag.UPDATE, mWashSettings)
-                    postEvent("wash_set_change")
-                }) {
-                itemHeader.setChecked(!isChecked)
-            }
-        }
-        itemInterval.setOnClickListener { pickInterval { picked -> runIfConnected { WashIntervalSetter(this, picked).invoke(it) } } }
-        itemRepeat.setOnClickListener {
-            pickRepeat(mWashSettings.mRepeat) { picked -> runIfConnected { WashRepeatSetter(this, picked).invoke(it) } }
-        }
-        itemTimeRange.setOnClickListener {
-            mWashSettings.run {
-                pickTimeRange(rootView, mStartHour, mStartMinute, mEndHour, mEndMinute) { sh, sm, eh, em ->
-                    runIfConnected { WashTimeRangeSetter(this@WashSettingsActivity, sh, sm, eh, em).invoke(it) }
-                }
-            }
-        }
-        updateUI()
+    override fun onSwitch(connector: BleConnector, isChecked: Boolean) {
+        mWashSettings.mEnabled = if (isChecked) 1 else 0
+        connector.sendObject(BleKey.WASH_SET, BleKeyFlag.UPDATE, mWashSettings)
+        postEvent("wash_set_change")
     }
 
-    fun updateUI() {
-        mWashSettings.run {
-            itemHeader.setChecked(mEnabled.toBoolean())
-            itemInterval.mRightText = formatInterval(mInterval)
-            itemRepeat.mRightText = formatRepeat(mRepeat)
-            itemTimeRange.mRightText =
-                formatTimeRange(mStartHour, mStartMinute, mEndHour, mEndMinute, ProjectManager.isWeatherEnabled())
-        }
-    }
-
-    @Suppress("UNUSED_PARAMETER")
-    fun onTitleLeftClick(view: View) {
-        finish()
-    }
-
+    override fun onInterval(connector: BleConnector, interval: Int) = WashIntervalSetter(this, interval).invoke(connector)
+    override fun onRepeat(connector: BleConnector, days: Set<Int>) = WashRepeatSetter(this, days).invoke(connector)
+    override fun onTimeRange(connector: BleConnector, startHour: Int, startMinute: Int, endHour: Int, endMinute: Int) =
+        WashTimeRangeSetter(this, startHour, startMinute, endHour, endMinute).invoke(connector)
 }
