@@ -1,12 +1,8 @@
 package com.valrevia.smable3.entity
 
 /** What the drink water, sedentariness and hand washing reminders share: on/off, days, time range, interval. */
-interface BleReminderSettings {
+interface BleReminderSettings : BleTimeSpan {
     var mEnabled: Int
     var mRepeat: Int
-    var mStartHour: Int
-    var mStartMinute: Int
-    var mEndHour: Int
-    var mEndMinute: Int
     var mInterval: Int
 }

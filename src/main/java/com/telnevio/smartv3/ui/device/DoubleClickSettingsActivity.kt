@@ -1,33 +1,20 @@
 package com.telnevio.smartv3.ui.device
 
-import android.os.Bundle
-import android.view.View
-import android.widget.TextView
-import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
-import com.telnevio.smartv3.app.ProjectManager
-import com.telnevio.smartv3.ble.BleCommandHelper.runIfConnected
-import com.telnevio.smartv3.util.formatTimeRange
-import com.telnevio.smartv3.view.AbhSettingsHeader
-import com.telnevio.smartv3.view.AbhSettingsItem
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
-import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleDoubleScreenSettings
 import extensions.toBoolean
 import extensions.toInt
 
 /** Double-tap to wake the screen: its switch and the hours it works in, sent to the watch whole. */
-class DoubleClickSettingsActivity : BaseActivity() {
-    private val rootView: View by lazy { findViewById(R.id.root) }
-    private val itemHeader: AbhSettingsHeader by lazy { findViewById(R.id.item_header) }
-    val itemTimeRange: AbhSettingsItem by lazy { findViewById(R.id.item_time_range) }
+class DoubleClickSettingsActivity : BaseWatchSettingsActivity() {
 
     var mDoubleScreenSettings = BleCache.getObjectNotNull(BleKey.DOUBLE_SCREEN, BleDoubleScreenSettings::class.java)
 
-    private val mBleHandleCallback = object : BleHandleCallback {
+    override val mBleHandleCallback = object : BleHandleCallback {
         override fun onReadDoubleScreenSettings(item: BleDoubleScreenSettings) {
             mDoubleScreenSettings = item
             updateUI()
@@ -38,48 +25,23 @@ class DoubleClickSettingsActivity : BaseActivity() {
         }
     }
 
+    override val titleResId = R.string.device_double_click_screen
+    override val readKey = BleKey.DOUBLE_SCREEN
+
     override fun layoutId() = R.layout.activity_double_click_settings
 
-    override fun init(savedInstanceState: Bundle?) {
-        BleConnector.addHandleCallback(mBleHandleCallback)
-        if (BleConnector.isAvailable()) BleConnector.sendData(BleKey.DOUBLE_SCREEN, BleKeyFlag.READ)
+    override fun initRows() {
+        itemHeader.sends { connector, isChecked ->
+            mDoubleScreenSettings.mEnabled = isChecked.toInt()
+            connector.sendObject(BleKey.DOUBLE_SCREEN, BleKeyFlag.UPDATE, mDoubleScreenSettings)
+        }
+        pickTimeRangeOnClick({ mDoubleScreenSettings.mBleTimeRange1 }) { connector, sh, sm, eh, em ->
+            SetTimeRangeCallback(this, sh, sm, eh, em).invoke(connector)
+        }
     }
 
-    override fun initView() {
-        findViewById<TextView>(R.id.abh_title_center).setText(R.string.device_double_click_screen)
-        itemHeader.mListener = { isChecked ->
-            if (!runIfConnected {
-                    mDoubleScreenSettings.mEnabled = isChecked.toInt()
-                    it.sendObject(BleKey.DOUBLE_SCREEN, BleKeyFlag.UPDATE, mDoubleScreenSettings)
-                }) {
-                itemHeader.setChecked(!isChecked)
-            }
-        }
-        itemTimeRange.setOnClickListener {
-            mDoubleScreenSettings.mBleTimeRange1.run {
-                pickTimeRange(rootView, mStartHour, mStartMinute, mEndHour, mEndMinute) { sh, sm, eh, em ->
-                    runIfConnected { SetTimeRangeCallback(this@DoubleClickSettingsActivity, sh, sm, eh, em).invoke(it) }
-                }
-            }
-        }
-        updateUI()
-    }
-
-    private fun updateUI() {
+    override fun updateUI() {
         itemHeader.setChecked(mDoubleScreenSettings.mEnabled.toBoolean())
-        mDoubleScreenSettings.mBleTimeRange1.run {
-            itemTimeRange.mRightText =
-                formatTimeRange(mStartHour, mStartMinute, mEndHour, mEndMinute, ProjectManager.isWeatherEnabled())
-        }
-    }
-
-    @Suppress("UNUSED_PARAMETER")
-    fun onTitleLeftClick(view: View) {
-        finish()
-    }
-
-    override fun onDestroy() {
-        BleConnector.removeHandleCallback(mBleHandleCallback)
-        super.onDestroy()
+        itemTimeRange.mRightText = mDoubleScreenSettings.mBleTimeRange1.rangeText()
     }
 }

@@ -1,9 +1,7 @@
 package com.telnevio.smartv3.ui.device
 
-import android.os.Bundle
 import com.telnevio.smartv3.R
 import com.valrevia.smable3.BleKey
-import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
@@ -17,7 +15,7 @@ class DrinkWaterSettingsActivity : BaseReminderSettingsActivity() {
     /** The settings last sent to or read from the watch. */
     var mDrinkWaterSettings = BleCache.getObjectNotNull(BleKey.DRINK_WATER, BleDrinkWaterSettings::class.java)
 
-    private val mBleHandleCallback = object : BleHandleCallback {
+    override val mBleHandleCallback = object : BleHandleCallback {
         override fun onReadDrinkWater(settings: BleDrinkWaterSettings) {
             mDrinkWaterSettings = settings
             updateUI()
@@ -26,11 +24,7 @@ class DrinkWaterSettingsActivity : BaseReminderSettingsActivity() {
 
     override val titleResId = R.string.device_drink_water
     override val reminderSettings get() = mDrinkWaterSettings
-
-    override fun init(savedInstanceState: Bundle?) {
-        BleConnector.addHandleCallback(mBleHandleCallback)
-        if (BleConnector.isAvailable()) BleConnector.sendData(BleKey.DRINK_WATER, BleKeyFlag.READ)
-    }
+    override val readKey = BleKey.DRINK_WATER
 
     override fun onSwitch(connector: BleConnector, isChecked: Boolean) {
         DrinkWaterEnabledAction(this, isChecked).invoke(connector)
@@ -40,9 +34,4 @@ class DrinkWaterSettingsActivity : BaseReminderSettingsActivity() {
     override fun onRepeat(connector: BleConnector, days: Set<Int>) = DrinkWaterRepeatAction(this, days).invoke(connector)
     override fun onTimeRange(connector: BleConnector, startHour: Int, startMinute: Int, endHour: Int, endMinute: Int) =
         DrinkWaterTimeRangeAction(this, startHour, startMinute, endHour, endMinute).invoke(connector)
-
-    override fun onDestroy() {
-        BleConnector.removeHandleCallback(mBleHandleCallback)
-        super.onDestroy()
-    }
 }

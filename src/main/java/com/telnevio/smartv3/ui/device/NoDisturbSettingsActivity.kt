@@ -1,32 +1,18 @@
 package com.telnevio.smartv3.ui.device
 
-import android.os.Bundle
-import android.view.View
-import android.widget.TextView
-import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
-import com.telnevio.smartv3.app.ProjectManager
-import com.telnevio.smartv3.ble.BleCommandHelper.runIfConnected
-import com.telnevio.smartv3.util.formatTimeRange
-import com.telnevio.smartv3.view.AbhSettingsHeader
-import com.telnevio.smartv3.view.AbhSettingsItem
 import com.valrevia.smable3.BleKey
-import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
-import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleNoDisturbSettings
 import extensions.toBoolean
 
 /** Do not disturb over one time range: its switch and its times, sent to the watch whole. */
-class NoDisturbSettingsActivity : BaseActivity() {
-    private val rootView: View by lazy { findViewById(R.id.root) }
-    private val itemHeader: AbhSettingsHeader by lazy { findViewById(R.id.item_header) }
-    val itemTimeRange: AbhSettingsItem by lazy { findViewById(R.id.item_time_range) }
+class NoDisturbSettingsActivity : BaseWatchSettingsActivity() {
 
     var mNoDisturbSettings = BleCache.getObjectNotNull(BleKey.NO_DISTURB_RANGE, BleNoDisturbSettings::class.java)
 
-    private val mBleHandleCallback = object : BleHandleCallback {
+    override val mBleHandleCallback = object : BleHandleCallback {
         override fun onReadNoDisturb(item: BleNoDisturbSettings) {
             mNoDisturbSettings = item
             updateUI()
@@ -37,45 +23,22 @@ class NoDisturbSettingsActivity : BaseActivity() {
         }
     }
 
+    override val titleResId = R.string.device_no_disturb
+    override val readKey = BleKey.NO_DISTURB_RANGE
+
     override fun layoutId() = R.layout.activity_no_disturb_settings
 
-    override fun init(savedInstanceState: Bundle?) {
-        BleConnector.addHandleCallback(mBleHandleCallback)
-        if (BleConnector.isAvailable()) BleConnector.sendData(BleKey.NO_DISTURB_RANGE, BleKeyFlag.READ)
+    override fun initRows() {
+        itemHeader.sends { connector, isChecked -> NoDisturbSettingsChangeEnableAction(this, isChecked).invoke(connector) }
+        pickTimeRangeOnClick({ mNoDisturbSettings.mBleTimeRange1 }) { connector, sh, sm, eh, em ->
+            NoDisturbSettingsTimeRangeAction(this, sh, sm, eh, em).invoke(connector)
+        }
     }
 
-    override fun initView() {
-        findViewById<TextView>(R.id.abh_title_center).setText(R.string.device_no_disturb)
-        itemHeader.mListener = { isChecked ->
-            if (!runIfConnected { NoDisturbSettingsChangeEnableAction(this, isChecked).invoke(it) }) {
-                itemHeader.setChecked(!isChecked)
-            }
-        }
-        itemTimeRange.setOnClickListener {
-            mNoDisturbSettings.mBleTimeRange1.run {
-                pickTimeRange(rootView, mStartHour, mStartMinute, mEndHour, mEndMinute) { sh, sm, eh, em ->
-                    runIfConnected { NoDisturbSettingsTimeRangeAction(this@NoDisturbSettingsActivity, sh, sm, eh, em).invoke(it) }
-                }
-            }
-        }
-        updateUI()
-    }
-
-    private fun updateUI() {
+    override fun updateUI() {
         mNoDisturbSettings.mBleTimeRange1.run {
             itemHeader.setChecked(mEnabled.toBoolean())
-            itemTimeRange.mRightText =
-                formatTimeRange(mStartHour, mStartMinute, mEndHour, mEndMinute, ProjectManager.isWeatherEnabled())
+            itemTimeRange.mRightText = rangeText()
         }
-    }
-
-    @Suppress("UNUSED_PARAMETER")
-    fun onTitleLeftClick(view: View) {
-        finish()
-    }
-
-    override fun onDestroy() {
-        BleConnector.removeHandleCallback(mBleHandleCallback)
-        super.onDestroy()
     }
 }

@@ -1,9 +1,7 @@
 package com.telnevio.smartv3.ui.device
 
-import android.os.Bundle
 import com.telnevio.smartv3.R
 import com.valrevia.smable3.BleKey
-import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
@@ -17,7 +15,7 @@ class SedentarinessSettingsActivity : BaseReminderSettingsActivity() {
     /** The settings last sent to or read from the watch. */
     var mSedentarinessSettings = BleCache.getObjectNotNull(BleKey.SEDENTARINESS, BleSedentarinessSettings::class.java)
 
-    private val mBleHandleCallback = object : BleHandleCallback {
+    override val mBleHandleCallback = object : BleHandleCallback {
         override fun onReadSedentariness(settings: BleSedentarinessSettings) {
             mSedentarinessSettings = settings
             updateUI()
@@ -26,11 +24,7 @@ class SedentarinessSettingsActivity : BaseReminderSettingsActivity() {
 
     override val titleResId = R.string.device_sedentariness
     override val reminderSettings get() = mSedentarinessSettings
-
-    override fun init(savedInstanceState: Bundle?) {
-        BleConnector.addHandleCallback(mBleHandleCallback)
-        if (BleConnector.isAvailable()) BleConnector.sendData(BleKey.SEDENTARINESS, BleKeyFlag.READ)
-    }
+    override val readKey = BleKey.SEDENTARINESS
 
     override fun onSwitch(connector: BleConnector, isChecked: Boolean) {
         SedentarinessSwitchAction(this, isChecked).invoke(connector)
@@ -40,9 +34,4 @@ class SedentarinessSettingsActivity : BaseReminderSettingsActivity() {
     override fun onRepeat(connector: BleConnector, days: Set<Int>) = SedentarinessRepeatAction(this, days).invoke(connector)
     override fun onTimeRange(connector: BleConnector, startHour: Int, startMinute: Int, endHour: Int, endMinute: Int) =
         SedentarinessTimeRangeAction(this, startHour, startMinute, endHour, endMinute).invoke(connector)
-
-    override fun onDestroy() {
-        BleConnector.removeHandleCallback(mBleHandleCallback)
-        super.onDestroy()
-    }
 }
