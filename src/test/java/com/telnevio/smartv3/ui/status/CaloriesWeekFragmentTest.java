@@ -1,12 +1,18 @@
 package com.telnevio.smartv3.ui.status;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
-import androidx.appcompat.app.AppCompatActivity;
-import com.github.mikephil.charting.data.BarData;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.db.MyDb;
 import com.telnevio.smartv3.db.entity.Activity;
+import com.telnevio.smartv3.ui.main.MainActivity;
+import com.telnevio.smartv3.ui.status.base.StatusChartFragment;
+import com.telnevio.smartv3.ui.status.fragment.CaloriesMonthFragment;
 import com.telnevio.smartv3.ui.status.fragment.CaloriesWeekFragment;
 import com.telnevio.smartv3.util.DateFormatUtil;
 import com.telnevio.smartv3.util.TimePeriod;
@@ -16,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class CaloriesWeekFragmentTest {
@@ -28,29 +34,57 @@ public class CaloriesWeekFragmentTest {
         return activity;
     }
 
+    /** Clicks the status tab's card titled [title]. */
+    static void clickCard(MainActivity main, String title) {
+        NoiseFitStatusFragment status = (NoiseFitStatusFragment) main.getStatusFragment();
+        for (int i = 0; i < status.dslAdapter.getItemCount(); i++) {
+            View card = status.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            if (title.equals(((TextView) card.findViewById(R.id.tvCard)).getText().toString())) card.performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
+        return null;
+    }
+
+    /** Today's bar and the others, then the total. */
+    private static void assertChart(StatusChartFragment<?> chart, int bars, int today) {
+        BarDataSet set = (BarDataSet) chart.chart.getData().getDataSetByIndex(0);
+        assertEquals(bars, set.getEntryCount());
+        for (int i = 0; i < bars; i++) assertEquals(i == today ? 52f : 0f, set.getEntryForIndex(i).getY(), 0f);
+        assertEquals("52", chart.nowValue.getText().toString());
+        assertEquals("52", chart.oneValue.getText().toString());
+    }
+
     @Test
-    public void theCaloriesCardOpensTheWeekChartWithEachDaysRise() {
-        MyDb.init(RuntimeEnvironment.getApplication());
+    public void theCaloriesCardOpensTheWeekAndSwitchesToTheMonth() {
+        Calendar now = Calendar.getInstance();
         long week = DateFormatUtil.getTimeRange(Calendar.getInstance(), TimePeriod.WEEK, 0)[0];
-        long hour = 3_600_000L;
-        // Cumulative readings in 1/10000 kcal: 1, 3 and 5 on the first day (a rise of 5), 2 then 1 then 4
-        // on the second (a drop starts over: 2 + 3).
+        long month = DateFormatUtil.getTimeRange(Calendar.getInstance(), TimePeriod.MONTH, 0)[0];
+        long today = DateFormatUtil.getTimeRange(Calendar.getInstance(), TimePeriod.DAY, 0)[0];
+        long minute = 60_000L;
+        // Cumulative readings in 1/10000 kcal today: 1, 30, 50 (a rise of 50), then 2 and 4 (a drop starts
+        // over: 2 more). A reading from before both the week and the month counts in neither.
         MyDb.mDatabase.activityDao().insert(Arrays.asList(
-                sample(week + hour, 10_000), sample(week + 2 * hour, 30_000), sample(week + 3 * hour, 50_000),
-                sample(week + 25 * hour, 20_000), sample(week + 26 * hour, 10_000), sample(week + 27 * hour, 40_000)));
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NoiseFitStatusFragment status = new NoiseFitStatusFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, status).commitNow();
+                sample(today + minute, 10_000), sample(today + 2 * minute, 300_000), sample(today + 3 * minute, 500_000),
+                sample(today + 4 * minute, 20_000), sample(today + 5 * minute, 40_000),
+                sample(Math.min(week, month) - 60 * minute, 990_000)));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        status.dslAdapter.getDataItems().get(1).getItemClick().invoke(status.getView());
-        activity.getSupportFragmentManager().executePendingTransactions();
+        clickCard(main, "Calories");
+        CaloriesWeekFragment weekChart = shown(main, CaloriesWeekFragment.class);
+        assertChart(weekChart, 7, (int) ((today - week) / 86_400_000L));
+        assertEquals("7", weekChart.twoValue.getText().toString());
+        assertFalse(weekChart.requireView().findViewById(R.id.tvWeek).isEnabled());
 
-        CaloriesWeekFragment chart = (CaloriesWeekFragment) activity.getSupportFragmentManager().getFragments().get(1);
-        BarData data = chart.chart.getData();
-        float[] bars = new float[7];
-        for (int i = 0; i < 7; i++) bars[i] = data.getDataSetByIndex(0).getEntryForIndex(i).getY();
-        assertArrayEquals(new float[] {5, 5, 0, 0, 0, 0, 0}, bars, 0f);
-        assertEquals("10", chart.oneValue.getText().toString());
-        assertEquals("1", chart.twoValue.getText().toString());
+        weekChart.requireView().findViewById(R.id.tvMonth).performClick();
+        ShadowLooper.idleMainLooper();
+        CaloriesMonthFragment monthChart = shown(main, CaloriesMonthFragment.class);
+        assertEquals(null, shown(main, CaloriesWeekFragment.class));
+        assertChart(monthChart, now.getActualMaximum(Calendar.DAY_OF_MONTH), now.get(Calendar.DAY_OF_MONTH) - 1);
+        assertEquals("1", monthChart.twoValue.getText().toString());
     }
 }

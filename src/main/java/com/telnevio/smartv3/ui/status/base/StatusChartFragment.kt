@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.status.base
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import chart.ChartColors
@@ -9,6 +10,7 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.util.TimePeriod
 
 /**
  * The chart screen of a status card: one bar a bucket (a day), the selected bar's value on top, and two
@@ -37,6 +39,9 @@ abstract class StatusChartFragment<T> : BaseDetailsFragment<T>() {
     /** Shows the value of the selected bar [e]. */
     abstract fun updateItemData(e: Entry)
 
+    /** The chart of the same records over the other period (week or month), which the period row switches to. */
+    abstract fun otherPeriod(): StatusChartFragment<T>
+
     override fun layoutId(): Int = R.layout.fragment_status_chart
 
     override fun initView() {
@@ -50,6 +55,12 @@ abstract class StatusChartFragment<T> : BaseDetailsFragment<T>() {
         twoUnit = mView.findViewById(R.id.tvTwoUnit)
         twoValue = mView.findViewById(R.id.tvTwoValue)
         chart = mView.findViewById(R.id.barChart)
+        // The shown period's label is off; the other one opens its chart in this one's place (Back returns).
+        val week = mTimePeriod == TimePeriod.WEEK
+        mView.findViewById<View>(if (week) R.id.tvWeek else R.id.tvMonth).isEnabled = false
+        mView.findViewById<View>(if (week) R.id.tvMonth else R.id.tvWeek).setOnClickListener {
+            parentFragmentManager.beginTransaction().replace(id, otherPeriod()).addToBackStack(null).commit()
+        }
     }
 
     open fun filterData(data: List<T>) {

@@ -25,6 +25,8 @@ class CaloriesMonthFragment: StatusBaseMonthFragment<Activity>() {
             R.color.calories_show_2))
     }
 
+    override fun otherPeriod() = CaloriesWeekFragment()
+
     override fun updateItemData(e: Entry) {
         nowValue.text = e.y.toInt().toString()
     }

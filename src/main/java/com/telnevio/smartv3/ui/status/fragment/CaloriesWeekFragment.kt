@@ -24,6 +24,8 @@ class CaloriesWeekFragment: StatusBaseWeekFragment<Activity>() {
         value.setColors(ContextCompat.getColor(mActivity, R.color.calories_show_1), ContextCompat.getColor(mActivity, R.color.calories_show_2))
     }
 
+    override fun otherPeriod() = CaloriesMonthFragment()
+
     override fun updateItemData(e: Entry) {
         nowValue.text = e.y.toInt().toString()
     }
