@@ -354,6 +354,10 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
+        // When no child took the touch, the listeners are offered each later event here (a drag or swipe).
+        for (OnItemTouchListener l : new ArrayList<>(mTouchListeners)) {
+            if (mActiveTouch == null && e.getActionMasked() != MotionEvent.ACTION_DOWN && l.onInterceptTouchEvent(this, e)) mActiveTouch = l;
+        }
         if (mActiveTouch != null) {
             mActiveTouch.onTouchEvent(this, e);
             return true;

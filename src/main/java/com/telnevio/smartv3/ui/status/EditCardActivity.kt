@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.status
 
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.dsladapter.DslAdapter
@@ -23,12 +24,25 @@ class EditCardActivity : BaseActivity() {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerView)
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = dslAdapter
+        // The cards open in the kept order, so that binding them keeps it.
+        val kept = SpStore.getUserPrefs().getString(CARDS_KEY, "").split(",")
         listOf(
-            BloodOxygenItemInit(this), BloodPressureItemInit(this), SleepItemInit(this),
-            TemperatureItemInit(this), WeightItemInit(this)
-        ).forEach { init ->
+            StatusItem.BLOOD_OXYGEN to BloodOxygenItemInit(this), StatusItem.BLOOD_PRESSURE to BloodPressureItemInit(this),
+            StatusItem.SLEEP to SleepItemInit(this), StatusItem.TEMPERATURE to TemperatureItemInit(this),
+            StatusItem.WEIGHT to WeightItemInit(this)
+        ).sortedBy { (key, _) -> kept.indexOf(key).let { if (it < 0) Int.MAX_VALUE else it } }.forEach { (_, init) ->
             dslAdapter.addLastItem(DslAdapterItem().apply { itemLayoutId = R.layout.item_edit_card }.also(init))
         }
+        // A long press picks a card up and dragging moves it; each card then records its new place as it is bound.
+        ItemTouchHelper(object : ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
+            override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
+                dslAdapter.dataItems.add(target.adapterPosition, dslAdapter.dataItems.removeAt(viewHolder.adapterPosition))
+                dslAdapter.notifyDataChanged()
+                return true
+            }
+
+            override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {}
+        }).attachToRecyclerView(recyclerView)
     }
 
     fun addArray(pos: Int, key: String) {

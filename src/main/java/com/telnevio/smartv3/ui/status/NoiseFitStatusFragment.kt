@@ -2,8 +2,10 @@ package com.telnevio.smartv3.ui.status
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.status.fragment.CaloriesWeekFragment
 import com.telnevio.smartv3.ui.status.fragment.WeightRecordsFragment
 import com.telnevio.smartv3.ui.status.item.loadFragmentToMain
@@ -22,6 +24,18 @@ class NoiseFitStatusFragment : MainStatusFragment() {
         mStatus = cards()
         EventBusProvider.eventBus().register(this)
         showStatus(0)
+        mView.findViewById<View>(R.id.btEditCards).setOnClickListener {
+            startActivityForResult(Intent(requireActivity(), EditCardActivity::class.java), StatusRequestCodes.REQUEST_CODE)
+        }
+    }
+
+    /** Back from EditCardActivity: the cards in their new order. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == StatusRequestCodes.REQUEST_CODE) {
+            mStatus = cards()
+            showStatus(0)
+        }
     }
 
     override fun onDestroyView() {

@@ -1,26 +1,86 @@
 package com.telnevio.smartv3.ui.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.FrameLayout;
-import com.angcyo.dsladapter.DslViewHolder;
-import com.telnevio.smartv3.util.SpStore;
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.ui.main.MainActivity;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditCardActivityTest {
-    @Test
-    public void shownCardsAreSavedInTheirOrder() {
-        EditCardActivity activity = Robolectric.buildActivity(EditCardActivity.class).setup().get();
-        FrameLayout parent = new FrameLayout(activity);
-        for (int i = 0; i < activity.getDslAdapter().getItemCount(); i++) {
-            DslViewHolder holder = activity.getDslAdapter().onCreateViewHolder(parent, activity.getDslAdapter().getItemViewType(i));
-            activity.getDslAdapter().onBindViewHolder(holder, i);
+
+    private static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            titles.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvCard)).getText().toString());
         }
-        assertEquals("blood_oxygen,blood_pressure,sleep,temperature,weight",
-                SpStore.INSTANCE.getUserPrefs().getString(EditCardActivity.CARDS_KEY));
+        return titles;
+    }
+
+    private static float middle(RecyclerView list, int position) {
+        View card = list.findViewHolderForAdapterPosition(position).itemView;
+        return (card.getTop() + card.getBottom()) / 2f;
+    }
+
+    private static void touch(RecyclerView list, long down, int action, float y) {
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 40f, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger from the middle of the card at [from] to the middle of the card at [to], held first if [hold]. */
+    private static void drag(RecyclerView list, int from, int to, boolean hold) {
+        long down = SystemClock.uptimeMillis();
+        touch(list, down, MotionEvent.ACTION_DOWN, middle(list, from));
+        if (hold) ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        for (int i = from + 1; i <= to; i++) touch(list, down, MotionEvent.ACTION_MOVE, middle(list, i));
+        touch(list, down, MotionEvent.ACTION_UP, middle(list, to));
+        if (!hold) ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void aCardDraggedInEditCardsMovesOnTheStatusTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        NoiseFitStatusFragment status = (NoiseFitStatusFragment) main.getStatusFragment();
+        status.requireView().findViewById(R.id.btEditCards).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        EditCardActivity edit = Robolectric.buildActivity(EditCardActivity.class, started.intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = edit.findViewById(R.id.recyclerView);
+        List<String> before = titles(list);
+        assertEquals("Blood oxygen", before.get(0));
+
+        // A quick slide without the long press moves nothing.
+        drag(list, 0, 2, false);
+        assertEquals(before, titles(list));
+
+        // Held, then dragged down over two cards: blood oxygen goes third.
+        drag(list, 0, 2, true);
+        List<String> after = new ArrayList<>(before);
+        after.add(2, after.remove(0));
+        assertEquals(after, titles(list));
+
+        edit.finish();
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        List<String> tab = titles(status.recyclerView);
+        assertEquals(after, tab.subList(tab.size() - after.size(), tab.size()));
+        // Opened again, the list keeps the new order.
+        assertEquals(after, titles(Robolectric.buildActivity(EditCardActivity.class).setup().get().findViewById(R.id.recyclerView)));
     }
 }
