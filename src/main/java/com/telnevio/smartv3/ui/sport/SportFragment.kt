@@ -8,9 +8,13 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ToastUtils
+import com.brinomex.androidbase.extension.PermissionStatus
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.entity.Location
 import com.valrevia.smable3.entity.BleAppSportState
+import permission.PermissionHelper
 
 /**
  * The sport tab: starts, pauses, resumes and stops the phone's sport session ([SportManager]) and shows
@@ -35,7 +39,13 @@ class SportFragment : Fragment(), SportManager.SportCallback {
         btStart = view.findViewById(R.id.btStart)
         btPause = view.findViewById(R.id.btPause)
         btStop = view.findViewById(R.id.btStop)
-        btStart.setOnClickListener { SportManager.startSport(MODE_RUNNING) }
+        btStart.setOnClickListener {
+            // The track needs the phone's location; without it the session does not start.
+            PermissionHelper.request(PermissionUtils.permission("LOCATION")) {
+                if (it == PermissionStatus.GRANTED) SportManager.startSport(MODE_RUNNING)
+                else ToastUtils.showLong(R.string.sport_location_denied)
+            }
+        }
         btPause.setOnClickListener {
             if (SportManager.sportStatus == SportManager.STATE_PAUSE) SportManager.resumeSport() else SportManager.pauseSport()
             showState()

@@ -146,6 +146,8 @@ object SportManager {
 
     fun addLocation(location: Location) {
         locations.add(location)
+        // From the second kept point on, the track's distance counts rather than the steps'.
+        if (locations.size >= 2) sportData.mDistance = totalDistance
         notifyCallbacks(AddLocationAction(location))
     }
 
@@ -230,8 +232,6 @@ object SportManager {
         BleConnector.removeHandleCallback(bleHandleCallback)
         sessionState = false
         sportStatus = 0
-        // From two GPS points on, the track's distance counts rather than the steps'.
-        if (locations.size >= 2) sportData.mDistance = totalDistance
         val end = System.currentTimeMillis()
         val workout = Workout(
             mTime = sportData.mStart, mLocalTime = DateFormatUtil.dateFormat().format(Date(sportData.mStart)),
