@@ -128,9 +128,17 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
 
     private fun count(key: BleKey, clazz: Class<*>): CharSequence = bound { toDisplayText(BleCache.getList(key, clazz).size) }
 
-    /** The bound watch's name, or nothing while none is bound. */
+    /**
+     * The bound watch's name, or nothing while none is bound. A tap binds a watch (AddDeviceActivity,
+     * request 1) while none is bound, else opens the bound watches (MultiDeviceManagerActivity).
+     */
     open fun getInfoItem(): DslAdapterItem =
-        DeviceSettingItem(R.string.device_info, { false }, { bound { BleCache.mBleName } })
+        DeviceSettingItem(R.string.device_info, { false }, { bound { BleCache.mBleName } }).apply {
+            itemClick = {
+                if (BleConnector.isBound()) startActivity(Intent(requireActivity(), MultiDeviceManagerActivity::class.java))
+                else startActivityForResult(Intent(requireActivity(), AddDeviceActivity::class.java), 1)
+            }
+        }
 
     open fun getIncomingCallItem(): DslAdapterItem = IncomingCallItem().opens(NotificationSettingsActivity::class.java)
 

@@ -2,6 +2,8 @@ package com.telnevio.smartv3.ui.device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +16,7 @@ import com.angcyo.dsladapter.DslAdapter;
 import com.angcyo.dsladapter.DslViewHolder;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.biz.DeviceListManager;
+import com.telnevio.smartv3.ui.main.MainScreen;
 import com.telnevio.smartv3.ui.device.item.MultiDeviceInfoItem;
 import com.telnevio.smartv3.util.SpStore;
 import com.valrevia.smable3.component.BleCache;
@@ -54,6 +57,44 @@ public class MultiDeviceManagerActivityTest {
     }
 
     @Test
+    public void aNewUserBindsTheWatchFromTheWatchRowThenUnpairsIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        StandInWatch.install(app);
+        MainScreen main = new MainScreen().tab(R.id.item_bottom_device);
+        String watchRow = app.getString(R.string.device_info);
+
+        // Nothing bound: the row scans for a watch (request 1). Backing out binds nothing.
+        main.tap(watchRow);
+        ShadowActivity.IntentForResult add = shadowOf(main.activity).getNextStartedActivityForResult();
+        assertEquals(AddDeviceActivity.class.getName(), add.intent.getComponent().getClassName());
+        assertEquals(1, add.requestCode);
+        Robolectric.buildActivity(AddDeviceActivity.class, add.intent).setup().get().onBackPressed();
+        BoundWatch.idle();
+        assertFalse(BleConnector.INSTANCE.isBound());
+
+        main.tap(watchRow);
+        add = shadowOf(main.activity).getNextStartedActivityForResult();
+        assertEquals(AddDeviceActivity.class.getName(), add.intent.getComponent().getClassName());
+        AddDeviceActivity adding = Robolectric.buildActivity(AddDeviceActivity.class, add.intent).setup().get();
+        BoundWatch.idle();
+        ((ListView) adding.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        BoundWatch.idle();
+        assertEquals(Activity.RESULT_OK, shadowOf(adding).getResultCode());
+        shadowOf(main.activity).receiveResult(add.intent, Activity.RESULT_OK, null);
+        BoundWatch.idle();
+        assertTrue(BleConnector.INSTANCE.isBound());
+        assertNotNull(MainScreen.find(main.activity.getWindow().getDecorView(), StandInWatch.NAME));
+
+        main.tap(app.getString(R.string.device_unpair));
+        assertFalse(BleConnector.INSTANCE.isBound());
+        assertNull(MainScreen.find(main.activity.getWindow().getDecorView(), StandInWatch.NAME));
+        main.tap(watchRow);
+        assertEquals(AddDeviceActivity.class.getName(),
+                shadowOf(main.activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
     public void aScannedWatchIsBoundAndAddedAndTheManagerSwitchesBetweenWatches() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
@@ -64,7 +105,12 @@ public class MultiDeviceManagerActivityTest {
         old.setMBleAddress(OLD_ADDRESS);
         BleCache.INSTANCE.setMDeviceInfo(old);
 
-        MultiDeviceManagerActivity manager = Robolectric.buildActivity(MultiDeviceManagerActivity.class).setup().get();
+        // With a watch bound, the device tab's watch row opens the manager.
+        MainScreen main = new MainScreen().tab(R.id.item_bottom_device);
+        main.tap(app.getString(R.string.device_info));
+        android.content.Intent opened = shadowOf(main.activity).getNextStartedActivity();
+        assertEquals(MultiDeviceManagerActivity.class.getName(), opened.getComponent().getClassName());
+        MultiDeviceManagerActivity manager = Robolectric.buildActivity(MultiDeviceManagerActivity.class, opened).setup().get();
         manager.findViewById(R.id.abh_title_right).performClick();
         ShadowActivity.IntentForResult add = shadowOf(manager).getNextStartedActivityForResult();
         AddDeviceActivity adding = Robolectric.buildActivity(AddDeviceActivity.class, add.intent).setup().get();
