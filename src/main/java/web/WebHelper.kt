@@ -1,21 +1,16 @@
 package web
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Intent
-import android.net.Uri
-import com.blankj.utilcode.util.LogUtils
+import com.telnevio.smartv3.ui.me.WebViewActivity
 
 /**
- * Opens a web page for the user.
+ * Opens a web page for the user in the app's [WebViewActivity] (address as "mArg0"), which asks a
+ * page of the vendor's web host from the server that API_BASE_URL names.
  */
 object WebHelper {
     @JvmStatic
     fun open(activity: Activity, url: String) {
-        try {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        } catch (e: ActivityNotFoundException) {
-            LogUtils.e("No app opens $url")
-        }
+        activity.startActivity(Intent(activity, WebViewActivity::class.java).putExtra("mArg0", url))
     }
 }

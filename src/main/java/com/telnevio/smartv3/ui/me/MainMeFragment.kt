@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerFragment
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.app.ProjectManager
 import com.telnevio.smartv3.ui.order.OrderListActivity
 import com.telnevio.smartv3.ui.order.PointsDetailActivity
 
@@ -43,6 +44,10 @@ abstract class MainMeFragment : BaseDSLRecyclerFragment() {
             R.id.me_row_orders -> open(OrderListActivity::class.java)
             R.id.me_row_points -> open(PointsDetailActivity::class.java)
             R.id.me_row_settings -> open(SettingsActivity::class.java)
+            R.id.me_row_about -> ProjectManager.openAbout(requireActivity())
+            R.id.me_row_feedback -> ProjectManager.openFeedback(requireActivity())
+            R.id.me_row_help -> ProjectManager.openHelpCenter(requireActivity())
+            R.id.me_row_faq -> ProjectManager.openFaq(requireActivity())
             else -> customOnClick(id)
         }
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.telnevio.smartv3.R;
-import com.telnevio.smartv3.app.ProjectManager;
+import com.telnevio.smartv3.ui.main.MainScreen;
 import com.telnevio.smartv3.model.AppUser;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -44,25 +44,48 @@ public class AboutAndFeedbackTest {
         SPUtils.getInstance("user").remove(AppUser.class.getName());
     }
 
+    /** The Me tab's row [row] is tapped; the screen it opens is returned. */
+    private static Intent tapMeRow(int row) {
+        MainScreen main = new MainScreen().tab(R.id.item_bottom_me);
+        main.tap(main.activity.getString(row));
+        return shadowOf(main.activity).getNextStartedActivity();
+    }
+
+    /** The address the web page of [intent] loads: asserted to be on the server stand-in, which serves it. */
+    private Uri pageOnServer(Intent intent) throws Exception {
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        Uri loaded = Uri.parse(url);
+        assertEquals(server.getPort(), loaded.getPort());
+        try (okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, served.code());
+        }
+        return loaded;
+    }
+
     @Test
-    public void aboutsPrivacyRowShowsThePolicyPageOfTheServer() {
-        Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+    public void theHelpCenterAndTheFaqAreThePagesOfTheServer() throws Exception {
+        assertEquals("/web/help/webs/index.html", pageOnServer(tapMeRow(R.string.me_help_center)).getPath());
+        assertEquals("/web/help/webs/FAQ.html", pageOnServer(tapMeRow(R.string.me_faq)).getPath());
+    }
+
+    @Test
+    public void aboutsPrivacyRowShowsThePolicyPageOfTheServer() throws Exception {
+        Intent toAbout = tapMeRow(R.string.me_about);
+        assertEquals(AboutActivity.class.getName(), toAbout.getComponent().getClassName());
+        Activity about = Robolectric.buildActivity(AboutActivity.class, toAbout).setup().get();
         about.findViewById(R.id.about_privacy).performClick();
         Intent intent = shadowOf(about).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
 
-        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        Uri loaded = Uri.parse(shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
-        assertEquals(server.getPort(), loaded.getPort());
+        Uri loaded = pageOnServer(intent);
         assertEquals("/web/help/webs/privacy.html", loaded.getPath());
         assertEquals("false", loaded.getQueryParameter("isDarkMode"));
     }
 
     @Test
     public void feedbackIsSentToTheServerAndAnEmptyOneIsRefused() throws Exception {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ProjectManager.INSTANCE.openFeedback(home);
-        Intent intent = shadowOf(home).getNextStartedActivity();
+        Intent intent = tapMeRow(R.string.me_feedback);
         Activity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         TextView error = feedback.findViewById(R.id.feedback_error);
 
