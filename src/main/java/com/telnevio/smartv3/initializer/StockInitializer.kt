@@ -133,7 +133,8 @@ object StockInitializer : AppInitializer {
             })
     }
 
-    private fun saveStocks(stocks: List<Stock>) {
+    /** Sends [stocks] to the watch (as many as it takes) and counts the hour from now. */
+    fun saveStocks(stocks: List<Stock>) {
         // The device only takes a limited number of stocks
         val limited = stocks.take(ProductManager.getStockMaxCount())
         val bleStocks = limited.map {

@@ -18,6 +18,18 @@ private fun projectBody(vararg pairs: Pair<String, String>): Map<String, String>
 fun getStockListBody(identity: String): Map<String, String> =
     projectBody(StockList.IDENTITY to identity)
 
+/** The server's stocks whose code or name holds [key] (/finance_stock/search). */
+fun getStockSearchBody(identity: String, key: String): Map<String, String> =
+    projectBody(StockSearch.IDENTITY to identity, StockSearch.QUERYKEY to key)
+
+/** Follows the stock [stockId] (/finance_stock/user_add). */
+fun getStockAddBody(identity: String, stockId: String): Map<String, String> =
+    projectBody(StockAdd.IDENTITY to identity, StockAdd.STOCK_ID to stockId)
+
+/** Stops following the stock [stockId] (/finance_stock/user_remove). */
+fun getStockRemoveBody(identity: String, stockId: String): Map<String, String> =
+    mapOf(StockRemove.IDENTITY to identity, StockRemove.STOCK_ID to stockId)
+
 /** The latest app version for this app on Android (/app_version/latest). */
 fun getCheckAppVersionBody(): Map<String, String> = projectBody(
     AppVersionLatest.APP_NAME to AppUtils.getAppName(),

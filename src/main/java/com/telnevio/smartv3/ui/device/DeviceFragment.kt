@@ -228,7 +228,7 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
 
     open fun getMacQrcodeItem(): DslAdapterItem = DeviceSettingItem(R.string.device_mac_qrcode, { !BleConnector.isBound() }, { BleCache.mBleAddress })
 
-    open fun getStockMarketItem(): DslAdapterItem = DeviceSettingItem(R.string.device_stock, { !ProductManager.isSupportStock() }, { "" })
+    open fun getStockMarketItem(): DslAdapterItem = DeviceSettingItem(R.string.device_stock, { !ProductManager.isSupportStock() }, { "" }).opens(StockActivity::class.java)
 
     open fun getWatchPasswordItem(): DslAdapterItem = DeviceSettingItem(R.string.device_watch_password, { !ProductManager.isWatchPasswordSupported() }, { bound { switchStateText(BleCache.getObjectNotNull(BleKey.SET_WATCH_PASSWORD, BleSettingWatchPassword::class.java).mEnabled) } }).opens(WatchPasswordActivity::class.java)
 
