@@ -7,15 +7,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.entity.Location
+import com.telnevio.smartv3.ui.status.fragment.SportRecordsFragment
+import com.telnevio.smartv3.ui.status.item.loadFragmentToMain
 import com.valrevia.smable3.entity.BleAppSportState
 
 /**
  * The sport tab: starts, pauses, resumes and stops the phone's sport session ([SportManager]) and shows
  * its data at the four places [SportDataOrder] gives; a place opens [SportShowDataSelectActivity] to
- * choose what it shows.
+ * choose what it shows. Its records button shows the sport records (SportRecordsFragment).
  */
 class SportFragment : Fragment(), SportManager.SportCallback {
 
@@ -41,6 +44,9 @@ class SportFragment : Fragment(), SportManager.SportCallback {
             showState()
         }
         btStop.setOnClickListener { SportManager.stopSport() }
+        view.findViewById<Button>(R.id.btRecords).setOnClickListener {
+            loadFragmentToMain(requireActivity() as AppCompatActivity, SportRecordsFragment())
+        }
         SportManager.addCallback(this)
         showState()
         showData(SportManager.getCurrentSport())

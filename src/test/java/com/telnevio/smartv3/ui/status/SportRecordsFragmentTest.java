@@ -1,15 +1,17 @@
 package com.telnevio.smartv3.ui.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
-import androidx.fragment.app.FragmentActivity;
-import com.angcyo.dsladapter.DslAdapterItem;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.db.MyDb;
 import com.telnevio.smartv3.db.entity.Workout;
+import com.telnevio.smartv3.ui.main.MainScreen;
 import com.telnevio.smartv3.ui.sport.SportDetailActivity;
 import com.telnevio.smartv3.ui.status.fragment.SportRecordsFragment;
 import java.util.Arrays;
@@ -27,20 +29,34 @@ public class SportRecordsFragmentTest {
     }
 
     @Test
-    public void recordsFromTheDatabaseAreListedAndOpenTheirDetail() {
+    public void theSportTabsRecordsListTheWorkoutsAndOpenTheirDetail() {
         MyDb.init(RuntimeEnvironment.getApplication());
+        MainScreen main = new MainScreen().tab(R.id.item_bottom_sport);
+        String records = main.activity.getString(R.string.sport_records);
+
+        // With nothing recorded yet the list is empty; going back shows the sport tab again.
+        main.tap(records);
+        assertEquals(0, shownRecords(main).dslAdapter.getDataItems().size());
+        main.activity.getSupportFragmentManager().popBackStackImmediate();
+        assertNull(shownRecords(main));
+
         MyDb.mDatabase.workoutDao().insert(Arrays.asList(workout(1_000L, 1200), workout(5_000L, 3400)));
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        SportRecordsFragment fragment = new SportRecordsFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-
+        main.tap(records);
+        SportRecordsFragment fragment = shownRecords(main);
         assertEquals(2, fragment.dslAdapter.getDataItems().size());
-        DslAdapterItem newest = fragment.dslAdapter.getDataItems().get(0);
-        newest.getItemClick().invoke(fragment.getView());
+        ViewGroup list = fragment.requireView().findViewById(R.id.recyclerView);
+        list.getChildAt(0).performClick();
 
-        Intent opened = shadowOf(activity).getNextStartedActivity();
+        Intent opened = shadowOf(main.activity).getNextStartedActivity();
         assertEquals(SportDetailActivity.class.getName(), opened.getComponent().getClassName());
         SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class, opened).setup().get();
         assertEquals("3400", ((TextView) detail.findViewById(R.id.tvDistance)).getText().toString());
+    }
+
+    private static SportRecordsFragment shownRecords(MainScreen main) {
+        for (Fragment fragment : main.activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SportRecordsFragment) return (SportRecordsFragment) fragment;
+        }
+        return null;
     }
 }
