@@ -420,6 +420,7 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
         info.setMFirmwareFlag("SW01");
         List<Integer> keys = new ArrayList<>();
         for (BleKey key : WatchModel.RECORD_KEYS) keys.add(key.getMKey());
+        keys.add(BleKey.STOCK.getMKey()); // its stocks app shows the list the app sends
         info.setMDataKeys(keys);
         return info;
     }

@@ -58,7 +58,7 @@ public class StockActivityTest {
         SPUtils.getInstance("user").put("API_BASE_URL", server.getBaseUrl());
         Map<String, Object> user = server.addAccount("sam@example.com", "secret", "Sam");
         SPUtils.getInstance("user").put(AppUser.class.getName(), new Gson().toJson(new Gson().fromJson(new Gson().toJson(user), AppUser.class)));
-        StandInWatch watch = BoundWatch.bind(BleKey.STOCK);
+        StandInWatch watch = BoundWatch.bind();
 
         MainScreen main = new MainScreen().tab(R.id.item_bottom_device);
         main.tap(main.activity.getString(R.string.device_stock));
