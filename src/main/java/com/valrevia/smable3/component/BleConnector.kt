@@ -13,6 +13,7 @@ import com.brinomex.baseble.connector.GattConnector
 import com.brinomex.baseble.data.mHexString
 import com.brinomex.baseble.util.BleLog
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
@@ -128,7 +129,7 @@ object BleConnector : ConnectorCallback {
     private const val STREAM_CHUNK_SIZE = 2048
 
     /** Settings keys the watch keeps as lists: an UPDATE changes one item, not the whole cached value. */
-    private val LIST_KEYS = setOf(BleKey.ALARM, BleKey.MEDICATION_ALARM, BleKey.WORLD_CLOCK, BleKey.SCHEDULE)
+    private val LIST_KEYS = setOf(BleKey.ALARM, BleKey.MEDICATION_ALARM, BleKey.WORLD_CLOCK, BleKey.SCHEDULE, BleKey.COACHING)
 
     private val mGson = Gson()
     private val mCallbacks = CopyOnWriteArrayList<BleHandleCallback>()
@@ -255,7 +256,22 @@ object BleConnector : ConnectorCallback {
     fun sendObject(key: BleKey, flag: BleKeyFlag, value: Any?): Boolean {
         // Settings sent are kept, so BleCache answers with them before the watch is asked.
         if (flag == BleKeyFlag.UPDATE && value != null && key.mKey shr 8 == 2 && key !in LIST_KEYS) BleCache.putObject(key, value)
+        if (flag == BleKeyFlag.CREATE && value != null && key in LIST_KEYS && isAvailable()) addToList(key, value)
         return send(key, flag, json(value))
+    }
+
+    /** A created list item without an id takes the next one above the cached items' ids, and joins the cached list. */
+    private fun addToList(key: BleKey, value: Any) {
+        val id = runCatching { value.javaClass.getDeclaredField("mId").apply { isAccessible = true } }.getOrNull() ?: return
+        val items = BleCache.getList(key, value.javaClass)
+        if (id.getInt(value) == 0) id.setInt(value, (items.maxOfOrNull { id.getInt(it) } ?: 0) + 1)
+        else if (items.any { id.getInt(it) == id.getInt(value) }) return
+        BleCache.putList(key, items + value)
+    }
+
+    /** A list item the watch deleted leaves the cached list. */
+    private fun removeFromList(key: BleKey, id: Int) {
+        BleCache.putList(key, BleCache.getList(key, JsonObject::class.java).filterNot { it.get("mId")?.asInt == id })
     }
 
     fun sendList(key: BleKey, flag: BleKeyFlag, list: List<*>?): Boolean = send(key, flag, json(list ?: listOf<Any>()))
@@ -304,9 +320,11 @@ object BleConnector : ConnectorCallback {
             return
         }
         mStreamProgressCompleted = progress.mCompleted
+        // A complete stream is forgotten before the handlers hear of it: one that stops the stream then fails nothing.
+        val done = mStreamProgressCompleted >= mStreamProgressTotal
+        if (done) mStreamData = null
         notifyHandlers(BleConnectorHandleData177_2(progress, mStreamKey))
-        if (mStreamProgressCompleted >= mStreamProgressTotal) {
-            mStreamData = null
+        if (done) {
             BleConnectorResetStreamProgress()
         } else {
             sendStreamChunk()
@@ -421,6 +439,10 @@ object BleConnector : ConnectorCallback {
             return
         }
         if (!(key.isStream && disableStreamLog)) BleLog.d(TAG, "<- $key $flag ${payload.bytes.size} bytes")
+        // The watch confirms a deleted list item with its id.
+        if (flag == BleKeyFlag.DELETE && key in LIST_KEYS && (key to flag) in mPending && payload.bytes.isNotEmpty()) {
+            runCatching { payload.int() }.onSuccess { removeFromList(key, it) }
+        }
         when {
             key == BleKey.IDENTITY -> {
                 mPending.remove(key to flag)
@@ -481,7 +503,8 @@ object BleConnector : ConnectorCallback {
         val text = payload.text
         when {
             text.startsWith("[") -> BleCache.putString(key, text)
-            text.startsWith("{") -> BleCache.putString(key, text)
+            // A list key's other answers (such as the courses' count and ids) leave the cached list alone.
+            text.startsWith("{") -> if (key !in LIST_KEYS) BleCache.putString(key, text)
             text.startsWith("\"") -> BleCache.putString(key, payload.str())
             text.isNotEmpty() -> runCatching { BleCache.putInt(key, payload.int()) }
         }
