@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.angcyo.dsladapter.DslAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.ui.main.MainActivity;
 import com.telnevio.smartv3.ui.timezonepicker.TimeZonePicker;
 import com.telnevio.smartv3.ui.timezonepicker.TimeZoneInfo;
 import com.telnevio.smartv3.ui.timezonepicker.TimeZoneResult;
@@ -55,10 +59,27 @@ public class WorldClockActivityTest {
         return picker;
     }
 
+    /** The device tab's World clock row, bound afresh. */
+    private static android.view.View worldClockRow(MainActivity main) {
+        main.getBottomNav().setSelectedItemId(R.id.item_bottom_device);
+        BoundWatch.idle();
+        RecyclerView rows = main.getFragments().get(3).requireView().findViewById(R.id.device_recycler);
+        DslAdapter adapter = (DslAdapter) rows.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            android.view.View row = BoundWatch.row(adapter, i);
+            TextView title = row.findViewById(R.id.tvTitle);
+            if (title != null && title.getText().toString().equals(main.getString(R.string.device_world_clock))) return row;
+        }
+        throw new AssertionError("no world clock row");
+    }
+
     @Test
     public void citiesAreAddedFromThePickerAndSwipedAway() {
         StandInWatch watch = BoundWatch.bind(BleKey.WORLD_CLOCK);
-        WorldClockActivity activity = Robolectric.buildActivity(WorldClockActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        worldClockRow(main).performClick();
+        WorldClockActivity activity = Robolectric.buildActivity(WorldClockActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
         BoundWatch.idle();
         // A watch without clocks gets the phone's own clock, London and New York.
         assertEquals("Local time;London;New York;", cities(watch));
@@ -78,9 +99,13 @@ public class WorldClockActivityTest {
         assertEquals(9 * 4, clocks.get(3).getAsJsonObject().get("mTimeZoneOffset").getAsInt());
         assertEquals(3, AlarmsActivityTest.list(activity).getAdapter().getCount());
 
+        assertEquals("4", ((TextView) worldClockRow(main).findViewById(R.id.tvRight)).getText().toString());
+
         AlarmsActivityTest.swipeDelete(activity, 0);
         assertEquals("Local time;New York;Tokyo;", cities(watch));
         assertEquals(2, AlarmsActivityTest.list(activity).getAdapter().getCount());
+        // Back on the device tab, the row counts the clocks left on the watch.
+        assertEquals("3", ((TextView) worldClockRow(main).findViewById(R.id.tvRight)).getText().toString());
     }
 
     @Test
