@@ -72,6 +72,7 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
     private boolean sessionOpen;
     private boolean refuseBinding;
     private final Map<BleKey, Integer> streamErrors = new EnumMap<>(BleKey.class);
+    private boolean aiWatchFace;
 
     private StandInWatch(BluetoothDevice device) {
         this.device = device;
@@ -134,6 +135,11 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
     /** The watch refuses the next stream of [key] with [errorCode] (1: no room left, as a full watch answers). */
     public void refuseStream(BleKey key, int errorCode) {
         streamErrors.put(key, errorCode);
+    }
+
+    /** Makes it a watch that takes AI watch faces (reported when it is bound; off by default). */
+    public void setAiWatchFace(boolean supported) {
+        aiWatchFace = supported;
     }
 
     public boolean isSessionOpen() {
@@ -421,6 +427,7 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
         List<Integer> keys = new ArrayList<>();
         for (BleKey key : WatchModel.RECORD_KEYS) keys.add(key.getMKey());
         info.setMDataKeys(keys);
+        info.setMSupportAIWatchFace(aiWatchFace ? 1 : 0);
         return info;
     }
 

@@ -138,6 +138,9 @@ object ProductManager {
 
     fun isSupportStock() = hasKey(BleKey.STOCK)
 
+    /** The watch makes its watch face from what is said to it (an AI watch face), as it reported. */
+    fun isAIWatchFaceSupported() = BleCache.mDeviceInfo?.mSupportAIWatchFace == 1
+
     /** Heart rate then arrives live through onUpdateHeartRate during a measurement. */
     fun supportsRealtimeHeartRate() = hasKey(BleKey.REALTIME_MEASUREMENT)
 

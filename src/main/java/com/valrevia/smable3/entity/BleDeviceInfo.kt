@@ -87,5 +87,6 @@ data class BleDeviceInfo(
     var mSupportGestureWake2: Int = 0,
     var mSupportHanBao: Int = 0,
     var mSupportCoaching: Int = 0,
-    var mSupportEarphone: Int = 0
+    var mSupportEarphone: Int = 0,
+    var mSupportAIWatchFace: Int = 0
 )

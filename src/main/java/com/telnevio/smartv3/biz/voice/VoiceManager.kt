@@ -26,9 +26,6 @@ import java.util.Timer
  */
 object VoiceManager {
 
-    /** Setting: the watch face made from speech instead of a chat answer. */
-    const val KEY_AI_VOICE_WATCHFACE = "ai_voice_watchface"
-
     val mApp: Application get() = Utils.getApp()
 
     @Volatile
@@ -49,8 +46,8 @@ object VoiceManager {
     lateinit var mOutputStream: PipedOutputStream
     var mFullRunner: Runner? = null
 
-    fun isSupportAIVoiceWatchface(): Boolean =
-        com.telnevio.smartv3.util.SpStore.userPrefs.getBoolean(KEY_AI_VOICE_WATCHFACE, false)
+    /** The bound watch takes AI watch faces: what is said to it makes its face instead of a chat answer. */
+    fun isSupportAIVoiceWatchface(): Boolean = com.telnevio.smartv3.ble.ProductManager.isAIWatchFaceSupported()
 
     fun postEvent(tag: String) = EventBusUtils.postEvent(tag)
 
