@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.model.AppUser;
 import com.telnevio.smartv3.ui.device.dialpay.WatchFaceDialPayActivity;
+import com.telnevio.smartv3.ui.device.dialpay.WatchFaceDialPayDetailActivity;
 import com.telnevio.smartv3.ui.device.dialpay.fragment.PayOnlineMoveFragment;
 import com.telnevio.smartv3.ui.device.watchface.WatchFaceActivity;
 import com.telnevio.smartv3.ui.device.watchface.fragment.OnlineWatchFaceFragment;
@@ -117,5 +118,25 @@ public class WatchFaceStoreTest {
         fragment.syncDial(201, 0, 0, (com.telnevio.smartv3.view.ProgressButtonV2) button, fragment.getMCategory().getWatchFaceList().get(0));
         BoundWatch.idle();
         assertNull(watch.getFile(BleKey.WATCH_FACE));
+    }
+
+    @Test
+    public void aFreeFaceOfThePaidStoreTakesTheSlotPickedOnTheDetailScreen() throws Exception {
+        StandInWatch watch = BoundWatch.bind(BleKey.WATCHFACE_ID);
+        // Face 203 of the "Sport" category is free for a while; the paid store opens it by name.
+        WatchFaceDialPayDetailActivity activity = Robolectric.buildActivity(WatchFaceDialPayDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WatchFaceDialPayDetailActivity.class).putExtra("mArg1", 203)).setup().get();
+        waitFor(() -> activity.getMItem() != null && activity.getMDialIds().size() == 3);
+
+        activity.getProgressButton().performClick();
+        activity.getDialPickerPopup().getRecyclerView().findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.iv).performClick();
+        // A second tap while the face is on its way is only told to wait.
+        activity.getProgressButton().performClick();
+        assertEquals(activity.getString(R.string.syncing_remind), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> watch.getFile(BleKey.WATCH_FACE) != null && !activity.isSync());
+
+        assertArrayEquals(VendorServer.watchFaceFile(203), watch.getFile(BleKey.WATCH_FACE));
+        assertEquals(java.util.Arrays.asList(10000000, 203, 10000002), activity.getMDialIds());
     }
 }

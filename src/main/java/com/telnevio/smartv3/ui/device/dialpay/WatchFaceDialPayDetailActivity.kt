@@ -75,7 +75,11 @@ class WatchFaceDialPayDetailActivity : BaseActivity() {
                 onSyncFailed(errorCode)
             } else if (completed >= total) {
                 mCurSyncStatus = SyncStatus.IDLE
-                if (!mDialIds.contains(mCurSyncDialId)) mDialIds.add(mCurSyncDialId)
+                if (mDevicePosition in mDialIds.indices) {
+                    mDialIds[mDevicePosition] = mCurSyncDialId
+                } else if (!mDialIds.contains(mCurSyncDialId)) {
+                    mDialIds.add(mCurSyncDialId)
+                }
                 progressButton.setLabel(R.string.synced, true)
             } else if (total > 0) {
                 progressButton.progress = (completed * 100L / total).toInt()
