@@ -33,7 +33,7 @@ import standin.watch.StandInWatch;
 /**
  * The app's start command (not a test: it asserts nothing, and its name keeps it out of the test
  * run). Robolectric plays Android: the real Application from the manifest starts, the server
- * stand-in runs on localhost with API_BASE_URL pointed at it, the stand-in watch is in range
+ * stand-in runs on localhost with API_BASE_URL and OPENAI_BASE_URL pointed at it, the stand-in watch is in range
  * (paired with -Dwatch=paired), then the launcher activity opens (or the one named by
  * -Dscreen=ClassName) and what it shows is printed; -Dpng=/path.png saves a picture of it.
  *
@@ -49,13 +49,21 @@ public class StartApp {
         VendorServer server = new VendorServer().start(0);
         try {
             SPUtils.getInstance("user").put("API_BASE_URL", server.getBaseUrl());
+            SPUtils.getInstance("developer").put("OPENAI_BASE_URL", "http://127.0.0.1:" + server.getPort());
             System.out.println("application: " + app.getClass().getName() + ", server stand-in: " + server.getBaseUrl());
 
             shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-            StandInWatch.install(app);
+            StandInWatch watch = StandInWatch.install(app);
+            // Worn for the last day, its AGPS file on the server stand-in.
+            watch.getModel().liveLastHours(24);
+            watch.setAgpsFileUrl(server.getBaseUrl() + VendorServer.AGPS_FILES + "EPO.DAT");
             if ("paired".equals(System.getProperty("watch"))) {
                 BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
-                idle();
+                // The session's sync follows a moment after connecting; its records are saved in the background.
+                for (int i = 0; i < 100; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+                    Thread.sleep(10);
+                }
                 System.out.println("watch: " + StandInWatch.NAME + " " + StandInWatch.ADDRESS + " bound=" + BleConnector.INSTANCE.isBound());
             } else {
                 System.out.println("watch: " + StandInWatch.NAME + " in range, not paired");

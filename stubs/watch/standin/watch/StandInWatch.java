@@ -53,6 +53,16 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
     public static final String ADDRESS = "C0:FF:EE:00:0A:01";
     public static final String NAME = "StandIn Watch";
     public static final int ID = 0x5A17;
+    public static final String DEFAULT_FIRMWARE_VERSION = "1.0.0";
+
+    /**
+     * The features the watch lists in its identity besides its records, each one the app has a row or
+     * a screen for. Its settings start as {@link #factorySettings()} sets them.
+     */
+    public static final BleKey[] FEATURE_KEYS = {BleKey.ALARM, BleKey.WORLD_CLOCK, BleKey.NOTIFICATION,
+            BleKey.MUSIC_CONTROL, BleKey.FIND_PHONE, BleKey.GESTURE_WAKE2, BleKey.DRINK_WATER, BleKey.SEDENTARINESS,
+            BleKey.WASH_SET, BleKey.SET_WATCH_PASSWORD, BleKey.NO_DISTURB_RANGE, BleKey.WATCHFACE_ID, BleKey.STOCK,
+            BleKey.WEATHER_REALTIME, BleKey.MY_CARD_CODE, BleKey.POWER_SAVE_MODE, BleKey.WEAR_WAY, BleKey.STANDBY_SET};
 
     private static final int HEADER_SIZE = 7;
 
@@ -72,9 +82,45 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
     private boolean sessionOpen;
     private boolean refuseBinding;
     private final Map<BleKey, Integer> streamErrors = new EnumMap<>(BleKey.class);
+    private String firmwareVersion = DEFAULT_FIRMWARE_VERSION;
+    private String agpsFileUrl = "";
 
     private StandInWatch(BluetoothDevice device) {
         this.device = device;
+        factorySettings();
+    }
+
+    /** The settings a watch leaves the factory with (and returns to when unbound): all off; and its battery level. */
+    private void factorySettings() {
+        for (BleKey key : new BleKey[] {BleKey.ALARM, BleKey.WORLD_CLOCK, BleKey.STOCK}) state.put(key, new JsonArray());
+        Object[] settings = {new com.valrevia.smable3.entity.BleNoDisturbSettings(), new com.valrevia.smable3.entity.BleGestureWake2(),
+                new com.valrevia.smable3.entity.BleDrinkWaterSettings(), new com.valrevia.smable3.entity.BleSedentarinessSettings(),
+                new com.valrevia.smable3.entity.BleWashSettings(), new com.valrevia.smable3.entity.BleSettingWatchPassword()};
+        BleKey[] keys = {BleKey.NO_DISTURB_RANGE, BleKey.GESTURE_WAKE2, BleKey.DRINK_WATER, BleKey.SEDENTARINESS, BleKey.WASH_SET,
+                BleKey.SET_WATCH_PASSWORD};
+        for (int i = 0; i < keys.length; i++) state.put(keys[i], gson.toJsonTree(settings[i]));
+        for (BleKey key : new BleKey[] {BleKey.POWER_SAVE_MODE, BleKey.WEAR_WAY, BleKey.STANDBY_SET}) {
+            state.put(key, new com.google.gson.JsonPrimitive(0));
+        }
+        // Music control is on; the battery is at 80 %.
+        state.put(BleKey.MUSIC_CONTROL, new com.google.gson.JsonPrimitive(1));
+        state.put(BleKey.POWER, new com.google.gson.JsonPrimitive(80));
+    }
+
+    /** The firmware version the watch reports (FIRMWARE_VERSION READ); {@link #DEFAULT_FIRMWARE_VERSION} until set. */
+    public void setFirmwareVersion(String version) {
+        firmwareVersion = version;
+    }
+
+    /** Where the watch's AGPS file is downloaded from (the server stand-in's AGPS path), listed in its identity with its type. */
+    public void setAgpsFileUrl(String url) {
+        agpsFileUrl = url;
+    }
+
+    /** A setting changed on the watch itself (a menu, a button): kept, and reported to the phone as UPDATE. */
+    public void change(BleKey key, Object value) {
+        state.put(key, gson.toJsonTree(value));
+        push(key, BleKeyFlag.UPDATE, value);
     }
 
     /** Turns Bluetooth on, makes the watch's address answer GATT connections and advertises it to LE scans. */
@@ -240,10 +286,13 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
                     refuseBinding = false;
                     push(key, flag, 0);
                 } else {
+                    // The phone the wearer accepted may send its settings at once.
+                    sessionOpen = true;
                     push(key, flag, deviceInfo());
                 }
             } else if (flag == BleKeyFlag.DELETE) {
                 state.clear();
+                factorySettings();
                 answer(key, flag, new byte[0]);
             } else {
                 push(key, flag, deviceInfo());
@@ -270,6 +319,10 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
         }
         if (key == BleKey.DEVICE_INFO && flag == BleKeyFlag.READ) {
             push(key, flag, deviceInfo());
+            return;
+        }
+        if (key == BleKey.FIRMWARE_VERSION && flag == BleKeyFlag.READ) {
+            push(key, flag, firmwareVersion);
             return;
         }
         if (key.isData() && flag == BleKeyFlag.READ) {
@@ -420,7 +473,12 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
         info.setMFirmwareFlag("SW01");
         List<Integer> keys = new ArrayList<>();
         for (BleKey key : WatchModel.RECORD_KEYS) keys.add(key.getMKey());
+        for (BleKey key : FEATURE_KEYS) keys.add(key.getMKey());
         info.setMDataKeys(keys);
+        // Three card codes; once it knows where its AGPS file is, its GPS takes files of type 1 (EPO).
+        info.setMSupportMyCardCodeSize(3);
+        info.setMAGpsType(agpsFileUrl.isEmpty() ? 0 : 1);
+        info.setMAGpsFileUrl(agpsFileUrl);
         return info;
     }
 

@@ -21,6 +21,11 @@ import java.util.Map;
  * {@link #live(long, long)} records what the sensors saw between two times (record times in seconds
  * since 2000-01-01 00:00 UTC, as the watch counts); a sync takes the records out, as a watch forgets
  * what it has handed over.
+ *
+ * An ACTIVITY record is the day's running count at its time (mTime): mStep the steps, mCalorie the
+ * calories in 1/10000 kcal (0.04 kcal a step) and mDistance the metres (0.7 m a step) since the day
+ * began (midnight, or when the watch was put on), all starting again from 0 each day; mMode is 2 while
+ * running and 1 otherwise, mState 4 while running (a sport the watch tracks) and 0 otherwise.
  */
 public class WatchModel {
     /** Unix seconds of 2000-01-01 00:00 UTC, the watch's time origin. */
@@ -39,7 +44,13 @@ public class WatchModel {
 
     /** Records every 10 minutes from [from] to [to] (watch seconds). */
     public WatchModel live(long from, long to) {
+        int steps = 0;
+        long day = -1;
         for (long t = from - from % 600; t < to; t += 600) {
+            if (t / 86400 != day) {
+                day = t / 86400;
+                steps = 0;
+            }
             int time = (int) t;
             int minuteOfDay = (int) ((t % 86400) / 60);
             boolean asleep = minuteOfDay < 7 * 60 || minuteOfDay >= 23 * 60;
@@ -53,14 +64,17 @@ public class WatchModel {
                 sleep.setMStrong(step % 2);
                 sleep.setMLocalTime(time);
                 add(BleKey.SLEEP, sleep);
-            } else if (minuteOfDay % 30 == 0) {
+            }
+            if (minuteOfDay % 30 == 0) {
                 BleActivity activity = new BleActivity();
                 activity.setMTime(time);
                 activity.setMMode(running ? 2 : 1);
                 activity.setMState(running ? 4 : 0);
-                activity.setMStep(running ? 3000 : 400 + step * 50);
-                activity.setMDistance(activity.getMStep() * 7 / 10);
-                activity.setMCalorie(activity.getMStep() * 4 / 100);
+                // A few steps now and then at night.
+                steps += asleep ? step * 2 : running ? 3000 : 400 + step * 50;
+                activity.setMStep(steps);
+                activity.setMDistance(steps * 7 / 10);
+                activity.setMCalorie(steps * 400);
                 add(BleKey.ACTIVITY, activity);
             }
             BleHeartRate heartRate = new BleHeartRate();

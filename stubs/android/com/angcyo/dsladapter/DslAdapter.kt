@@ -105,8 +105,9 @@ open class DslAdapter(dataItems: List<DslAdapterItem>? = null) : RecyclerView.Ad
         list.addAll(items)
     }
 
-    /** Adds an item at the end of the data items. */
+    /** Adds an item at the end of the data items; one already there is not added again. */
     fun addLastItem(item: DslAdapterItem) {
+        if (item in dataItems) return
         addItems(dataItems, listOf(item))
         updateItemDepend()
     }

@@ -69,9 +69,10 @@ public class WatchLinkTest {
             events.add("find phone " + start);
         }
 
+        // The replies to the backlight these tests set; each session's own commands are answered too.
         @Override
         public void onCommandReply(BleKey key, BleKeyFlag flag, boolean success) {
-            events.add("reply " + key + " " + success);
+            if (key == BleKey.BACK_LIGHT) events.add("reply " + key + " " + success);
         }
 
         @Override

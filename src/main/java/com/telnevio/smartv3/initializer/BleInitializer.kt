@@ -21,6 +21,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.brinomex.androidbase.extension.PermissionStatus
 import com.brinomex.baseble.util.BleLog
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ble.BleIdentityHelper
 import com.telnevio.smartv3.ble.ProductManager
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.ui.device.CameraActivity
@@ -33,6 +34,7 @@ import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
+import com.valrevia.smable3.entity.BleActivity
 import com.valrevia.smable3.entity.BleBloodOxygen
 import com.valrevia.smable3.entity.BleBloodPressure
 import com.valrevia.smable3.entity.BleAlipayBindInfo
@@ -49,6 +51,8 @@ import com.valrevia.smable3.entity.BlePressure
 import com.valrevia.smable3.entity.BleRri
 import com.valrevia.smable3.entity.BleSleep
 import com.valrevia.smable3.entity.BleTemperature
+import com.valrevia.smable3.entity.BleWorkout
+import com.valrevia.smable3.entity.BleWorkout2
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -145,7 +149,7 @@ object BleInitializer : BleHandleCallback {
 
         fun execute() {
             if (!mEnabled || !BleConnector.isAvailable()) return
-            val keys = BleCache.mDataKeys.mapNotNull { code -> BleKey.values().firstOrNull { it.mKey == code } }
+            val keys = BleCache.mDataKeys.mapNotNull { code -> BleKey.values().firstOrNull { it.mKey == code && it.isData } }
             mSyncing = keys.isNotEmpty()
             keys.forEach { BleConnector.sendData(it, BleKeyFlag.READ) }
         }
@@ -168,7 +172,9 @@ object BleInitializer : BleHandleCallback {
     }
 
     override fun onSessionStateChange(connected: Boolean) {
-        if (!connected) {
+        if (connected) {
+            BleIdentityHelper.sendSessionCommands()
+        } else {
             mSyncing = false
             stopFindPhone()
         }
@@ -183,6 +189,15 @@ object BleInitializer : BleHandleCallback {
     }
 
     private fun save(task: ThreadUtils.SimpleTask<*>) = ThreadUtils.executeBySingle(task)
+
+    override fun onReadActivity(list: List<BleActivity>) =
+        save(ReadActivityTask(list, WATCH_TIME_ORIGIN, Date(), localFormat()))
+
+    override fun onReadWorkout(array: List<BleWorkout>) =
+        save(ReadWorkoutTask(array, WATCH_TIME_ORIGIN, Date(), localFormat()))
+
+    override fun onReadWorkout2(list: List<BleWorkout2>) =
+        save(ReadWorkout2Task(list, WATCH_TIME_ORIGIN, Date(), localFormat()))
 
     override fun onReadHeartRate(array: List<BleHeartRate>) =
         save(ReadHeartRateTask(array, WATCH_TIME_ORIGIN, Date(), localFormat()))

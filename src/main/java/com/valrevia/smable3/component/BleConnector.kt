@@ -248,9 +248,9 @@ object BleConnector : ConnectorCallback {
 
     fun sendData(key: BleKey, flag: BleKeyFlag): Boolean = send(key, flag, ByteArray(0))
 
-    fun sendInt8(key: BleKey, flag: BleKeyFlag, value: Int): Boolean = send(key, flag, json(value and 0xFF))
+    fun sendInt8(key: BleKey, flag: BleKeyFlag, value: Int): Boolean = sendObject(key, flag, value and 0xFF)
 
-    fun sendInt32(key: BleKey, flag: BleKeyFlag, value: Int): Boolean = send(key, flag, json(value))
+    fun sendInt32(key: BleKey, flag: BleKeyFlag, value: Int): Boolean = sendObject(key, flag, value)
 
     fun sendObject(key: BleKey, flag: BleKeyFlag, value: Any?): Boolean {
         // Settings sent are kept, so BleCache answers with them before the watch is asked.
@@ -462,6 +462,8 @@ object BleConnector : ConnectorCallback {
     }
 
     private fun dispatch(key: BleKey, flag: BleKeyFlag, payload: Payload) {
+        // A setting the watch changed itself is kept as one it reported.
+        if (flag == BleKeyFlag.UPDATE && key.mKey shr 8 == 2 && key !in LIST_KEYS) cache(key, payload)
         val handler = mHandlers[key to flag]
         if (handler == null) {
             reply(key, flag, payload)

@@ -119,7 +119,7 @@ public class BackgroundSyncTest {
                 .build()).execute().close();
 
         app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
-        waitFor(() -> watch.getState(BleKey.STOCK) != null);
+        waitFor(() -> watch.getState(BleKey.STOCK).getAsJsonArray().size() > 0);
 
         JsonArray stocks = watch.getState(BleKey.STOCK).getAsJsonArray();
         assertEquals(1, stocks.size());

@@ -16,10 +16,12 @@ import android.telephony.TelephonyManager;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.JsonObject;
 import com.telnevio.smartv3.db.MyDb;
+import com.telnevio.smartv3.model.SportRecordListKt;
 import com.telnevio.smartv3.util.SpStore;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.BleKeyFlag;
 import com.valrevia.smable3.component.BleConnector;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -64,6 +66,8 @@ public class BleInitializerTest {
         MyDb.init(app);
         SpStore.INSTANCE.getDevicePrefs().put("notification_call", true);
         watch = StandInWatch.install(app);
+        // Worn for the last day: its records wait for the session's sync.
+        watch.getModel().liveLastHours(24);
         // The phone permission is granted after the start: the app then starts the call monitor, as NotificationSettings does.
         BleInitializer.INSTANCE.initCallMonitor(app);
         BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
@@ -94,21 +98,37 @@ public class BleInitializerTest {
         idle();
     }
 
+    /** The session's sync runs a moment after connecting; its records are saved in the background. */
+    private static void awaitSessionSync() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        awaitSaveTasks();
+    }
+
     @Test
-    public void heartRateAndSleepSyncedFromTheWatchAreSaved() throws Exception {
-        watch.getModel().liveLastHours(24);
+    public void theSessionSyncsTheWatchsRecordsIntoTheDatabase() throws Exception {
+        int activities = watch.getModel().count(BleKey.ACTIVITY);
         int heartRates = watch.getModel().count(BleKey.HEART_RATE);
         int sleeps = watch.getModel().count(BleKey.SLEEP);
-        assertTrue(heartRates > 0 && sleeps > 0);
+        int workouts = watch.getModel().count(BleKey.WORKOUT);
+        assertTrue(activities > 0 && heartRates > 0 && sleeps > 0 && workouts > 0);
 
-        BleInitializer.INSTANCE.getSaveSleepTask().execute();
-        idle();
-        awaitSaveTasks();
+        awaitSessionSync();
 
         long now = System.currentTimeMillis();
         assertEquals(0, watch.getModel().count(BleKey.HEART_RATE));
+        assertEquals(activities, MyDb.mDatabase.activityDao().getListASC(now - 25 * 3600_000L, now).size());
         assertEquals(heartRates, MyDb.mDatabase.heartRateDao().getHeartRates(now - 25 * 3600_000L, now).size());
         assertEquals(sleeps, MyDb.mDatabase.sleepDao().getListDesc(now - 25 * 3600_000L, now).size());
+        assertEquals(workouts, SportRecordListKt.getSportRecordList(0, 100).size());
+
+        // The watch hands its records over once: the next session saves nothing twice.
+        BleConnector.INSTANCE.closeConnection(true);
+        idle();
+        BleConnector.INSTANCE.connect(true);
+        awaitSessionSync();
+        assertTrue(BleConnector.INSTANCE.isAvailable());
+        assertEquals(heartRates, MyDb.mDatabase.heartRateDao().getHeartRates(now - 25 * 3600_000L, now).size());
+        assertEquals(workouts, SportRecordListKt.getSportRecordList(0, 100).size());
     }
 
     @Test

@@ -4,6 +4,10 @@ package com.telnevio.smartv3.db.dao;
 import androidx.annotation.NonNull;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.telnevio.smartv3.db.entity.Temperature;
@@ -55,6 +59,24 @@ public final class TemperatureDao_Impl implements TemperatureDao {
       return _result;
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public Temperature getLastTemperature() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM Temperature ORDER BY mTime DESC LIMIT 1", 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      if (!_cursor.moveToFirst()) return null;
+      return new Temperature(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "mId")),
+          _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "mTime")),
+          _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "mLocalTime")),
+          _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "mTemperature")),
+          _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "mIsSync")));
+    } finally {
+      _cursor.close();
+      _statement.release();
     }
   }
 }

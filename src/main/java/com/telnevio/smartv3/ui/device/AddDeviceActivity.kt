@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.DeviceListManager
+import com.telnevio.smartv3.ble.BleIdentityHelper
 import com.telnevio.smartv3.ble.ProductManager
 import com.telnevio.smartv3.pop.PairConfirmPopup
 import com.valrevia.smable3.component.BleCache
@@ -53,6 +54,7 @@ class AddDeviceActivity : BaseActivity() {
         override fun onIdentityCreate(success: Boolean, info: BleDeviceInfo?) {
             mConfirmPopup?.dismiss()
             if (success) {
+                BleIdentityHelper.onIdentityCreated()
                 DeviceListManager.saveDevice(info ?: BleCache.mDeviceInfo)
                 setResult(RESULT_OK)
                 finish()

@@ -71,6 +71,23 @@ open class DeviceFragment : BaseDSLRecyclerFragment() {
         override fun onReadDeviceInfo(item: BleDeviceInfo) {
             refreshItems()
         }
+
+        // A setting the watch changed itself, or answered without a reader of its own.
+        override fun onCommandReply(command: BleKey, status: BleKeyFlag, success: Boolean) {
+            refreshItems()
+        }
+
+        override fun onPowerSaveModeStateChange(value: Int) {
+            refreshItems()
+        }
+
+        override fun onHourSystemUpdate(hourSystem: Int) {
+            refreshItems()
+        }
+
+        override fun onVibrationUpdate(since: Int) {
+            refreshItems()
+        }
     }
 
     override fun layoutId() = R.layout.device_fragment

@@ -72,6 +72,9 @@ class NoiseFitStatusFragment : MainStatusFragment() {
     @EventTag(tag = "sleep_change")
     fun onSleepChange() = refresh()
 
+    @EventTag(tag = "temperature_change")
+    fun onTemperatureChange() = refresh()
+
     @EventTag(tag = "weight_change")
     fun onWeightChange() = refresh()
 

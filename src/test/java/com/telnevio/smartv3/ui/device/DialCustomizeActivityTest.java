@@ -85,14 +85,22 @@ public class DialCustomizeActivityTest {
         return b.getShort(b.getInt(10) + row * 480 + x * 2) & 0xFFFF;
     }
 
+    /** Sync, then the watch's dial slot [slot] in the picker (the stand-in watch keeps several dials). */
+    private static void syncToSlot(DialCustomize240Activity activity, int slot) {
+        BoundWatch.idle();
+        activity.findViewById(R.id.dial_customize_sync_btn).performClick();
+        activity.getDialPickerPopup().getRecyclerView().findViewHolderForAdapterPosition(slot).itemView
+                .findViewById(R.id.iv).performClick();
+        BoundWatch.idle();
+    }
+
     @Test
     public void aCroppedPictureReachesTheWatchAsTheDialAndIsKept() throws Exception {
         StandInWatch watch = BoundWatch.bind();
         DialCustomize240Activity activity = open();
         pickAndCrop(activity);
 
-        activity.findViewById(R.id.dial_customize_sync_btn).performClick();
-        BoundWatch.idle();
+        syncToSlot(activity, 0);
 
         byte[] dial = watch.getFile(BleKey.WATCH_FACE);
         assertNotNull(dial);
@@ -124,14 +132,9 @@ public class DialCustomizeActivityTest {
 
     @Test
     public void aWatchWithSeveralSlotsTakesTheDialInTheSlotPicked() {
-        StandInWatch watch = BoundWatch.bind(BleKey.WATCHFACE_ID);
+        StandInWatch watch = BoundWatch.bind();
         DialCustomize240Activity activity = open();
-        BoundWatch.idle();
-
-        activity.findViewById(R.id.dial_customize_sync_btn).performClick();
-        activity.getDialPickerPopup().getRecyclerView().findViewHolderForAdapterPosition(1).itemView
-                .findViewById(R.id.iv).performClick();
-        BoundWatch.idle();
+        syncToSlot(activity, 1);
 
         assertEquals(10000001, watch.getState(BleKey.WATCHFACE_ID).getAsInt());
         assertNotNull(watch.getFile(BleKey.WATCH_FACE));
@@ -145,8 +148,7 @@ public class DialCustomizeActivityTest {
         watch.refuseStream(BleKey.WATCH_FACE, 1);
         DialCustomize240Activity activity = open();
 
-        activity.findViewById(R.id.dial_customize_sync_btn).performClick();
-        BoundWatch.idle();
+        syncToSlot(activity, 0);
 
         assertNull(watch.getFile(BleKey.WATCH_FACE));
         assertEquals(activity.getString(R.string.dial_error_failure_1), ShadowToast.getTextOfLatestToast());

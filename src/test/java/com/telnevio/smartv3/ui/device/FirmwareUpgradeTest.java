@@ -10,8 +10,6 @@ import android.content.Intent;
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.telnevio.smartv3.ui.me.AboutActivity;
-import com.valrevia.smable3.BleKey;
-import com.valrevia.smable3.BleKeyFlag;
 import java.io.File;
 import org.junit.After;
 import org.junit.Before;
@@ -24,18 +22,16 @@ import server.VendorServer;
 import standin.watch.StandInWatch;
 import storage.AppDir;
 
-/** On connection the watch's firmware version is checked against the server's latest. */
+/** On connection the watch's firmware version (read by the session) is checked against the server's latest. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpgradeTest {
     private VendorServer server;
-    private StandInWatch watch;
     private AboutActivity screen;
 
     @Before
     public void setUp() throws Exception {
         server = new VendorServer().start(0);
         SPUtils.getInstance("user").put("API_BASE_URL", server.getBaseUrl());
-        watch = BoundWatch.bind();
         screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
     }
 
@@ -48,7 +44,7 @@ public class FirmwareUpgradeTest {
     @Test
     public void aNewerFirmwareOpensTheNordicUpgradeWhichRunsToTheEnd() throws Exception {
         server.offerFirmware("2.0.0");
-        watch.push(BleKey.FIRMWARE_VERSION, BleKeyFlag.READ, "1.0.0");
+        BoundWatch.bind();
         Intent started = null;
         for (int i = 0; i < 300 && started == null; i++) started = await(10);
         assertEquals(FirmwareUpgradeNSmaActivity.class.getName(), started.getComponent().getClassName());
@@ -62,8 +58,9 @@ public class FirmwareUpgradeTest {
     }
 
     @Test
-    public void nothingNewerOnTheServerOpensNothing() throws Exception {
-        watch.push(BleKey.FIRMWARE_VERSION, BleKeyFlag.READ, "1.0.0");
+    public void theSameVersionOnTheServerOpensNothing() throws Exception {
+        server.offerFirmware(StandInWatch.DEFAULT_FIRMWARE_VERSION);
+        BoundWatch.bind();
         for (int i = 0; i < 100; i++) assertNull(await(10));
     }
 

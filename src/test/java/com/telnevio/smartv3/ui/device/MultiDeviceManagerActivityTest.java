@@ -16,6 +16,7 @@ import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.biz.DeviceListManager;
 import com.telnevio.smartv3.ui.device.item.MultiDeviceInfoItem;
 import com.telnevio.smartv3.util.SpStore;
+import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleCache;
 import com.valrevia.smable3.component.BleConnector;
 import com.valrevia.smable3.entity.BleDeviceInfo;
@@ -78,6 +79,8 @@ public class MultiDeviceManagerActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(adding).getResultCode());
         assertEquals(StandInWatch.ADDRESS, BleCache.INSTANCE.getMBleAddress());
         assertEquals(2, DeviceListManager.INSTANCE.getDeviceList().size());
+        // The new binding hands the watch the phone's settings (the default step goal among them).
+        assertEquals(10000, watch.getState(BleKey.STEP_GOAL).getAsInt());
 
         shadowOf(manager).receiveResult(add.intent, Activity.RESULT_OK, null);
         BoundWatch.idle();

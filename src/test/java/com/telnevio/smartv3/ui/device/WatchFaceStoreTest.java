@@ -79,6 +79,9 @@ public class WatchFaceStoreTest {
         // Row 0 is the "Classic" head, row 1 its first face (101).
         ProgressButton button = bind(fragment.dslAdapter, 1).itemView.findViewById(R.id.pb);
         button.performClick();
+        // The watch keeps several dials: the face goes to the slot picked.
+        fragment.getDialPickerPopup().getRecyclerView().findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.iv).performClick();
         waitFor(() -> watch.getFile(BleKey.WATCH_FACE) != null);
         BoundWatch.idle();
 

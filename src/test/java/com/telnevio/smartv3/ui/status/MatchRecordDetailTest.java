@@ -16,7 +16,6 @@ import com.blankj.utilcode.util.ThreadUtils;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.db.MyDb;
 import com.telnevio.smartv3.db.entity.Location;
-import com.telnevio.smartv3.initializer.BleInitializer;
 import com.telnevio.smartv3.ui.status.fragment.MatchRecordEventLogFragment;
 import com.telnevio.smartv3.ui.status.fragment.SportRecordsFragment;
 import com.valrevia.smable3.component.BleConnector;
@@ -67,8 +66,8 @@ public class MatchRecordDetailTest {
                 location(startMillis + 600_000, 0.002f), location(startMillis + 900_000, 0.003f)));
         BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
         idle();
-        BleInitializer.INSTANCE.getSaveSleepTask().execute();
-        idle();
+        // The session's sync follows a moment later.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         CountDownLatch done = new CountDownLatch(1);
         ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Void>() {
             @Override
