@@ -92,7 +92,7 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
 
     /** The settings a watch leaves the factory with (and returns to when unbound): all off; and its battery level. */
     private void factorySettings() {
-        for (BleKey key : new BleKey[] {BleKey.ALARM, BleKey.WORLD_CLOCK, BleKey.STOCK}) state.put(key, new JsonArray());
+        for (BleKey key : new BleKey[] {BleKey.ALARM, BleKey.WORLD_CLOCK, BleKey.STOCK, BleKey.MY_CARD_CODE}) state.put(key, new JsonArray());
         Object[] settings = {new com.valrevia.smable3.entity.BleNoDisturbSettings(), new com.valrevia.smable3.entity.BleGestureWake2(),
                 new com.valrevia.smable3.entity.BleDrinkWaterSettings(), new com.valrevia.smable3.entity.BleSedentarinessSettings(),
                 new com.valrevia.smable3.entity.BleWashSettings(), new com.valrevia.smable3.entity.BleSettingWatchPassword()};
