@@ -50,7 +50,7 @@ object UploadOSSWorker {
 
     /** Uploads every log file; [callback] hears each file's outcome. */
     fun uploadLogs(callback: ResultCallback<String>? = null) {
-        AppStorage.buildLogFile(AppFiles.instance, "").parentFile?.listFiles()?.filter { it.isFile && it.length() > 0 }
+        AppStorage.buildLogFile(AppFiles.instance, "").listFiles()?.filter { it.isFile && it.length() > 0 }
             ?.forEach { upload(it, callback) }
     }
 

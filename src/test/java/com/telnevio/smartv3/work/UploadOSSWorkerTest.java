@@ -8,19 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
+import app.io.files.AppFiles;
+import com.telnevio.smartv3.initializer.AppStorage;
 import com.telnevio.smartv3.model.AppUser;
+import com.telnevio.smartv3.ui.main.MainActivity;
+import com.telnevio.smartv3.util.PrefKeys;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import server.VendorServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,9 @@ public class UploadOSSWorkerTest {
     public void signIn() throws Exception {
         server = new VendorServer().start(0);
         SPUtils.getInstance("user").put("API_BASE_URL", server.getBaseUrl());
+        // The stores outlive other tests (SPUtils keeps them): no upload today yet, no credentials kept.
+        SPUtils.getInstance("user").remove(PrefKeys.UPLOADED_LOG_TIME);
+        SPUtils.getInstance("user").remove(UploadOSSWorker.INSTANCE.getStsPrefix() + "_" + UploadOSSWorker.stsRamData.class.getName());
         Map<String, Object> user = server.addAccount("lee@example.com", "secret", "Lee");
         identity = (String) user.get("identity");
         AppUser appUser = new Gson().fromJson(new Gson().toJson(user), AppUser.class);
@@ -46,39 +51,24 @@ public class UploadOSSWorkerTest {
     }
 
     @Test
-    public void aLogFileIsAppendedToItsObjectInTheBucketAndDeletedLocally() throws Exception {
-        File log = new File(RuntimeEnvironment.getApplication().getCacheDir(), "20261216.txt");
+    public void theDaysLogGoesToItsObjectInTheBucketWhenTheMainScreenOpensOnceADay() throws Exception {
+        File log = AppStorage.INSTANCE.buildLogFile(AppFiles.INSTANCE.getInstance(), "20261216.txt");
         Files.write(log.toPath(), "12:00:00.000 D first\n".getBytes(StandardCharsets.UTF_8));
-        upload(log);
-        assertFalse(log.exists());
-
-        Files.write(log.toPath(), "12:01:00.000 D second\n".getBytes(StandardCharsets.UTF_8));
-        upload(log);
-        assertFalse(log.exists());
-        assertArrayEquals("12:00:00.000 D first\n12:01:00.000 D second\n".getBytes(StandardCharsets.UTF_8),
-                server.getOssObject(VendorServer.OSS_BUCKET, "users/" + identity + "/20261216.txt"));
-    }
-
-    private static void upload(File file) throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        String[] outcome = new String[1];
-        UploadOSSWorker.INSTANCE.upload(file, new RequestMode.ResponseCallback<String>() {
-            @Override
-            public void handleResponse(String response) {
-                outcome[0] = response;
-                done.countDown();
-            }
-
-            @Override
-            public void handleError(String error) {
-                outcome[0] = error;
-                done.countDown();
-            }
-        }, null);
-        for (int i = 0; i < 500 && done.getCount() > 0; i++) {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String key = "users/" + identity + "/20261216.txt";
+        for (int i = 0; i < 500 && (log.exists() || server.getOssObject(VendorServer.OSS_BUCKET, key) == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            done.await(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
         }
-        assertTrue("append success".equals(outcome[0]));
+        assertFalse(log.exists());
+        assertArrayEquals("12:00:00.000 D first\n".getBytes(StandardCharsets.UTF_8), server.getOssObject(VendorServer.OSS_BUCKET, key));
+
+        // Opened again the same day: the new lines wait for tomorrow.
+        Files.write(log.toPath(), "12:01:00.000 D second\n".getBytes(StandardCharsets.UTF_8));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(log.exists());
+        assertArrayEquals("12:00:00.000 D first\n".getBytes(StandardCharsets.UTF_8), server.getOssObject(VendorServer.OSS_BUCKET, key));
     }
 }

@@ -2,11 +2,16 @@ package com.telnevio.smartv3.ui.main
 
 import androidx.fragment.app.Fragment
 import com.brinomex.androidbase.base.BaseActivity
+import com.blankj.utilcode.util.TimeUtils
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.app.ProjectManager
 import com.telnevio.smartv3.pop.MessageDialog
 import com.telnevio.smartv3.util.SHOW_DEVICE_UNBIND_POPUP
+import com.telnevio.smartv3.util.PrefKeys
+import com.telnevio.smartv3.util.SpStore
 import com.telnevio.smartv3.util.UNBIND
+import com.telnevio.smartv3.work.UploadOSSWorker
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
@@ -50,6 +55,11 @@ abstract class BaseMainActivity : BaseActivity() {
             index >= 0
         }
         showTab(0)
+        // A signed-in user's logs go to the server once a day.
+        if (ProjectManager.isLoggedIn && !TimeUtils.isToday(SpStore.userPrefs.getLong(PrefKeys.UPLOADED_LOG_TIME))) {
+            SpStore.userPrefs.put(PrefKeys.UPLOADED_LOG_TIME, System.currentTimeMillis())
+            UploadOSSWorker.uploadLogs()
+        }
     }
 
     /** Shows the fragment of the tab at [index] (its place among the menu's items). */
