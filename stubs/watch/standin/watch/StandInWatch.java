@@ -24,6 +24,7 @@ import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.BleKeyFlag;
 import com.valrevia.smable3.entity.BleAppInfo;
 import com.valrevia.smable3.entity.BleAppInfoList;
+import com.valrevia.smable3.entity.BleAppOp;
 import com.valrevia.smable3.entity.BleDeviceInfo;
 import com.valrevia.smable3.entity.BleStreamProgress;
 import com.valrevia.smable3.entity.BleWatchFaceId;
@@ -72,6 +73,7 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
     private boolean sessionOpen;
     private boolean refuseBinding;
     private final Map<BleKey, Integer> streamErrors = new EnumMap<>(BleKey.class);
+    private final BleAppInfoList apps = appInfoList();
 
     private StandInWatch(BluetoothDevice device) {
         this.device = device;
@@ -294,7 +296,15 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
         }
         if (key == BleKey.APP_OP && flag == BleKeyFlag.READ) {
             // The apps the watch carries are answered as its app list.
-            push(BleKey.APP_INFO_LIST, BleKeyFlag.READ, appInfoList());
+            push(BleKey.APP_INFO_LIST, BleKeyFlag.READ, apps);
+            return;
+        }
+        if (key == BleKey.APP_OP && flag == BleKeyFlag.UPDATE) {
+            // An app is added (mOp 1) to the watch or removed (0): acknowledged, then reported once applied.
+            BleAppOp op = gson.fromJson(text, BleAppOp.class);
+            push(key, flag, 1);
+            if (op.getMType() >= 0 && op.getMType() < apps.getMList().size()) apps.getMList().get(op.getMType()).setMInstalled(op.getMOp());
+            push(key, flag, op);
             return;
         }
         if (key == BleKey.COACHING && flag == BleKeyFlag.READ) {
@@ -400,13 +410,13 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
         push(key, BleKeyFlag.UPDATE, new BleStreamProgress(0, 0, total, file.size()));
     }
 
-    /** The watch's built-in apps: two games and two tools. */
+    /** The watch's built-in apps: two games and two tools, one of each on the watch. */
     private static BleAppInfoList appInfoList() {
         List<BleAppInfo> apps = new ArrayList<>();
-        apps.add(new BleAppInfo("built-in.game_2048", "2048", 1));
-        apps.add(new BleAppInfo("built-in.game_ttt", "Tic-tac-toe", 1));
-        apps.add(new BleAppInfo("built-in.world_clock", "World clock", 0));
-        apps.add(new BleAppInfo("built-in.stock", "Stocks", 0));
+        apps.add(new BleAppInfo("built-in.game_2048", "2048", 1, 1));
+        apps.add(new BleAppInfo("built-in.game_ttt", "Tic-tac-toe", 1, 0));
+        apps.add(new BleAppInfo("built-in.world_clock", "World clock", 0, 1));
+        apps.add(new BleAppInfo("built-in.stock", "Stocks", 0, 0));
         return new BleAppInfoList(apps);
     }
 

@@ -33,11 +33,14 @@ class AppStoreActivity : BaseFragmentPagerActivity() {
     val mAppStoreGameItem: MutableList<AppStoreDataItem> = ArrayList()
     val mAppStoreToolItem: MutableList<AppStoreDataItem> = ArrayList()
     val mAppStoreItemList: MutableList<AppStoreItemList> = ArrayList()
+    private var mAppInfoList = BleAppInfoList()
     override fun layoutId() = R.layout.activity_app_store
 
     private var mBleHandleCallback: BleHandleCallback = object : BleHandleCallback {
         override fun onAppOpUpdate(appOp: BleAppOp) {
-
+            // The watch has taken the app (or dropped it): the sync ends and its list is read again.
+            mAllAppStoreFragment.syncProgress(1, 1)
+            getAppStoreList()
         }
 
         override fun onReadAppInfoList(appInfoList: BleAppInfoList) {
@@ -65,6 +68,7 @@ class AppStoreActivity : BaseFragmentPagerActivity() {
      */
     fun checkAppStoreList(list: BleAppInfoList?) {
         if (list != null) {
+            mAppInfoList = list
             mAppStoreToolItem.clear()
             mAppStoreGameItem.clear()
             mAppStoreItemList.clear()
@@ -83,9 +87,25 @@ class AppStoreActivity : BaseFragmentPagerActivity() {
             mAppStoreItemList.add(AppStoreItemList(getString(R.string.app_store_tool), mAppStoreToolItem))
 
             mAllAppStoreFragment.upData(mAppStoreItemList)
-            mMyAppStoreFragment.upData(mAppStoreItemList)
+            // Mine: only the apps the watch holds.
+            mMyAppStoreFragment.upData(mAppStoreItemList.map { section ->
+                section.copy(list = section.list.filter { it.appInfo.mInstalled.toBoolean() }.toMutableList())
+            })
         }
 
+    }
+
+    /**
+     * Adds [item]'s app to the watch, or removes it when the watch holds it: an APP_OP with the app's
+     * place in the watch's list; the all-apps page shows the sync until the watch answers.
+     */
+    fun appOp(item: AppStoreDataItem) {
+        val index = mAppInfoList.mList.indexOf(item.appInfo)
+        if (index < 0) return
+        val op = if (item.appInfo.mInstalled.toBoolean()) BleAppOp.OP_REMOVE else BleAppOp.OP_ADD
+        if (BleConnector.sendObject(BleKey.APP_OP, BleKeyFlag.UPDATE, BleAppOp(index, op))) {
+            mAllAppStoreFragment.syncProgress(0, 1)
+        }
     }
 
     fun getAppStoreList() {
@@ -132,7 +152,7 @@ class AppStoreActivity : BaseFragmentPagerActivity() {
 
     override fun onBackPressed() {
         // While a sync is running, back navigation is refused and a toast is shown.
-        if (BleInitializer.isSyncing()) {
+        if (BleInitializer.isSyncing() || mAllAppStoreFragment.isSync()) {
             ToastUtils.showLong(R.string.syncing)
         }else {
             super.onBackPressed()

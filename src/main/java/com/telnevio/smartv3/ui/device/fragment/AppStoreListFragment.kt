@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.model.AppStoreDataItem
 import com.telnevio.smartv3.model.AppStoreItemList
 
 /**
@@ -31,6 +32,9 @@ abstract class AppStoreListFragment : Fragment() {
         render()
     }
 
+    /** Sets up an app's [row] as the page needs it. */
+    open fun bindRow(row: View, item: AppStoreDataItem) {}
+
     /** The apps shown, by section title. */
     fun sections(): List<AppStoreItemList> = mSections
 
@@ -46,6 +50,7 @@ abstract class AppStoreListFragment : Fragment() {
                 val row = inflater.inflate(R.layout.item_app_store, content, false)
                 row.findViewById<ImageView>(R.id.iv_icon).setImageResource(item.icon)
                 row.findViewById<TextView>(R.id.tv_name).text = item.appInfo.mName
+                bindRow(row, item)
                 content.addView(row)
             }
         }
