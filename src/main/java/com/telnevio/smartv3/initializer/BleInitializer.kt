@@ -294,6 +294,7 @@ object BleInitializer : BleHandleCallback {
     /* region calls and SMS */
     private var mCallState: Int? = null
     private var mRinging = false
+    private var mRingingNumber = ""
     private var mLastCallTime = 0L
     private var mLastSmsTime = 0L
     private var mSendMissedCall = false
@@ -369,6 +370,7 @@ object BleInitializer : BleHandleCallback {
         when (state) {
             TelephonyManager.CALL_STATE_RINGING -> {
                 mRinging = true
+                mRingingNumber = number
                 if (!enabled) return
                 mLastCallTime = System.currentTimeMillis()
                 sendNotification(
@@ -379,12 +381,12 @@ object BleInitializer : BleHandleCallback {
             TelephonyManager.CALL_STATE_OFFHOOK -> mRinging = false
 
             TelephonyManager.CALL_STATE_IDLE -> {
-                // Ringing straight to idle: nobody answered.
+                // Ringing straight to idle: nobody answered. Android gives no number on idle: the ringing one is kept.
                 if (mRinging && enabled) {
                     mSendMissedCall = true
                     mLastCallTime = System.currentTimeMillis()
                     sendNotification(
-                        BleNotification(CATEGORY_MISSED_CALL, mLastCallTime, PHONE_PACKAGE, number, string(R.string.bg_missed_call))
+                        BleNotification(CATEGORY_MISSED_CALL, mLastCallTime, PHONE_PACKAGE, mRingingNumber, string(R.string.bg_missed_call))
                     )
                 }
                 mRinging = false

@@ -1,6 +1,8 @@
 package com.telnevio.smartv3.initializer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,13 +15,19 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
+import android.widget.Switch;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.JsonObject;
+import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.db.MyDb;
+import com.telnevio.smartv3.ui.device.BoundWatch;
+import com.telnevio.smartv3.ui.device.NotificationSettingsActivity;
 import com.telnevio.smartv3.util.SpStore;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.BleKeyFlag;
+import com.valrevia.smable3.component.BleCache;
 import com.valrevia.smable3.component.BleConnector;
+import com.valrevia.smable3.entity.BleDeviceInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -59,13 +67,9 @@ public class BleInitializerTest {
     @Before
     public void bindWatch() {
         app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ANSWER_PHONE_CALLS);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         MyDb.init(app);
-        SpStore.INSTANCE.getDevicePrefs().put("notification_call", true);
         watch = StandInWatch.install(app);
-        // The phone permission is granted after the start: the app then starts the call monitor, as NotificationSettings does.
-        BleInitializer.INSTANCE.initCallMonitor(app);
         BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
         idle();
     }
@@ -112,9 +116,26 @@ public class BleInitializerTest {
     }
 
     @Test
-    public void incomingCallReachesTheWatchAndItsHangUpEndsTheCall() {
+    public void theCallsSwitchWantsThePhonePermissionsThenCallsReachTheWatchAndItsHangUpEndsTheCall() {
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         EndingTelecom.ended = false;
+        BleDeviceInfo info = BleCache.INSTANCE.getMDeviceInfo();
+        info.setMDataKeys(List.of(BleKey.NOTIFICATION.getMKey()));
+        BleCache.INSTANCE.setMDeviceInfo(info);
+        SpStore.INSTANCE.getDevicePrefs().put("notification_call", false);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS);
+        NotificationSettingsActivity settings = BoundWatch.openFromDeviceTab(R.string.device_incoming_call, NotificationSettingsActivity.class);
+        Switch calls = settings.findViewById(R.id.switch_call);
+
+        // Without the phone permissions the switch is refused: the call monitor could not start.
+        calls.performClick();
+        idle();
+        assertFalse(calls.isChecked());
+        assertNull(BleInitializer.INSTANCE.getCallState());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ANSWER_PHONE_CALLS);
+        calls.performClick();
+        idle();
+        assertTrue(calls.isChecked());
 
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "5550123");
         idle();
@@ -127,6 +148,12 @@ public class BleInitializerTest {
         watch.push(BleKey.INCOMING_CALL_STATUS, BleKeyFlag.UPDATE, 0);
         idle();
         assertTrue(EndingTelecom.ended);
+        // Android gives no number when the phone goes idle: the missed call keeps the ringing one.
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, "");
+        idle();
+        shown = watch.getState(BleKey.NOTIFICATION).getAsJsonObject();
+        assertEquals(BleInitializer.CATEGORY_MISSED_CALL, shown.get("mCategory").getAsInt());
+        assertEquals("5550123", shown.get("mTitle").getAsString());
     }
 
     @Test

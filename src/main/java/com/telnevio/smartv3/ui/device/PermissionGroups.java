@@ -7,7 +7,8 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class PermissionGroups {
     @NotNull
-    public static final String[] callAndContactPermissions = {"android.permission.READ_CALL_LOG", "android.permission.READ_CONTACTS"};
+    public static final String[] callAndContactPermissions = {"android.permission.READ_CALL_LOG", "android.permission.READ_CONTACTS",
+            "android.permission.READ_PHONE_STATE", "android.permission.ANSWER_PHONE_CALLS"};
     @NotNull
     public static final String[] smsPermissions = {"android.permission.READ_SMS"};
 

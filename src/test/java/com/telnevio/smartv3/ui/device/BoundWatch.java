@@ -1,24 +1,32 @@
 package com.telnevio.smartv3.ui.device;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.ui.main.MainActivity;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleCache;
 import com.valrevia.smable3.component.BleConnector;
 import com.valrevia.smable3.entity.BleDeviceInfo;
 import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import standin.watch.StandInWatch;
 
 /** Binds the stand-in watch for the device tab's tests, as if it had listed the given keys. */
-final class BoundWatch {
+public final class BoundWatch {
     private BoundWatch() {}
 
-    static StandInWatch bind(BleKey... keys) {
+    public static StandInWatch bind(BleKey... keys) {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
         StandInWatch watch = StandInWatch.install(app);
@@ -38,8 +46,24 @@ final class BoundWatch {
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the main screen, shows its device tab and taps the row titled [title]; returns the screen it opens. */
+    public static <T extends Activity> T openFromDeviceTab(int title, Class<T> screen) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getBottomNav().setSelectedItemId(R.id.item_bottom_device);
+        idle();
+        ViewGroup list = main.findViewById(R.id.device_recycler);
+        String text = main.getString(title);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.tvTitle);
+            if (row != null && text.contentEquals(row.getText())) list.getChildAt(i).performClick();
+        }
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
     }
 
     /** The view of the shown item at [index], created and bound as the list would. */

@@ -107,7 +107,8 @@ public class SettingsScreensTest {
         assertFalse(SpStore.INSTANCE.getDevicePrefs().getBoolean("notification_call", false));
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS);
+                Manifest.permission.READ_CALL_LOG, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ANSWER_PHONE_CALLS);
         call.performClick();
         BoundWatch.idle();
         assertTrue(SpStore.INSTANCE.getDevicePrefs().getBoolean("notification_call", false));
