@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import app.scan.ScanLauncher
 import com.angcyo.dsladapter.dslItem
 import com.blankj.utilcode.util.ToastUtils
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerActivity
@@ -17,6 +18,7 @@ import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
+import me.devilsen.czxing.ScanActivity
 
 /**
  * The card codes (QR codes) the watch shows. A scanned code arrives as the "qrcode" extra of a
@@ -87,6 +89,15 @@ class MyCardCodeActivity : BaseDSLRecyclerActivity() {
 
     fun onTitleLeftClick(view: View) {
         finish()
+    }
+
+    /** The add button: a scan, whose text comes back as the "qrcode" result. */
+    fun onTitleRightClick(view: View) {
+        ScanLauncher.getInstance().setScanListener { scan, text, _ ->
+            scan.setResult(Activity.RESULT_OK, Intent().putExtra("qrcode", QrcodeTypeInfo(content = text)))
+            scan.finish()
+        }
+        startActivityForResult(Intent(this, ScanActivity::class.java), REQUEST_QRCODE)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
