@@ -64,6 +64,9 @@ public class StartApp {
                     shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
                     Thread.sleep(10);
                 }
+                // A new binding sends the settings, as the add-device screen does.
+                com.telnevio.smartv3.ble.BleIdentityHelper.INSTANCE.onIdentityCreated();
+                idle();
                 System.out.println("watch: " + StandInWatch.NAME + " " + StandInWatch.ADDRESS + " bound=" + BleConnector.INSTANCE.isBound());
             } else {
                 System.out.println("watch: " + StandInWatch.NAME + " in range, not paired");
