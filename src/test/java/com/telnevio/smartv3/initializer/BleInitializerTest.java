@@ -16,7 +16,6 @@ import android.os.Vibrator;
 import android.telecom.TelecomManager;
 import android.telephony.TelephonyManager;
 import android.widget.Switch;
-import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.JsonObject;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.db.MyDb;
@@ -28,12 +27,9 @@ import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.BleKeyFlag;
 import com.valrevia.smable3.component.BleCache;
 import com.valrevia.smable3.component.BleConnector;
-import java.time.Duration;
 import com.valrevia.smable3.entity.BleDeviceInfo;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -88,26 +84,6 @@ public class BleInitializerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the save tasks queued so far on the single background thread have run. */
-    private static void awaitSaveTasks() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Void>() {
-            @Override
-            public Void doInBackground() {
-                done.countDown();
-                return null;
-            }
-        });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        idle();
-    }
-
-    /** The session's sync runs a moment after connecting; its records are saved in the background. */
-    private static void awaitSessionSync() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        awaitSaveTasks();
-    }
-
     @Test
     public void theSessionSyncsTheWatchsRecordsIntoTheDatabase() throws Exception {
         int activities = watch.getModel().count(BleKey.ACTIVITY);
@@ -116,7 +92,7 @@ public class BleInitializerTest {
         int workouts = watch.getModel().count(BleKey.WORKOUT);
         assertTrue(activities > 0 && heartRates > 0 && sleeps > 0 && workouts > 0);
 
-        awaitSessionSync();
+        BoundWatch.awaitSessionSync();
 
         long now = System.currentTimeMillis();
         assertEquals(0, watch.getModel().count(BleKey.HEART_RATE));
@@ -129,7 +105,7 @@ public class BleInitializerTest {
         BleConnector.INSTANCE.closeConnection(true);
         idle();
         BleConnector.INSTANCE.connect(true);
-        awaitSessionSync();
+        BoundWatch.awaitSessionSync();
         assertTrue(BleConnector.INSTANCE.isAvailable());
         assertEquals(heartRates, MyDb.mDatabase.heartRateDao().getHeartRates(now - 25 * 3600_000L, now).size());
         assertEquals(workouts, SportRecordListKt.getSportRecordList(0, 100).size());

@@ -50,6 +50,21 @@ public final class BoundWatch {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The session's sync runs a moment after connecting; waits until its records are saved in the background. */
+    public static void awaitSessionSync() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        com.blankj.utilcode.util.ThreadUtils.executeBySingle(new com.blankj.utilcode.util.ThreadUtils.SimpleTask<Void>() {
+            @Override
+            public Void doInBackground() {
+                done.countDown();
+                return null;
+            }
+        });
+        org.junit.Assert.assertTrue(done.await(10, java.util.concurrent.TimeUnit.SECONDS));
+        idle();
+    }
+
     /** Opens the main screen, shows its device tab and taps the row titled [title]; returns the screen it opens. */
     public static <T extends Activity> T openFromDeviceTab(int title, Class<T> screen) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

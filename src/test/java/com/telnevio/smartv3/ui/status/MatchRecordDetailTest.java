@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.ui.status;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,8 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import com.blankj.utilcode.util.ThreadUtils;
 import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.ui.device.BoundWatch;
 import com.telnevio.smartv3.db.MyDb;
 import com.telnevio.smartv3.db.entity.Location;
 import com.telnevio.smartv3.ui.status.fragment.MatchRecordEventLogFragment;
@@ -21,8 +20,6 @@ import com.telnevio.smartv3.ui.status.fragment.SportRecordsFragment;
 import com.valrevia.smable3.component.BleConnector;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,18 +63,7 @@ public class MatchRecordDetailTest {
                 location(startMillis + 600_000, 0.002f), location(startMillis + 900_000, 0.003f)));
         BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
         idle();
-        // The session's sync follows a moment later.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        CountDownLatch done = new CountDownLatch(1);
-        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Void>() {
-            @Override
-            public Void doInBackground() {
-                done.countDown();
-                return null;
-            }
-        });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        idle();
+        BoundWatch.awaitSessionSync();
 
         FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         SportRecordsFragment records = new SportRecordsFragment();

@@ -2,7 +2,6 @@ package com.telnevio.smartv3.ui.status;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,8 +9,8 @@ import android.app.Application;
 import android.os.Looper;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
-import com.blankj.utilcode.util.ThreadUtils;
 import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.ui.device.BoundWatch;
 import com.telnevio.smartv3.db.MyDb;
 import com.telnevio.smartv3.db.entity.Temperature;
 import com.telnevio.smartv3.ui.main.MainActivity;
@@ -19,10 +18,7 @@ import com.telnevio.smartv3.ui.status.fragment.CaloriesWeekFragment;
 import com.telnevio.smartv3.util.DateFormatUtil;
 import com.telnevio.smartv3.util.TimePeriod;
 import com.valrevia.smable3.component.BleConnector;
-import java.time.Duration;
 import java.util.Calendar;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,21 +45,6 @@ public class NoiseFitStatusFragmentTest {
                 .getText().toString();
     }
 
-    /** The session's sync runs a moment after connecting; its records are saved in the background. */
-    private static void awaitSessionSync() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        CountDownLatch done = new CountDownLatch(1);
-        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Void>() {
-            @Override
-            public Void doInBackground() {
-                done.countDown();
-                return null;
-            }
-        });
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        idle();
-    }
-
     @Test
     public void cardsShowWhatTheSessionSyncedEachOnceAndCaloriesAgreeWithTheChart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -79,7 +60,7 @@ public class NoiseFitStatusFragmentTest {
         assertEquals("--", card(status, 2, R.id.tvValue));
 
         BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
-        awaitSessionSync();
+        BoundWatch.awaitSessionSync();
 
         // Every record type's change event redraws the list, which keeps one of each card.
         assertEquals(cards, status.dslAdapter.getItemCount());
