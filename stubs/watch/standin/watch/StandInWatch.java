@@ -63,7 +63,9 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
     public static final BleKey[] FEATURE_KEYS = {BleKey.ALARM, BleKey.WORLD_CLOCK, BleKey.NOTIFICATION,
             BleKey.MUSIC_CONTROL, BleKey.FIND_PHONE, BleKey.GESTURE_WAKE2, BleKey.DRINK_WATER, BleKey.SEDENTARINESS,
             BleKey.WASH_SET, BleKey.SET_WATCH_PASSWORD, BleKey.NO_DISTURB_RANGE, BleKey.WATCHFACE_ID, BleKey.STOCK,
-            BleKey.WEATHER_REALTIME, BleKey.MY_CARD_CODE, BleKey.POWER_SAVE_MODE, BleKey.WEAR_WAY, BleKey.STANDBY_SET};
+            BleKey.WEATHER_REALTIME, BleKey.MY_CARD_CODE, BleKey.POWER_SAVE_MODE, BleKey.WEAR_WAY, BleKey.STANDBY_SET,
+            BleKey.MEDICATION_ALARM, BleKey.DATE_FORMAT, BleKey.ANTI_LOST, BleKey.SCHEDULE, BleKey.EARPHONE_KEY,
+            BleKey.DOUBLE_SCREEN, BleKey.STANDBY_WATCH_FACE_SET};
 
     private static final int HEADER_SIZE = 7;
 
@@ -87,6 +89,8 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
     private String firmwareVersion = DEFAULT_FIRMWARE_VERSION;
     private String agpsFileUrl = "";
     private final BleAppInfoList apps = appInfoList();
+    /** The face in each of its three dial slots. */
+    private final List<Integer> faceIds = new ArrayList<>();
 
     private StandInWatch(BluetoothDevice device) {
         this.device = device;
@@ -95,19 +99,25 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
 
     /** The settings a watch leaves the factory with (and returns to when unbound): all off; and its battery level. */
     private void factorySettings() {
-        for (BleKey key : new BleKey[] {BleKey.ALARM, BleKey.WORLD_CLOCK, BleKey.STOCK, BleKey.MY_CARD_CODE}) state.put(key, new JsonArray());
+        for (BleKey key : new BleKey[] {BleKey.ALARM, BleKey.WORLD_CLOCK, BleKey.STOCK, BleKey.MY_CARD_CODE, BleKey.MEDICATION_ALARM,
+                BleKey.SCHEDULE}) state.put(key, new JsonArray());
         Object[] settings = {new com.valrevia.smable3.entity.BleNoDisturbSettings(), new com.valrevia.smable3.entity.BleGestureWake2(),
                 new com.valrevia.smable3.entity.BleDrinkWaterSettings(), new com.valrevia.smable3.entity.BleSedentarinessSettings(),
-                new com.valrevia.smable3.entity.BleWashSettings(), new com.valrevia.smable3.entity.BleSettingWatchPassword()};
+                new com.valrevia.smable3.entity.BleWashSettings(), new com.valrevia.smable3.entity.BleSettingWatchPassword(),
+                new com.valrevia.smable3.entity.BleEarphoneKey(), new com.valrevia.smable3.entity.BleDoubleScreenSettings(),
+                new com.valrevia.smable3.entity.BleStandbyWatchFaceSet()};
         BleKey[] keys = {BleKey.NO_DISTURB_RANGE, BleKey.GESTURE_WAKE2, BleKey.DRINK_WATER, BleKey.SEDENTARINESS, BleKey.WASH_SET,
-                BleKey.SET_WATCH_PASSWORD};
+                BleKey.SET_WATCH_PASSWORD, BleKey.EARPHONE_KEY, BleKey.DOUBLE_SCREEN, BleKey.STANDBY_WATCH_FACE_SET};
         for (int i = 0; i < keys.length; i++) state.put(keys[i], gson.toJsonTree(settings[i]));
-        for (BleKey key : new BleKey[] {BleKey.POWER_SAVE_MODE, BleKey.WEAR_WAY, BleKey.STANDBY_SET}) {
+        for (BleKey key : new BleKey[] {BleKey.POWER_SAVE_MODE, BleKey.WEAR_WAY, BleKey.STANDBY_SET, BleKey.DATE_FORMAT, BleKey.ANTI_LOST}) {
             state.put(key, new com.google.gson.JsonPrimitive(0));
         }
         // Music control is on; the battery is at 80 %.
         state.put(BleKey.MUSIC_CONTROL, new com.google.gson.JsonPrimitive(1));
         state.put(BleKey.POWER, new com.google.gson.JsonPrimitive(80));
+        // Its three dial slots hold custom dials (10000000 + slot).
+        faceIds.clear();
+        for (int slot = 0; slot < 3; slot++) faceIds.add(10000000 + slot);
     }
 
     /** The firmware version the watch reports (FIRMWARE_VERSION READ); {@link #DEFAULT_FIRMWARE_VERSION} until set. */
@@ -321,8 +331,7 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
             return;
         }
         if (key == BleKey.WATCHFACE_ID && flag == BleKeyFlag.READ) {
-            // Its dial slots: three for custom dials (10000000 + slot).
-            push(key, flag, new BleWatchFaceId(java.util.Arrays.asList(10000000, 10000001, 10000002)));
+            push(key, flag, new BleWatchFaceId(new ArrayList<>(faceIds)));
             return;
         }
         if (key == BleKey.DEVICE_INFO && flag == BleKeyFlag.READ) {
@@ -443,7 +452,7 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
     /** A chunk: type (1 byte), total (4), offset (4), then the bytes; answered with the progress. */
     private void takeStreamChunk(BleKey key, byte[] payload) {
         ByteBuffer buffer = ByteBuffer.wrap(payload);
-        buffer.get();
+        int type = buffer.get() & 0xFF;
         int total = buffer.getInt();
         int offset = buffer.getInt();
         Integer error = streamErrors.remove(key);
@@ -465,8 +474,16 @@ public class StandInWatch implements ShadowBluetoothDevice.BluetoothGattConnecti
         if (file.size() >= total) {
             files.put(key, file.toByteArray());
             streams.remove(key);
+            if (key == BleKey.WATCH_FACE && type < faceIds.size()) faceIds.set(type, faceId(file.toByteArray(), type));
         }
         push(key, BleKeyFlag.UPDATE, new BleStreamProgress(0, 0, total, file.size()));
+    }
+
+    /** The id in a face file's header ("WFBIN", the id, a line end); a file without one is a custom dial (10000000 + slot). */
+    private static int faceId(byte[] file, int slot) {
+        String head = new String(file, 0, Math.min(file.length, 20), StandardCharsets.ISO_8859_1);
+        java.util.regex.Matcher id = java.util.regex.Pattern.compile("^WFBIN(\\d{1,9})\n").matcher(head);
+        return id.find() ? Integer.parseInt(id.group(1)) : 10000000 + slot;
     }
 
     /** The watch's built-in apps: two games and two tools, one of each on the watch. */

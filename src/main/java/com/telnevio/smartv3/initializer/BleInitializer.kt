@@ -28,6 +28,7 @@ import com.telnevio.smartv3.ui.device.CameraActivity
 import com.telnevio.smartv3.db.dao.ActivityDao
 import com.telnevio.smartv3.db.dao.WorkoutDao
 import com.telnevio.smartv3.db.dao.WorkoutIndexDao
+import com.telnevio.smartv3.util.PrefKeys
 import com.telnevio.smartv3.util.SpStore
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
@@ -141,6 +142,7 @@ object BleInitializer : BleHandleCallback {
     /**
      * The sync of the watch's records: every record key the watch says it keeps is read; each answer
      * arrives in the matching onRead… below. [executeDeferred] gives the session commands time first.
+     * It runs only while the user's Auto-sync setting is on.
      */
     val saveSleepTask = SyncTask()
 
@@ -149,6 +151,7 @@ object BleInitializer : BleHandleCallback {
 
         fun execute() {
             if (!mEnabled || !BleConnector.isAvailable()) return
+            if (!SpStore.User.getBoolean(PrefKeys.DEVICE_DATA_AUTO_SYNC, true)) return
             val keys = BleCache.mDataKeys.mapNotNull { code -> BleKey.values().firstOrNull { it.mKey == code && it.isData } }
             mSyncing = keys.isNotEmpty()
             keys.forEach { BleConnector.sendData(it, BleKeyFlag.READ) }

@@ -34,6 +34,7 @@ class NoiseFitStatusFragment : MainStatusFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == StatusRequestCodes.REQUEST_CODE) {
             mStatus = cards()
+            dslAdapter.clearItems()
             showStatus(0)
         }
     }

@@ -80,7 +80,8 @@ public class DeviceFragmentTest {
         assertEquals("7", valueOf(adapter, BacklightItem.class));
         int[] features = {R.string.device_world_clock, R.string.device_drink_water, R.string.device_no_disturb,
                 R.string.device_sedentariness, R.string.device_wash, R.string.device_watch_password, R.string.device_stock,
-                R.string.device_my_card_code, R.string.device_gesture_wake};
+                R.string.device_my_card_code, R.string.device_gesture_wake, R.string.device_medication_alarm,
+                R.string.device_date_format};
         TextView[] shown = rows(adapter, features);
         for (int i = 0; i < features.length; i++) {
             assertNotNull(RuntimeEnvironment.getApplication().getString(features[i]), shown[i]);

@@ -16,6 +16,9 @@ import com.angcyo.dsladapter.DslAdapter;
 import com.angcyo.dsladapter.DslViewHolder;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.biz.DeviceListManager;
+import com.telnevio.smartv3.db.MyDb;
+import com.telnevio.smartv3.pop.MessageDialog;
+import com.telnevio.smartv3.ui.me.SettingsActivity;
 import com.telnevio.smartv3.ui.main.MainScreen;
 import com.telnevio.smartv3.ui.device.item.MultiDeviceInfoItem;
 import com.telnevio.smartv3.util.SpStore;
@@ -57,12 +60,33 @@ public class MultiDeviceManagerActivityTest {
         throw new AssertionError("no row for " + address);
     }
 
+    /** Opens Settings from the Me tab and taps its Auto-sync switch, confirming when it is turned off. */
+    private static void tapAutoSync(MainScreen main) {
+        main.tab(R.id.item_bottom_me).tap(main.activity.getString(R.string.me_settings));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class,
+                shadowOf(main.activity).getNextStartedActivity()).setup().get();
+        boolean on = settings.getCheckDataAutoSync().isChecked();
+        settings.getCheckDataAutoSync().performClick();
+        if (on) ((MessageDialog) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getSecondButton().performClick();
+        settings.finish();
+        main.tab(R.id.item_bottom_device);
+    }
+
+    private static int heartRatesSaved() {
+        long now = System.currentTimeMillis();
+        return MyDb.mDatabase.heartRateDao().getHeartRates(now - 31 * 3600_000L, now).size();
+    }
+
     @Test
-    public void aNewUserBindsTheWatchFromTheWatchRowThenUnpairsIt() {
+    public void aNewUserBindsTheWatchFromTheWatchRowThenUnpairsIt() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        StandInWatch.install(app);
-        MainScreen main = new MainScreen().tab(R.id.item_bottom_device);
+        StandInWatch watch = StandInWatch.install(app);
+        // Worn for 30 hours: its records wait for a sync.
+        int heartRates = watch.getModel().liveLastHours(30).count(BleKey.HEART_RATE);
+        MainScreen main = new MainScreen();
+        // Auto-sync is turned off first, in Settings.
+        tapAutoSync(main);
         String watchRow = app.getString(R.string.device_info);
 
         // Nothing bound: the row scans for a watch (request 1). Backing out binds nothing.
@@ -86,6 +110,15 @@ public class MultiDeviceManagerActivityTest {
         BoundWatch.idle();
         assertTrue(BleConnector.INSTANCE.isBound());
         assertNotNull(MainScreen.find(main.activity.getWindow().getDecorView(), StandInWatch.NAME));
+        // With Auto-sync off, the binding saves no records; turned on, the next session syncs them.
+        BoundWatch.awaitSessionSync();
+        assertEquals(0, heartRatesSaved());
+        tapAutoSync(main);
+        BleConnector.INSTANCE.closeConnection(true);
+        BoundWatch.idle();
+        BleConnector.INSTANCE.connect(true);
+        BoundWatch.awaitSessionSync();
+        assertEquals(heartRates, heartRatesSaved());
 
         main.tap(app.getString(R.string.device_unpair));
         assertFalse(BleConnector.INSTANCE.isBound());

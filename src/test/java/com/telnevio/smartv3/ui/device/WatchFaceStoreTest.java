@@ -89,6 +89,11 @@ public class WatchFaceStoreTest {
         assertArrayEquals(VendorServer.watchFaceFile(101), watch.getFile(BleKey.WATCH_FACE));
         assertEquals(activity.getString(R.string.synced), button.getText().toString());
         assertTrue(fragment.getMDialIds().contains(101));
+        // Opened again, the screen reads the slots from the watch: the face is still there.
+        WatchFaceActivity again = Robolectric.buildActivity(WatchFaceActivity.class).setup().get();
+        BoundWatch.idle();
+        assertEquals(101, (int) ((OnlineWatchFaceFragment) again.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_container)).getMDialIds().get(0));
     }
 
     @Test

@@ -75,6 +75,7 @@ public class AboutAndFeedbackTest {
         Intent toAbout = tapMeRow(R.string.me_about);
         assertEquals(AboutActivity.class.getName(), toAbout.getComponent().getClassName());
         Activity about = Robolectric.buildActivity(AboutActivity.class, toAbout).setup().get();
+        assertEquals("Version 1.0.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
         about.findViewById(R.id.about_privacy).performClick();
         Intent intent = shadowOf(about).getNextStartedActivity();
 

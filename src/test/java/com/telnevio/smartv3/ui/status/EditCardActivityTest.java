@@ -57,6 +57,7 @@ public class EditCardActivityTest {
     public void aCardDraggedInEditCardsMovesOnTheStatusTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NoiseFitStatusFragment status = (NoiseFitStatusFragment) main.getStatusFragment();
+        List<String> fixed = titles(status.recyclerView).subList(0, 3);
         status.requireView().findViewById(R.id.btEditCards).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         EditCardActivity edit = Robolectric.buildActivity(EditCardActivity.class, started.intent).setup().get();
@@ -78,8 +79,10 @@ public class EditCardActivityTest {
         edit.finish();
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper();
-        List<String> tab = titles(status.recyclerView);
-        assertEquals(after, tab.subList(tab.size() - after.size(), tab.size()));
+        // One of each card: steps, calories and heart rate, then the new order.
+        List<String> tab = new ArrayList<>(fixed);
+        tab.addAll(after);
+        assertEquals(tab, titles(status.recyclerView));
         // Opened again, the list keeps the new order.
         assertEquals(after, titles(Robolectric.buildActivity(EditCardActivity.class).setup().get().findViewById(R.id.recyclerView)));
     }
