@@ -89,6 +89,8 @@ class StyledBarRenderer(
     override fun drawDataSet(c: Canvas, dataSet: IBarDataSet, i: Int) {
         // Reset for each data set so the cycles of styles 2 and 4 start with the first bar.
         stackIndex = 0
+        // Recomputed per data set so the style-4 step follows the current bounds and viewport.
+        stackStep = 0f
 
         val trans = mChart.getTransformer(dataSet.getAxisDependency())
 
@@ -252,18 +254,22 @@ class StyledBarRenderer(
                 }
 
                 2 -> {
+                    val cycleIndex = stackIndex
                     drawCappedBar(RectF(
                         buffer.buffer[j],
                         buffer.buffer[j + 1],
                         buffer.buffer[j + 2],
                         buffer.buffer[j + 3]
                     ), gradientColors, mRenderPaint, c)
-                    if (drawBorder) drawCappedBar(RectF(
-                        buffer.buffer[j],
-                        buffer.buffer[j + 1],
-                        buffer.buffer[j + 2],
-                        buffer.buffer[j + 3]
-                    ), gradientColors, mBarBorderPaint, c)
+                    if (drawBorder) {
+                        stackIndex = cycleIndex
+                        drawCappedBar(RectF(
+                            buffer.buffer[j],
+                            buffer.buffer[j + 1],
+                            buffer.buffer[j + 2],
+                            buffer.buffer[j + 3]
+                        ), gradientColors, mBarBorderPaint, c)
+                    }
                 }
                 3 -> {
                     drawDotTopBar(RectF(
@@ -280,26 +286,33 @@ class StyledBarRenderer(
                     ), gradientColors, mBarBorderPaint, c)
                 }
                 4 -> {
-                    // stackStep is computed only while it is still 0, so the first style-4 bar
-                    // fixes it and it is not recomputed later. pointValuesToPixel converts
-                    // gradientBounds in place. The step is the pixel distance between y = boundMax
+                    // stackStep is computed only while it is still 0, so the first style-4 bar of
+                    // each data set fixes it for that set. pointValuesToPixel converts a copy of
+                    // gradientBounds. The step is the pixel distance between y = boundMax
                     // and y = 0, e.g. 100 mapping to y 100 and 0 to y 500 gives 400.
                     if (stackStep == 0f) {
-                        trans.pointValuesToPixel(gradientBounds)
-                        stackStep = gradientBounds[3] - gradientBounds[1]
+                        val bounds = gradientBounds.copyOf()
+                        trans.pointValuesToPixel(bounds)
+                        stackStep = bounds[3] - bounds[1]
                     }
+                    val segmentIndex = stackIndex
+                    val segmentTop = stackTop
                     drawStackedSegment(RectF(
                         buffer.buffer[j],
                         buffer.buffer[j + 1],
                         buffer.buffer[j + 2],
                         buffer.buffer[j + 3]
                     ), gradientColors, mRenderPaint, c)
-                    if (drawBorder) drawStackedSegment(RectF(
-                        buffer.buffer[j],
-                        buffer.buffer[j + 1],
-                        buffer.buffer[j + 2],
-                        buffer.buffer[j + 3]
-                    ), gradientColors, mBarBorderPaint, c)
+                    if (drawBorder) {
+                        stackIndex = segmentIndex
+                        stackTop = segmentTop
+                        drawStackedSegment(RectF(
+                            buffer.buffer[j],
+                            buffer.buffer[j + 1],
+                            buffer.buffer[j + 2],
+                            buffer.buffer[j + 3]
+                        ), gradientColors, mBarBorderPaint, c)
+                    }
                 }
                 5 -> {
                     // Entry data must be an IntArray or null. Null falls back to gradientColors,
@@ -605,6 +618,7 @@ class StyledBarRenderer(
         // With a transparent bar color only the ring is drawn, filled with gradientColors[1] and
         // with no stem. Otherwise the ring uses gradientColors[0] and a stem runs from below the
         // dot to the bar bottom. The dot sits inside the bar, touching its top.
+        val barColor = paint.color
         if (paint.getColor() == 0) {
             paint.color = capColor
             canvas.drawCircle(centerX, top+ dotRadius, dotRadius, paint)
@@ -621,6 +635,7 @@ class StyledBarRenderer(
             paint.color = capColor
             canvas.drawRect(centerX - stemWidth, top+ dotRadius*2, centerX + stemWidth, bottom , paint)
         }
+        paint.color = barColor
     }
 
     // 缓冲区为空时先初始化，再交给父类绘制
