@@ -16,13 +16,13 @@ public interface ThrowingLongPredicate<E extends Throwable> {
    * Interface constants are implicitly public static final; this one is created once when the
    * interface initializes and is shared by every caller.
    */
-  ThrowingLongPredicate TRUE = new AlwaysFalseLongPredicate();
+  ThrowingLongPredicate TRUE = new AlwaysTrueLongPredicate();
 
   /**
    * The raw type lets this one instance stand for every E; assigning it to
    * ThrowingLongPredicate<E> needs an unchecked conversion.
    */
-  ThrowingLongPredicate FALSE = new AlwaysTrueLongPredicate();
+  ThrowingLongPredicate FALSE = new AlwaysFalseLongPredicate();
 
   /**
    * Returns a composed predicate that represents a logical AND of this predicate and another.
