@@ -220,6 +220,9 @@ public class GpsStatusMonitor {
      * to each live listener.
      */
     public void notifyListeners() {
+        if (listeners == null) {
+            return;
+        }
         if (gpsFixed) {
             for (WeakReference<GpsStatusListener> ref : listeners) {
                 if (ref.get() != null) {
