@@ -24,9 +24,10 @@ public class ParseDataTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public String doInBackground(Void... params) {
+        HttpsURLConnection urlConnection = null;
         try {
             URL url = new URL("https://api.example/front/parse-data/");
-            HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+            urlConnection = (HttpsURLConnection) url.openConnection();
             urlConnection.setRequestMethod("POST");
             // Connect and read each give up after one second; a timeout ends in the catch as
             // failure.
@@ -38,6 +39,7 @@ public class ParseDataTask extends AsyncTask<Void, Void, String> {
             PrintWriter printWriter = new PrintWriter(urlConnection.getOutputStream());
             printWriter.write(payload);
             printWriter.flush();
+            printWriter.close();
             InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] bufferTo = new byte[1024];
@@ -47,10 +49,15 @@ public class ParseDataTask extends AsyncTask<Void, Void, String> {
                 out.write(bufferTo, 0, lengthTo);
                 out.flush();
             }
+            inputStream.close();
             out.close();
             return out.toString("utf-8");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return null;
     }
