@@ -84,11 +84,11 @@ public class ScanRecordUtils {
     public static String getDeviceName2(ScanResult result) {
         // Use the getName() method of the BluetoothDevice class to read the device name.
         String name = result.getDevice().getName();
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) && result.getScanRecord() != null) {
             // Use the getDeviceName() method of the ScanRecord class to read the device name (if it did not show up using the BluetoothDevice class).
             name = stripTrailingNull(result.getScanRecord().getDeviceName());
         }
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(name) && result.getScanRecord() != null) {
             // Lastly, try and parse it directly
             name = stripTrailingNull(parseLocalName(result.getScanRecord().getBytes()));
         }
