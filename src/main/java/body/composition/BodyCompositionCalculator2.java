@@ -828,7 +828,7 @@ public class BodyCompositionCalculator2 {
             }
 
             ranges = ByteUtil.insert(standardRange, 0, 0.0D);
-            standardRange = ByteUtil.insert(ranges, ranges.length - 1, ranges[ranges.length - 1] * 1.5D);
+            standardRange = ByteUtil.insert(ranges, ranges.length, ranges[ranges.length - 1] * 1.5D);
         } else {
             standardRange[0] = -10000.0D;
             standardRange[1] = -10000.0D;
