@@ -390,7 +390,7 @@ public class BodyIndexCalculator extends BodyCompositionCalculator2 {
                 if (proteinRate < 38.5) eIEerct = 1;
                 else if (proteinRate <= 46.5) eIEerct = 2;
                 else eIEerct = 3;
-            else if (height <= 170)
+            else if (height < 170)
                 if (proteinRate < 44) eIEerct = 1;
                 else if (proteinRate <= 52.4f) eIEerct = 2;
                 else eIEerct = 3;
@@ -403,7 +403,7 @@ public class BodyIndexCalculator extends BodyCompositionCalculator2 {
                 if (proteinRate < 21.9f) eIEerct = 1;
                 else if (proteinRate <= 34.7f) eIEerct = 2;
                 else eIEerct = 3;
-            else if (height <= 160)
+            else if (height < 160)
                 if (proteinRate < 32.9f) eIEerct = 1;
                 else if (proteinRate <= 37.5f) eIEerct = 2;
                 else eIEerct = 3;
