@@ -357,7 +357,7 @@ public class BodyMetricsCalculator extends TuyaKeyCache {
     @Override
     public double getUnsetDoubleE() {
         double fat = getBodyFatPercent();
-        if (fat == -1) return -1;
+        if (fat == -100_000_000) return -1;
         boolean ism = isMale();
         double hsb;
         if (ism) {
