@@ -309,11 +309,11 @@ public class BodyMetricsCalculator3 extends BodyCompositionCalculator2 {
                 + Math.abs(this.age - 30.0) + correction;
         double minimum = 0.0;
         // Compresses raw values above 400. From 400 to 500 the excess is halved, e.g. 460 becomes
-        // 480. From 500 to 700 the excess is divided by 3, e.g. 600 becomes 483.3. Above 700, and
+        // 430. From 500 to 700 the excess is divided by 3, e.g. 600 becomes 483.3. Above 700, and
         // for NaN, the value is reported and zeroed.
         if (!(rawValue <= 400.0)) {
             if (rawValue <= 500.0) {
-                rawValue = (rawValue - 400.0) / 2.0 + 450.0;
+                rawValue = (rawValue - 400.0) / 2.0 + 400.0;
             } else if (!(rawValue <= 700.0)) {
                 com.quanolin.vtble.X1LX_2.I11XI("1005Calc", "calcRatioOfFat: error::" + rawValue);
                 rawValue = 0.0;
