@@ -27,9 +27,9 @@ public class ScaleFrameParser extends TuyaKeyCache {
         // The getters read this array and not a copy, so it must be set before any getter runs.
         // Indices up to 17 are read.
         rawFrame = frame;
-        // The mask keeps two bits of byte 4. A value of 0 means one decimal place and 2 means two;
-        // any other kept value is used as the exponent as it is.
-        int scale = frame[4] & 6;
+        // The mask keeps bits 1 and 2 of byte 4, shifted down. A value of 0 means one decimal place,
+        // 1 means none and 2 means two; any other kept value is used as the exponent as it is.
+        int scale = (frame[4] & 6) >> 1;
         decimals = scale;
         if (scale == 0) {
             decimals = 1;
