@@ -38,18 +38,16 @@ public class AssetSkinResolver extends SkinResolverBase {
 
         try {
             AssetManager assetManager = context.getAssets();
-            InputStream inputStream = assetManager.open("skins" + File.separator + skinFileName);
-            // FileOutputStream replaces any existing file, so each call copies the asset afresh.
-            OutputStream outputStream = new FileOutputStream(skinFile);
+            try (InputStream inputStream = assetManager.open("skins" + File.separator + skinFileName);
+                 // FileOutputStream replaces any existing file, so each call copies the asset afresh.
+                 OutputStream outputStream = new FileOutputStream(skinFile)) {
 
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, length);
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, length);
+                }
             }
-
-            outputStream.close();
-            inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
