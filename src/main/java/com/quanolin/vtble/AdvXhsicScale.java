@@ -38,10 +38,10 @@ public class AdvXhsicScale extends BaseDevice {
         unit = (advData[8] >> 3) & 0b11;
         deviceType = (advData[8] >> 5) & 0b1;
         // Bytes 2-3 form a big-endian value from 0 to 65535. For example, 0x02 0x58 gives 600,
-        // which becomes 60.0 when pot is 0.
+        // which becomes 60.0 when pot is 1.
         weight = (((advData[2] & 0xff) << 8) | (advData[3] & 0xff));
-        // A pot of 1 or 3 leaves the raw value unscaled.
-        if (pot == 0) {
+        // A pot of 0 or 3 leaves the raw value unscaled.
+        if (pot == 1) {
             weight = weight / 10.0f;
         } else if (pot == 2) {
             weight = weight / 100.0f;
