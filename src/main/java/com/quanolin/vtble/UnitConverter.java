@@ -95,6 +95,8 @@ public class UnitConverter {
         int iroun = (int) (result * 10);
         if (iroun % 2 != 0)
             result = (iroun + 1) / 10.0;
+        else
+            result = iroun / 10.0;
         BigDecimal res = new BigDecimal(result).setScale(1, RoundingMode.HALF_UP);
         return res.doubleValue();
     }
