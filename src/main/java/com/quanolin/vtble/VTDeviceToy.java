@@ -164,11 +164,13 @@ public class VTDeviceToy extends VTDevice {
                     value[1] = (short) (((data[3] & 0x00FF) << 8) + (data[2] & 0x00FF));
                     value[2] = (short) (((data[5] & 0x00FF) << 8) + (data[4] & 0x00FF));
 
-                    int result = (511 * value[0]) / (value[1] + value[2]);
+                    if (value[1] + value[2] != 0) {
+                        int result = (511 * value[0]) / (value[1] + value[2]);
 
-                    VTLogger.debug(TAG, "double sensor" + result);
+                        VTLogger.debug(TAG, "double sensor" + result);
 
-                    if (listener != null) listener.onSensorValue(result);
+                        if (listener != null) listener.onSensorValue(result);
+                    }
                 }
             } else {
                 // 无效数据不解析
