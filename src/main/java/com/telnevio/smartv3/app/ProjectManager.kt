@@ -305,10 +305,10 @@ object ProjectManager {
     //region Our Logic
     fun getLanguageCode(activity: Activity): String {
         val configuration = activity.resources.configuration;
-        // Only the language part of the locale is compared, so pt-BR gives "pt" and any unlisted
-        // language falls back to "en".
+        // Apart from Chinese for Taiwan, only the language part of the locale is compared, so
+        // pt-BR gives "pt" and any unlisted language falls back to "en".
         return when (configuration.locale.language) {
-            "zh-CN", "zh" -> "zh_CN"
+            "zh-CN", "zh" -> if (configuration.locale.country == "TW") "zh_TW" else "zh_CN"
             "zh-TW" -> "zh_TW"
             "ja" -> "ja"
             "ko" -> "ko"
