@@ -111,6 +111,8 @@ class OpenAiChatCompletionTask(
                 AIManager.callback?.handleError(e.message.toString())
             }
             Logger.log("AIManager openAiChatCompletion -> error:${e.message}")
+        } finally {
+            response.okHttpResponse?.body()?.close()
         }
         return null
     }
