@@ -64,7 +64,7 @@ class AIChatCallback : ResponseCallback<AIAnswer> {
         }.toMutableList()
         // Only a reply still pending (status 1) is updated. The final chunk marks it done and
         // clears the running flag.
-        if (list.last().mStatus == 1) {
+        if (list.lastOrNull()?.mStatus == 1) {
             if (answer.ended == 1) {
                 list.last().mStatus = 0
                 VoiceManager.isAiTaskRunning = false
