@@ -42,9 +42,9 @@ class BaiduAuthCallback(
                 // Stamps the receipt time before saving.
                 it.timestamp = System.currentTimeMillis()
                 SpStore.userPrefs.put(DcsToken::class.java.name, Gson().toJson(it))
-                // A null response neither saves nor invokes the callback.
+                // A null response is not saved and reports false.
                 result.invoke(true)
-            }
+            } ?: result.invoke(false)
             return
         }
         LogUtils.d(response.toString())
