@@ -31,6 +31,7 @@ private class DownloadOpenAiTtsV2Task(
             val responseBody = okHttpResponse?.body()
             // A missing response leaves code null, so it fails here like any non-200 status.
             if (code != 200) {
+                responseBody?.close()
                 callback?.invoke(false)
                 return null
             }
