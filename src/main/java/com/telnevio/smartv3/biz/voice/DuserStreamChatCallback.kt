@@ -61,7 +61,7 @@ class DuserStreamChatCallback : ResponseCallback<AIAnswer> {
                 emptyList()
             }
             val list = messages.toMutableList()
-            val lastMessage = list.last()
+            val lastMessage = list.lastOrNull() ?: return
             // Only a last message with status 1 is updated. Its content is replaced, not appended,
             // with the chunk text.
             if (lastMessage.mStatus == 1) {
