@@ -86,14 +86,15 @@ class OpenAiChatCompletionTask(private val query:String) : ThreadUtils.SimpleTas
                         } else {
                             // Each event carries only a fragment, so the first choice's delta is
                             // appended to the running text.
-                            builder.append(Gson().fromJson(sse.data, ChatCompletionResult::class.java).choices[0].delta.content)
+                            builder.append(Gson().fromJson(sse.data, ChatCompletionResult::class.java).choices[0].delta.content ?: "")
                             val bleVoice = BleVoice(1, System.currentTimeMillis(), builder.toString())
                             val textByteSize=builder.toString().toByteArray().size
                             // Partial updates go out only while the UTF-8 size is under
-                            // CONTENT_MAX_LENGTH and more than 500 ms have passed. Because time is
-                            // reset after every event, events 100 ms apart never pass this check.
+                            // CONTENT_MAX_LENGTH and more than 500 ms have passed. Time is reset
+                            // only when a partial update is sent.
                             if(textByteSize< BleVoice.CONTENT_MAX_LENGTH&& System.currentTimeMillis()-time>500){
                                 BleConnector.sendObject(BleKey.AUDIO_TEXT, BleKeyFlag.UPDATE, bleVoice)
+                                time=System.currentTimeMillis()
                             }
 
                             val chatList = readVoiceMessages()
@@ -106,7 +107,6 @@ class OpenAiChatCompletionTask(private val query:String) : ThreadUtils.SimpleTas
                                 last.mContent = builder.toString()
                                 SpStore.getUserPrefs().put(VoiceMessage::class.java.name + "_list",Gson().toJson(chatList))
                                 VoiceManager.postEvent("SEND_VOICE")                         }
-                            time=System.currentTimeMillis()
                         }
                         // Clearing it means a second blank line does not replay the same event.
                         sse = null
@@ -135,6 +135,8 @@ class OpenAiChatCompletionTask(private val query:String) : ThreadUtils.SimpleTas
                 VoiceManager.sendError(R.string.voice_assistant_common_error.getString())
             }
             Logger.log("AIManager openAiChatCompletion -> error:${e.message}")
+        } finally {
+            response.okHttpResponse?.body()?.close()
         }
         VoiceManager.isAiTaskRunning = false
         return null
