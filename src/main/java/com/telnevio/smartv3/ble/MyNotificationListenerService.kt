@@ -378,7 +378,7 @@ class MyNotificationListenerService : NotificationListenerService() {
                 // Without call forwarding, a com.google.android.apps.tachyon call is sent only
                 // when BleInitializer reports no call state. Both the call and missed_calls
                 // channels stop here.
-                if (pkg == "com.google.android.apps.tachyon") {
+                if (pkg == "com.google.android.apps.tachyon" && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val channelId = sbn.notification.channelId
                     if (channelId.contains("call_notifications")) {
                         if (BleInitializer.getCallState() == null)
