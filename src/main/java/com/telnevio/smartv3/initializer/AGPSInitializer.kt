@@ -189,11 +189,10 @@ object AGPSInitializer : AppInitializer {
     fun sendAgpsEpoFile(file: File) {
         try {
             val fileInputStream = FileInputStream(file)
-            val fileData = ByteArray(fileInputStream.available())
-            val resultData = ByteArray(fileInputStream.available())
+            val fileData = fileInputStream.use { ByteArray(it.available()).also { data -> it.read(data) } }
+            val resultData = ByteArray(fileData.size)
             val validDataList = mutableListOf<Byte>()
             val externalDataList = mutableListOf<Byte>()
-            fileInputStream.read(fileData)
 
             // Each of the 12 blocks is 4032 bytes: the first 2304 bytes of every block go first,
             // the rest of every block is appended after them.
