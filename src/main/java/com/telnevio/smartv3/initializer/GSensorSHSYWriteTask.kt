@@ -11,6 +11,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 class GSensorSHSYWriteTask(
     private var gSensorSHSYList: List<BleGSensorSHSY>,
@@ -41,9 +42,9 @@ class GSensorSHSYWriteTask(
                 val timestamp: String = timeFormat.format(Date(time))
                 // Raw axis values are divided by 1024 and printed with a sign and eight decimals,
                 // e.g. 512 gives +0.50000000 and -1024 gives -1.00000000.
-                val x = String.format("%+.8f", shsy.mX / 1024.0f)
-                val y = String.format("%+.8f", shsy.mY / 1024.0f)
-                val z = String.format("%+.8f", shsy.mZ / 1024.0f)
+                val x = String.format(Locale.US, "%+.8f", shsy.mX / 1024.0f)
+                val y = String.format(Locale.US, "%+.8f", shsy.mY / 1024.0f)
+                val z = String.format(Locale.US, "%+.8f", shsy.mZ / 1024.0f)
                 val label = ProductManager.getActivityModeLabel(shsy.mActivityMode)
                 val sleepParticularCase = String.format("%d", shsy.mSleepParticularCase)
                 val steps = String.format("%d", shsy.mStep)
