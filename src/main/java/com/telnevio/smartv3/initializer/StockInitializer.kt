@@ -98,8 +98,8 @@ object StockInitializer : AppInitializer {
         }
 
         // Cleared only after every early-return check, so a skipped attempt never leaves the flag
-        // stuck. It is set back to true on null data, network error, a STOCK send timeout or a
-        // session change.
+        // stuck. It is set back to true once the stocks are handed to the watch, and on null data,
+        // network error, a STOCK send timeout or a session change.
         syncIdle = false
 
         val body = getStockListBody(user.identity)
@@ -124,6 +124,7 @@ object StockInitializer : AppInitializer {
                         return
                     }
                     saveStocks(stocks.toList())
+                    syncIdle = true
                 }
 
                 override fun onError(anError: ANError) {
