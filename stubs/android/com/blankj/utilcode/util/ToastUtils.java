@@ -15,4 +15,9 @@ public final class ToastUtils {
     public static void showLong(int resId) {
         showLong(Utils.getApp().getText(resId));
     }
+
+    public static void showShort(int resId) {
+        final CharSequence t = Utils.getApp().getText(resId);
+        ThreadUtils.runOnUiThread(() -> Toast.makeText(Utils.getApp(), t, Toast.LENGTH_SHORT).show());
+    }
 }

@@ -50,6 +50,6 @@ class LocationClient(private val manager: LocationManager, private val callback:
 
     /** Tells the user what the location is wanted for (the AGPS prerequisite). */
     fun showToast(@StringRes resId: Int, isLong: Boolean) {
-        ToastUtils.showLong(resId)
+        if (isLong) ToastUtils.showLong(resId) else ToastUtils.showShort(resId)
     }
 }
