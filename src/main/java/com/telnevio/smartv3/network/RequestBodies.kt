@@ -28,7 +28,7 @@ fun getStockAddBody(identity: String, stockId: String): Map<String, String> =
 
 /** Stops following the stock [stockId] (/finance_stock/user_remove). */
 fun getStockRemoveBody(identity: String, stockId: String): Map<String, String> =
-    mapOf(StockRemove.IDENTITY to identity, StockRemove.STOCK_ID to stockId)
+    projectBody(StockRemove.IDENTITY to identity, StockRemove.STOCK_ID to stockId)
 
 /** The latest app version for this app on Android (/app_version/latest). */
 fun getCheckAppVersionBody(): Map<String, String> = projectBody(
