@@ -62,10 +62,11 @@ internal class ShowDataLambda(
                         ) {
                             itemData = f
 
-                            // The first click only saves the title and swaps in a new handler, so
-                            // the function runs from the second click on.
+                            // The first click saves the title, runs the function and swaps in a
+                            // new handler that only runs it.
                             itemClick = {
                                 activity.saveRecords(f.title)
+                                activity.toAIFunction(f)
                                 itemClick = {
                                     //执行功能
                                     activity.toAIFunction(f)
