@@ -52,6 +52,9 @@ class AIFragment : BaseFragment(R.layout.ai_fragment) {
                     itemIsHover = false //是否悬挂
                     itemBindOverride = { itemHolder, _, _, _ ->
                         itemHolder.itemView.setCornerRadius(Utils.getApp().resources.getDimension(R.dimen.common_item_radius))
+                        itemHolder.v<TabLayout>(R.id.table)?.let { table ->
+                            (table.getTag(R.id.table) as? TabLayout.OnTabSelectedListener)?.let { table.removeOnTabSelectedListener(it) }
+                        }
                         itemHolder.v<TabLayout>(R.id.table)?.addOnTabSelectedListener(object :
                             TabLayout.OnTabSelectedListener {
                             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -88,7 +91,7 @@ class AIFragment : BaseFragment(R.layout.ai_fragment) {
                             override fun onTabReselected(tab: TabLayout.Tab?) {}
 
                             override fun onTabUnselected(tab: TabLayout.Tab?) {}
-                        })
+                        }.also { itemHolder.v<TabLayout>(R.id.table)?.setTag(R.id.table, it) })
                     }
                 }
 
