@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.ui.ai.item
 
 import eventbus.EventTag
+import android.view.ViewTreeObserver
 import androidx.lifecycle.Lifecycle
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
@@ -24,6 +25,8 @@ class AIADPCBannerItem : BaseDslItem() {
     private var isFirstLoad = false
     private var isLoaded = false
     private var isLoading = false
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var layoutListenerView: ADPCAdContainerView? = null
 
     override fun initView() {
         // The item stays hidden until an ad has been received.
@@ -77,19 +80,29 @@ class AIADPCBannerItem : BaseDslItem() {
             }
         }
 
-        // The width and unit id come from the view bound here; the load goes through the current field
+        // The width, unit id and load all come from the view bound here
         val containerView = adContainerView
-        adContainerView.viewTreeObserver.addOnGlobalLayoutListener {
-            // The listener runs on every layout pass; the flag limits it to one load per re-arm.
-            if (!isFirstLoad) {
-                isFirstLoad = true
-                isLoading = true
-                // Read during layout, so the width is the measured one rather than zero.
-                val viewWidth = containerView.width
-                Logger.i("${TAG} -> Ad State : loadAdView viewWidth:${viewWidth}" + ", id:" + containerView.adUnitId)
-                adContainerView.loadAdView(viewWidth = viewWidth, isBanner = true)
+        layoutListener?.let { layoutListenerView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        val listener = object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                if (layoutListener !== this) {
+                    containerView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    return
+                }
+                // The listener runs on every layout pass; the flag limits it to one load per re-arm.
+                if (!isFirstLoad) {
+                    isFirstLoad = true
+                    isLoading = true
+                    // Read during layout, so the width is the measured one rather than zero.
+                    val viewWidth = containerView.width
+                    Logger.i("${TAG} -> Ad State : loadAdView viewWidth:${viewWidth}" + ", id:" + containerView.adUnitId)
+                    containerView.loadAdView(viewWidth = viewWidth, isBanner = true)
+                }
             }
         }
+        layoutListener = listener
+        layoutListenerView = containerView
+        containerView.viewTreeObserver.addOnGlobalLayoutListener(listener)
 
     }
 
