@@ -2,6 +2,7 @@ package com.telnevio.smartv3.ui.ai.item
 
 import eventbus.EventTag
 
+import android.view.ViewTreeObserver
 import androidx.lifecycle.Lifecycle
 
 import com.angcyo.dsladapter.DslViewHolder
@@ -17,6 +18,8 @@ import Logging.Logger
 class AIYFBannerItem : BaseDslItem() {
     private val TAG = AIYFBannerItem::class.java.simpleName
     private lateinit var adContainerView: YFAdContainerView
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var layoutListenerView: YFAdContainerView? = null
 
     //广告显示判断 - 避免重复加载
     private var isFirstLoad = false
@@ -76,7 +79,9 @@ class AIYFBannerItem : BaseDslItem() {
         val containerView = adContainerView
         // Global layout fires on every layout pass, so the isFirstLoad gate allows one load per
         // arming. Width is read here because it is only set once layout has run.
-        adContainerView.viewTreeObserver.addOnGlobalLayoutListener {
+        layoutListener?.let { layoutListenerView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        layoutListenerView = containerView
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             if (!isFirstLoad) {
                 isFirstLoad = true
                 // Set before loading so a resume during the request does not re-arm it.
@@ -88,6 +93,8 @@ class AIYFBannerItem : BaseDslItem() {
                 adContainerView.loadAdView(viewWidth = viewWidth, refresh = refresh, index = index)
             }
         }
+        adContainerView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+        layoutListener = listener
     }
 
     @EventTag(tag = "AD_STATE_CHANGE")
