@@ -52,14 +52,16 @@ class ContactPickerActivity : BaseActivity() {
     private fun load() {
         val byId = LinkedHashMap<Long, ContactResult>()
         contentResolver.query(
-            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-            arrayOf(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
-                ContactsContract.CommonDataKinds.Phone.NUMBER), null, null, null
+            ContactsContract.Data.CONTENT_URI,
+            arrayOf(ContactsContract.Data.CONTACT_ID, ContactsContract.Data.DISPLAY_NAME,
+                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.Data.MIMETYPE), null, null, null
         )?.use { cursor ->
             while (cursor.moveToNext()) {
                 val name = cursor.getString(1) ?: ""
                 val contact = byId.getOrPut(cursor.getLong(0)) { ContactResult(name, mutableListOf(), groupOf(name)) }
-                cursor.getString(2)?.let { contact.phoneNumbers.add(ContactResult.PhoneNumber(it)) }
+                if (cursor.getString(3) == ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE) {
+                    cursor.getString(2)?.let { contact.phoneNumbers.add(ContactResult.PhoneNumber(it)) }
+                }
             }
         }
         val limit = intent.getStringExtra(ContactPicker.EXTRA_LIMIT)
