@@ -245,9 +245,12 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
             this.isEnabled = isEnabled
         }
         holder.setText2(R.id.tv_tag, item.mTag)
-        // The checked state is set before the listener below is attached, so setting it does not
-        // fire that listener.
-        val checkEnabled = holder.findView<CheckBox>(R.id.check_enabled).apply { isChecked = isEnabled }
+        // Any listener from an earlier bind is detached before the checked state is set, so
+        // setting it does not fire a listener.
+        val checkEnabled = holder.findView<CheckBox>(R.id.check_enabled).apply {
+            setOnCheckedChangeListener(null)
+            isChecked = isEnabled
+        }
         checkEnabled.setOnCheckedChangeListener { v, isChecked ->
             if (mList.size > position) {
                 val success = BleCommandHelper.runIfConnected(false) {
