@@ -99,7 +99,7 @@ class FontRepairRActivity : BaseFirmwareRepairActivity() {
         findViewById<TextView>(R.id.abh_title_center).setText(R.string.font_repair)
         tvName.text = "한국어"
         tvSize.text = ConvertUtils.byte2FitMemorySize(
-            assets.open("$FIRMWARE_FONT_DIR/${ProductManager.getFontFileName()}").available().toLong()
+            assets.open("$FIRMWARE_FONT_DIR/${ProductManager.getFontFileName()}").use { it.available().toLong() }
         )
         tvTip.setText(R.string.preparing)
         tvTip.setOnClickListener {
