@@ -92,6 +92,8 @@ class LanguageRepairSmaActivity : BaseFirmwareRepairActivity() {
         }
     }
 
+    private var mDownloaded = false
+
     private fun downloadLanguagePage(){
         NetWorkUtils.download(
             mLanguageData.fileUrl,
@@ -104,9 +106,11 @@ class LanguageRepairSmaActivity : BaseFirmwareRepairActivity() {
                 override fun handleError(error: String) {
                     // Clearing mStarted here re-enables back and the tip tap.
                     mStarted = false
+                    tvTip.text = DialFailureMessages.getOtaFailureMessage()
                 }
 
                 override fun handleResponse(bean: String?) {
+                    mDownloaded = true
                     upgrade()
                 }
             }
@@ -135,10 +139,16 @@ class LanguageRepairSmaActivity : BaseFirmwareRepairActivity() {
         tvSize.text = ConvertUtils.byte2FitMemorySize(mLanguageData.fileSize.toLong())
         tvTip.setText(R.string.preparing)
         tvTip.setOnClickListener {
-            // A tap resends the already downloaded file and never downloads again; it only works
-            // after a failure has cleared mStarted.
+            // A tap resends the already downloaded file, or downloads it again if the download
+            // failed; it only works after a failure has cleared mStarted.
             if (!mStarted) {
-                upgrade()
+                if (mDownloaded) {
+                    upgrade()
+                } else {
+                    mStarted = true
+                    tvTip.setText(R.string.downloading)
+                    downloadLanguagePage()
+                }
             }
         }
         // Marks work in progress before the download starts, so back and tip taps are ignored
