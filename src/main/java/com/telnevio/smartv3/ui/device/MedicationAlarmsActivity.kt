@@ -223,6 +223,7 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
         }
 
         holder.findView<CheckBox>(R.id.check_enabled).run {
+            setOnCheckedChangeListener(null)
             this.isChecked = isEnabled
             setOnCheckedChangeListener { task, isChecked ->
                 if (!runIfConnected(false) {
@@ -312,9 +313,10 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
             // the date changes. Returns true when the date changed, so callers know to resend.
             if (!isUpcoming(alarm)) {
                 val now = Calendar.getInstance()
+                now.add(Calendar.DAY_OF_MONTH, 1)
                 alarm.mYear = now.get(Calendar.YEAR)
                 alarm.mMonth = now.get(Calendar.MONTH) + 1
-                alarm.mDay = now.get(Calendar.DAY_OF_MONTH) + 1
+                alarm.mDay = now.get(Calendar.DAY_OF_MONTH)
                 return true
             }
             return false
