@@ -59,7 +59,8 @@ class StockActivity : BaseActivity() {
         if (key.isEmpty()) return tvError.setText(R.string.stock_key_empty)
         NetWorkUtils.post(StockSearch.URL, getStockSearchBody(identity, key), object : ResponseCallback<Response<Array<Stock>>> {
             override fun handleResponse(response: Response<Array<Stock>>?) {
-                mFound = response?.data?.toList() ?: listOf()
+                if (response?.code != NetWorkUtils.CODE_SUCCESS) return handleError(response?.code.toString())
+                mFound = response.data?.toList() ?: listOf()
                 tvError.text = if (mFound.isEmpty()) getString(R.string.stock_none_found) else ""
                 lvFound.adapter = rows(mFound)
             }
