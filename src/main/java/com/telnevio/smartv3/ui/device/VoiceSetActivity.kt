@@ -84,6 +84,8 @@ class VoiceSetActivity : BaseActivity() {
                 LogUtils.d("getPayMacAddress -> $deviceState")
                 if (deviceState != null) {
                     sendNewAddress(deviceState.payAddress)
+                } else {
+                    dismissLoadPopup()
                 }
             }
 
