@@ -179,7 +179,9 @@ class DialRecordActivity : BaseActivity() {
         override fun onWatchFaceIdUpdate(success: Boolean) {
             // Any repeat of this callback while a popup is open is ignored by the guard in
             // syncDial.
-            syncDial()
+            if (success && ::mCurSendBytes.isInitialized) {
+                syncDial()
+            }
         }
 
     }
