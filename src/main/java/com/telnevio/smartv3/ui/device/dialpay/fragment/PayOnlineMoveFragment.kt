@@ -69,7 +69,7 @@ class PayOnlineMoveFragment : BaseDSLRecyclerFragment() {
 
         override fun onStreamProgress(status: Boolean, errorCode: Int, total: Int, completed: Int, key: BleKey) {
             if (key != BleKey.WATCH_FACE || !isSync()) return
-            val button = mCurProgressButton ?: return
+            val button = mCurProgressButton
             if (!status) {
                 onSyncFailed(errorCode)
             } else if (completed >= total) {
@@ -79,9 +79,9 @@ class PayOnlineMoveFragment : BaseDSLRecyclerFragment() {
                 } else if (!mDialIds.contains(mCurSyncDialId)) {
                     mDialIds.add(mCurSyncDialId)
                 }
-                button.setLabel(R.string.synced, true)
+                button?.setLabel(R.string.synced, true)
             } else if (total > 0) {
-                button.progress = (completed * 100L / total).toInt()
+                button?.progress = (completed * 100L / total).toInt()
             }
         }
 
@@ -146,6 +146,7 @@ class PayOnlineMoveFragment : BaseDSLRecyclerFragment() {
                         if (item.id == mCurSyncDialId && isSync()) {
                             mCurProgressButton = button
                         } else {
+                            if (mCurProgressButton === button) mCurProgressButton = null
                             showPayState(button, item, mDialIds.contains(item.id))
                         }
                         button.setOnClickListener { onButtonClick(item, position, button) }
