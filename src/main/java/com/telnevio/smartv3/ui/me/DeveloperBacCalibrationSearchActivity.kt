@@ -27,7 +27,6 @@ import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleDeviceInfo
 import eventbus.EventTag
 import RequestMode.ResponseCallback
-import java.util.Timer
 
 /**
  * Search screen for the calibration flow: after a device is bound through the search screen or the
@@ -148,9 +147,9 @@ class DeveloperBacCalibrationSearchActivity : BaseActivity() {
                     isScanQrcode = false
                     dismiss()
                     BleConnector.sendInt8(BleKey.IDENTITY, BleKeyFlag.UPDATE, 0x10)
-                    // Closing is deferred 200 ms on a Timer thread instead of following the send
+                    // Closing is deferred 200 ms on the main thread instead of following the send
                     // immediately.
-                    Timer().schedule(DisconnectTimerTask(), 200)
+                    Handler().postDelayed({ DisconnectTimerTask().run() }, 200)
                 }
                 imageView.setImageResource(ProductManager.deviceImageRes(name))
             }.also { it.showAtBottom(rootView) }
