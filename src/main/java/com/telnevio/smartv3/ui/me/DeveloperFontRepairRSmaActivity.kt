@@ -63,12 +63,12 @@ class DeveloperFontRepairRSmaActivity : BaseFirmwareRepairActivity() {
         tvName.text = "Full Font"
         // An empty argument means the product's bundled font; "file"/"content" ones are URIs, others asset names
         val size = if (TextUtils.isEmpty(mArg0)) {
-            assets.open("${FIRMWARE_FONT_DIR}/${ProductManager.getFontFileName()}").available().toLong()
+            assets.open("${FIRMWARE_FONT_DIR}/${ProductManager.getFontFileName()}").use { it.available().toLong() }
         } else if (mArg0!!.contains("file") || mArg0!!.contains("content")) {
             // The size shown is what available() reports; a null stream shows 0 bytes.
-            contentResolver.openInputStream(Uri.parse(mArg0))?.available()?.toLong() ?: 0L
+            contentResolver.openInputStream(Uri.parse(mArg0))?.use { it.available().toLong() } ?: 0L
         } else {
-            assets.open("${FIRMWARE_FONT_DIR}/$mArg0").available().toLong()
+            assets.open("${FIRMWARE_FONT_DIR}/$mArg0").use { it.available().toLong() }
         }
         tvSize.text = ConvertUtils.byte2FitMemorySize(size)
 
