@@ -104,6 +104,7 @@ class DeveloperShowRealtimeMapAndLocationActivity : BaseListActivity<String>() {
                     break
                 }
             }
+            if (locationGsv.isEmpty()) temp += " \n"
             mGpsInfo?.appendText(temp)
 
             mLocationInfoList += temp
