@@ -148,6 +148,11 @@ public class MusicItem implements Comparable<MusicItem> {
         return songId == xi.songId;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (songId ^ (songId >>> 32));
+    }
+
 
 
     public int getDownload() {
@@ -189,16 +194,15 @@ public class MusicItem implements Comparable<MusicItem> {
     public String auth;
 
     /**
-     * Orders by title with String.compareTo, which is case-sensitive. If either title is null the
-     * result is -1 whichever side it is on, so comparing a and b gives -1 and comparing b and a
-     * also gives -1.
+     * Orders by title with String.compareTo, which is case-sensitive. An item with a null title
+     * sorts before one with a title, and two null titles compare as 0.
      */
     @Override
     public int compareTo(MusicItem o) {
         if (title != null && o.title != null) {
             return title.compareTo(o.title);
         } else {
-            return -1;
+            return title == null ? (o.title == null ? 0 : -1) : 1;
         }
     }
 }
