@@ -50,6 +50,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
 
     private var mCurMeasureType = TYPE_HEARTRATE
     private var mLastBpm = 0
+    private val mHandler = Handler()
 
     /**
      * Measuring state is read back from the info label, not kept in a field. Any new setText on
@@ -97,7 +98,8 @@ class RealTimeMeasurementActivity : BaseActivity() {
         btnBottom.visibility = View.INVISIBLE
         // Timeout fires 60 000 ms after this start. It only reports failure if the info text still
         // reads "measuring", so any result or earlier failure that changed the text suppresses it.
-        Handler().postDelayed({
+        mHandler.removeCallbacksAndMessages(null)
+        mHandler.postDelayed({
             if (isMeasuring()) {
                 Logger.w("measure timeout detect")
                 // With real-time heart rate, values arrive through onUpdateHeartRate, which never
@@ -233,6 +235,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         // The callback is removed before the final send, so later replies no longer reach this
         // activity's views.
         BleConnector.removeHandleCallback(mBleHandleCallback)
