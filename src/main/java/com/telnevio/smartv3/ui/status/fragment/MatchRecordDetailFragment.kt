@@ -175,6 +175,7 @@ class MatchRecordDetailFragment : BaseDSLRecyclerFragment() {
         // The heat map and the track are shown one at a time: checking removes the track, and
         // unchecking redraws it.
         btnMapHot.setOnCheckedChangeListener { buttonView, isChecked ->
+            if (!isInChinaMainland && !::mGoogleMap.isInitialized) return@setOnCheckedChangeListener
             showHot(isChecked)
             if (isChecked) {
                 removeLine()
@@ -183,6 +184,7 @@ class MatchRecordDetailFragment : BaseDSLRecyclerFragment() {
             }
         }
         btnMap3D.setOnCheckedChangeListener { compoundButton, b ->
+            if (!isInChinaMainland && !::mGoogleMap.isInitialized) return@setOnCheckedChangeListener
             show3d(b)
         }
     }
@@ -859,7 +861,7 @@ class MatchRecordDetailFragment : BaseDSLRecyclerFragment() {
                         shareMapBitmap(it)
                     }
                 }
-            } else {
+            } else if (::mGoogleMap.isInitialized) {
                 mGoogleMap.snapshot {
                     it?.let {
                         shareMapBitmap(it)
