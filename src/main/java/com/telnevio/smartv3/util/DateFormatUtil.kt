@@ -73,7 +73,8 @@ object DateFormatUtil {
     @JvmStatic
     fun getWeekDay(start: Long): List<String> {
         val format = SimpleDateFormat("MM/dd", Locale.US)
-        return (0 until 7).map { format.format(Date(start + it * 86_400_000L)) }
+        val day = Calendar.getInstance().apply { timeInMillis = start }
+        return (0 until 7).map { format.format(Date(day.timeInMillis)).also { day.add(Calendar.DAY_OF_MONTH, 1) } }
     }
 
     /** How many days the month of [start] has. */
