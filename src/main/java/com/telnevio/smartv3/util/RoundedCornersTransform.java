@@ -18,13 +18,16 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import java.security.MessageDigest;
 
 /**
- * Center-crops, then rounds corners. radius, borderColor and borderWidth are static, so every
- * constructor call changes them for all instances and the last one built wins.
+ * Center-crops, then rounds corners. radius, borderColor and borderWidth are static and read by
+ * roundBitmap; each instance keeps its own settings and applies them under a lock while rounding.
  */
 public class RoundedCornersTransform extends CenterCrop {
     public static int borderColor;
     public static float borderWidth;
     public static float radius;
+    private final int instanceBorderColor;
+    private final float instanceBorderWidth;
+    private final float instanceRadius;
 
     public RoundedCornersTransform(Context context) {
         this(context, 4);
@@ -84,19 +87,35 @@ public class RoundedCornersTransform extends CenterCrop {
 
     public RoundedCornersTransform(Context context, int radiusDp) {
         // Converts dp to pixels with the system density, e.g. 4 dp at 2.75 gives 11 px. Earlier
-        // border settings stay in place.
-        radius = ((float) radiusDp) * Resources.getSystem().getDisplayMetrics().density;
+        // static border settings stay in place; this instance draws no border.
+        instanceRadius = ((float) radiusDp) * Resources.getSystem().getDisplayMetrics().density;
+        instanceBorderColor = 0;
+        instanceBorderWidth = 0.0f;
+        synchronized (RoundedCornersTransform.class) {
+            radius = instanceRadius;
+        }
     }
 
     @Override
     public Bitmap transform(BitmapPool bitmapPool, Bitmap bitmap, int outWidth, int outHeight) {
         // Rounding runs after the crop so the corners fall on the final output size.
-        return roundBitmap(bitmapPool, super.transform(bitmapPool, bitmap, outWidth, outHeight));
+        Bitmap cropped = super.transform(bitmapPool, bitmap, outWidth, outHeight);
+        synchronized (RoundedCornersTransform.class) {
+            radius = instanceRadius;
+            borderColor = instanceBorderColor;
+            borderWidth = instanceBorderWidth;
+            return roundBitmap(bitmapPool, cropped);
+        }
     }
 
     public RoundedCornersTransform(Context context, int radiusDp, int color, int widthDp) {
-        radius = ((float) radiusDp) * Resources.getSystem().getDisplayMetrics().density;
-        borderColor = color;
-        borderWidth = ((float) widthDp) * Resources.getSystem().getDisplayMetrics().density;
+        instanceRadius = ((float) radiusDp) * Resources.getSystem().getDisplayMetrics().density;
+        instanceBorderColor = color;
+        instanceBorderWidth = ((float) widthDp) * Resources.getSystem().getDisplayMetrics().density;
+        synchronized (RoundedCornersTransform.class) {
+            radius = instanceRadius;
+            borderColor = instanceBorderColor;
+            borderWidth = instanceBorderWidth;
+        }
     }
 }
