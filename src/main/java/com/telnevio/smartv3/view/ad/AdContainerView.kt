@@ -162,6 +162,7 @@ class AdContainerView @JvmOverloads constructor(
             return
         }
 
+        adBanner?.destroy()
         adBanner = AdBanner(context, adUnitId, adWidth, listener)
         adBanner?.loadAd(this)
     }
