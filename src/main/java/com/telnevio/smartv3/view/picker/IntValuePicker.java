@@ -66,6 +66,9 @@ public class IntValuePicker extends WheelRow {
     public void setRange(int min, int max) {
         this.min = min;
         this.max = max;
+        if (value < min && !(useZero && value == 0)) {
+            value = min;
+        }
         fillWheel();
     }
 
