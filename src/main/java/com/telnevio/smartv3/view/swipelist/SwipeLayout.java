@@ -121,17 +121,18 @@ public class SwipeLayout extends LinearLayout {
                 velocityTracker.computeCurrentVelocity(1000);
                 float xVelocity = velocityTracker.getXVelocity();
                 float yVelocity = velocityTracker.getYVelocity();
-                offset += x - lastTouchX;
+                int newOffset = offset + x - lastTouchX;
                 // Keeps offset within [maxSwipeOffset, 0].
-                if (offset < maxSwipeOffset) {
-                    offset = maxSwipeOffset;
+                if (newOffset < maxSwipeOffset) {
+                    newOffset = maxSwipeOffset;
                 }
-                if (offset > 0) {
-                    offset = 0;
+                if (newOffset > 0) {
+                    newOffset = 0;
                 }
                 // Moves only after total travel reaches touchSlop, or on a fling whose x speed
                 // exceeds twice its y speed. The parent is then blocked from taking the gesture.
                 if (totalMovement >= touchSlop || (Math.abs(xVelocity) > minFlingVelocity && Math.abs(xVelocity) > Math.abs(yVelocity) * 2)) {
+                    offset = newOffset;
                     deleteView.setTranslationX(offset);
                     contentView.setTranslationX(offset * 3f / 4f);
                     requestDisallowInterceptTouchEvent(true);
