@@ -27,8 +27,8 @@ class AppendCallback(private val file: File) :
 
     override fun onFailure(
         request: AppendObjectRequest?,
-        clientExcepion: ClientException,
-        serviceException: ServiceException
+        clientExcepion: ClientException?,
+        serviceException: ServiceException?
     ) {
         // 请求异常
         Logger.i(UploadOSSWorker.TAG + " " + "append failure request = $request")
