@@ -26,20 +26,19 @@ class HeadObjectCallback(private val callback: ResultCallback<Long?>) :
      */
     override fun onFailure(
         request: HeadObjectRequest?,
-        clientExcepion: ClientException,
-        serviceException: ServiceException
+        clientExcepion: ClientException?,
+        serviceException: ServiceException?
     ) {
 
         // 请求异常。
         // 本地异常，如网络异常等。
-        clientExcepion.printStackTrace()
+        clientExcepion?.printStackTrace()
         callback.handleError(clientExcepion.toString())
         Logger.i(" " + UploadOSSWorker.TAG + " " + "clientExcepion? " + "handleError " + " ServiceException = $clientExcepion")
         Logger.i(" " + UploadOSSWorker.TAG + " " + "serviceException? " + "handleError " + " ServiceException = $clientExcepion")
-        Logger.e(UploadOSSWorker.TAG + " " + "ErrorCode " + serviceException.errorCode)
-        Logger.e(UploadOSSWorker.TAG + " " + "RequestId " + serviceException.requestId)
-        Logger.e(UploadOSSWorker.TAG + " " + "HostId " + serviceException.hostId)
-        Logger.e(UploadOSSWorker.TAG + " " + "RawMessage " + serviceException.rawMessage)
-        callback.handleError(clientExcepion.toString())
+        Logger.e(UploadOSSWorker.TAG + " " + "ErrorCode " + serviceException?.errorCode)
+        Logger.e(UploadOSSWorker.TAG + " " + "RequestId " + serviceException?.requestId)
+        Logger.e(UploadOSSWorker.TAG + " " + "HostId " + serviceException?.hostId)
+        Logger.e(UploadOSSWorker.TAG + " " + "RawMessage " + serviceException?.rawMessage)
     }
 }
