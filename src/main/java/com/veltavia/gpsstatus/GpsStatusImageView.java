@@ -143,11 +143,17 @@ public class GpsStatusImageView extends ImageView {
 
         // The application context is passed so the monitor is not handed this view's own context.
         gpsMonitor = GpsStatusMonitor.getInstance(context.getApplicationContext());
-        gpsMonitor.addListener(gpsListener);
     }
 
     public int getSignalStrength() {
         return signalStrength;
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Receives status changes while the view is in a window.
+        gpsMonitor.addListener(gpsListener);
     }
 
     @Override
