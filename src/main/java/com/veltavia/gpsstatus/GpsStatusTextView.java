@@ -102,6 +102,13 @@ public class GpsStatusTextView extends TextView {
 	}
 
 	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		gpsMonitor.addListener(gpsListener);
+		gpsMonitor.notifyListeners();
+	}
+
+	@Override
 	public void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		// Stops later status changes from recoloring this view once it leaves the window.
