@@ -17,6 +17,7 @@ public final class HttpResponse implements ResponseBody2 {
 
     @Override
     public final String readString() throws IOException {
+        if (stream == null) return "";
         int line;
         byte[] buf = new byte[1024];
         ByteArrayOutputStream out = new ByteArrayOutputStream();
