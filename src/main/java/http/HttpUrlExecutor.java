@@ -87,7 +87,7 @@ public final class HttpUrlExecutor implements RequestExecutor {
 
     /**
      * Writes body params as key=value pairs joined by &, then closes the stream. Write errors are
-     * only logged.
+     * rethrown to the caller.
      */
     public static void writeForm(OutputStream os, HttpRequest req) {
         Bundle params = req.getBodyParams();
@@ -117,7 +117,7 @@ public final class HttpUrlExecutor implements RequestExecutor {
             ds.write(sb.toString().getBytes("utf-8"));
             ds.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw sneakyThrow(e);
         }
     }
 
