@@ -104,6 +104,7 @@ public class Country implements Parcelable {
         // A null list round-trips as null, so readers must still null-check nameParts and aliases.
         dest.writeStringList(this.nameParts);
         dest.writeStringList(this.aliases);
+        dest.writeString(this.label);
     }
 
     /**
@@ -135,6 +136,7 @@ public class Country implements Parcelable {
         this.alias = in.readString();
         this.nameParts = in.createStringArrayList();
         this.aliases = in.createStringArrayList();
+        this.label = in.readString();
     }
 
     public Country() {
