@@ -20,7 +20,7 @@ public class CountryCodes {
 
     public List<Country> countries;
 
-    public static CountryCodes instance;
+    public static volatile CountryCodes instance;
 
     /**
      * Only the first caller's context is used to open the raw resource; later contexts are ignored
@@ -116,11 +116,13 @@ public class CountryCodes {
      * Clears the instance too, so the next getInstance re-reads the resource. Does nothing if the
      * list is already null.
      */
-    public synchronized void release() {
-        if (countries != null) {
-            countries.clear();
-            countries = null;
-            instance = null;
+    public void release() {
+        synchronized (CountryCodes.class) {
+            if (countries != null) {
+                countries.clear();
+                countries = null;
+                instance = null;
+            }
         }
     }
 }
