@@ -55,7 +55,7 @@ public class CheckBoxTreeCellEditor extends DefaultTreeCellEditor
         offset = 0;
     }
 
-    // Reports a hit whenever a node lies under the pointer; the bounds test does not decide the result.
+    // Reports a hit only when the pointer lies within the tested bounds.
     public boolean isCheckBoxHit(MouseEvent mouseevent)
     {
         TreePath treepath = tree.getPathForLocation(mouseevent.getX(), mouseevent.getY());
@@ -70,8 +70,7 @@ public class CheckBoxTreeCellEditor extends DefaultTreeCellEditor
         Rectangle rectangle = tree.getRowBounds(lastRow);
         Dimension dimension = renderer.getCheckBoxSize();
         rectangle.translate(offset + dimension.width, dimension.height);
-        rectangle.contains(mouseevent.getPoint());
-        return true;
+        return rectangle.contains(mouseevent.getPoint());
     }
    
 }
