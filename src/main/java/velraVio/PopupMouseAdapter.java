@@ -27,4 +27,9 @@ public class PopupMouseAdapter extends MouseAdapter
 		tree.afterMousePress();
     }
 
+    public void mousePressed(MouseEvent mouseevent)
+    {
+        onMousePressed(mouseevent);
+    }
+
 }
