@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.ui.status.base
 
 import com.telnevio.smartv3.util.TimePeriod
+import java.util.Calendar
 
 /**
  * A status chart over a week: [weekData] holds the records of each day, keyed by the day's end.
@@ -20,7 +21,8 @@ abstract class StatusBaseWeekFragment<T> : StatusChartFragment<T>() {
     fun clearCache(start: Long) {
         weekStart = start
         weekData.clear()
-        for (day in 1..7) weekData[start + day * DAY] = mutableListOf()
+        val end = Calendar.getInstance().apply { timeInMillis = start }
+        for (day in 1..7) weekData[end.apply { add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis] = mutableListOf()
     }
 
     override fun selectedIndex(): Int = ((System.currentTimeMillis() - weekStart) / DAY).toInt()
