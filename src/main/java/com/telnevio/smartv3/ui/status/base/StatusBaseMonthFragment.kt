@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.ui.status.base
 
 import com.telnevio.smartv3.util.TimePeriod
+import java.util.Calendar
 
 /**
  * A status chart over a month: [monthData] holds the records of each of its [monthDays] days, keyed by the
@@ -20,7 +21,8 @@ abstract class StatusBaseMonthFragment<T> : StatusChartFragment<T>() {
     fun clearCache(start: Long) {
         monthStart = start
         monthData.clear()
-        for (day in 1..monthDays) monthData[start + day * StatusBaseWeekFragment.DAY] = mutableListOf()
+        val end = Calendar.getInstance().apply { timeInMillis = start }
+        for (day in 1..monthDays) monthData[end.apply { add(Calendar.DAY_OF_MONTH, 1) }.timeInMillis] = mutableListOf()
     }
 
     override fun selectedIndex(): Int = ((System.currentTimeMillis() - monthStart) / StatusBaseWeekFragment.DAY).toInt()
