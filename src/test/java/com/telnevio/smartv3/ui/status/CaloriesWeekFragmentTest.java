@@ -18,6 +18,8 @@ import com.telnevio.smartv3.util.DateFormatUtil;
 import com.telnevio.smartv3.util.TimePeriod;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,5 +88,25 @@ public class CaloriesWeekFragmentTest {
         assertEquals(null, shown(main, CaloriesWeekFragment.class));
         assertChart(monthChart, now.getActualMaximum(Calendar.DAY_OF_MONTH), now.get(Calendar.DAY_OF_MONTH) - 1);
         assertEquals("1", monthChart.twoValue.getText().toString());
+    }
+
+    @Test
+    public void aWeekWithTheAutumnClockChangeKeepsOneLabelAndOneBarADay() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));
+        try {
+            // Sunday 25 October 2026 has 25 hours; a reading in its last half hour.
+            Calendar day = Calendar.getInstance();
+            day.clear();
+            day.setFirstDayOfWeek(Calendar.SUNDAY);
+            day.set(2026, Calendar.OCTOBER, 25, 23, 30);
+            MyDb.mDatabase.activityDao().insert(Arrays.asList(sample(day.getTimeInMillis(), 30_000)));
+            CaloriesWeekFragment week = new CaloriesWeekFragment();
+            List<Activity> bars = week.onTimePeriodChange(day, 0, TimePeriod.WEEK);
+            assertEquals(Arrays.asList("10/25", "10/26", "10/27", "10/28", "10/29", "10/30", "10/31"), week.getWeekDay());
+            assertEquals(3, bars.get(0).getMCalorie());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
