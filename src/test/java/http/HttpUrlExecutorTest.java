@@ -53,6 +53,16 @@ public class HttpUrlExecutorTest {
     }
 
     @Test
+    public void anAnswerWithoutBodyReadsAsEmptyText() throws IOException {
+        server.createContext("/empty", ex -> ex.sendResponseHeaders(204, -1));
+        HttpRequestImpl req = new HttpRequestImpl.Builder().build();
+        req.url = base + "/empty";
+        HttpResponse res = (HttpResponse) new HttpUrlExecutor().execute(req);
+        assertEquals(204, res.statusCode);
+        assertEquals("", res.readString());
+    }
+
+    @Test
     public void aFailedConnectionThrowsItsIOException() {
         HttpRequestImpl req = new HttpRequestImpl.Builder().build();
         req.url = base + "/echo";
