@@ -75,7 +75,7 @@ class OpenAiChatCompletionTask(
                         val result = Gson().fromJson(sse.data, ChatCompletionResult::class.java)
                         // Each delta is appended to sb, so every status-0 callback carries the
                         // whole answer so far, not just the new piece.
-                        sb.append(result.choices[0].delta.content)
+                        sb.append(result.choices[0].delta.content ?: "")
                         AIManager.callback?.handleResponse(
                             AIAnswer(
                                 type,
