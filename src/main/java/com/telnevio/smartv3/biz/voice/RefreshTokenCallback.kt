@@ -14,14 +14,14 @@ class RefreshTokenCallback(private val callback: (isSuccess: Boolean) -> Unit):
     ResponseCallback<DcsToken> {
     override fun handleResponse(response: DcsToken?) {
         Logger.log("AIManager refreshToken handleResponse -> $response")
-        // A null token calls back neither true nor false.
+        // A null token is not saved and calls back false.
         response?.let {
             // Stamped with the receipt time before saving, so the stored JSON records when it was
             // fetched.
             it.timestamp = System.currentTimeMillis()
             SpStore.getUserPrefs().put(DcsToken::class.java.name, Gson().toJson(it))
             callback.invoke(true)
-        }
+        } ?: callback.invoke(false)
     }
 
     override fun handleError(error: String) {
