@@ -126,6 +126,14 @@ public class BackgroundSyncTest {
         JsonElement stock = stocks.get(0);
         assertEquals("MSFT", stock.getAsJsonObject().get("mSymbol").getAsString());
         assertEquals(410.34f, stock.getAsJsonObject().get("mPrice").getAsFloat(), 0.001f);
+
+        // An hour on, the next tick syncs again and brings the stock followed since.
+        new OkHttpClient().newCall(new Request.Builder().url(server.getBaseUrl() + "/finance_stock/user_add")
+                .post(new FormBody.Builder().add("identity", (String) user.get("identity")).add("stockId", "1").build())
+                .build()).execute().close();
+        SpStore.INSTANCE.getDeveloperPrefs().put("STOCK_SYNC_TIME", System.currentTimeMillis() - 3600000L);
+        app.sendBroadcast(new Intent(Intent.ACTION_TIME_TICK));
+        waitFor(() -> watch.getState(BleKey.STOCK).getAsJsonArray().size() == 2);
     }
 
     @Test
