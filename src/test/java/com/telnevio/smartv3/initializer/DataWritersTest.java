@@ -15,6 +15,7 @@ import com.telnevio.smartv3.util.SpStore;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.BleKeyFlag;
 import com.valrevia.smable3.component.BleConnector;
+import com.valrevia.smable3.entity.BleGSensorSHSY;
 import com.valrevia.smable3.entity.BlePpgSHSY;
 import java.io.File;
 import java.nio.file.Files;
@@ -74,6 +75,28 @@ public class DataWritersTest {
         String[] rows = read(ppg[0]).split("\n");
         assertEquals("Timestamp,PPGRaw,PPG", rows[0]);
         assertTrue(rows[1], rows[1].endsWith(",3400,1200"));
+    }
+
+    @Test
+    public void aGSensorSampleKeepsTheHeadersColumnsWhereDecimalsTakeAComma() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        StandInWatch watch = StandInWatch.install(app);
+        BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        SpStore.INSTANCE.getDeveloperPrefs().put("RAW_DATA_MODE", true);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            watch.push(BleKey.GSENSOR_SHSY, BleKeyFlag.UPDATE, Collections.singletonList(new BleGSensorSHSY(0, 512, -1024, 0, 7, 1, 0)));
+            awaitWriters();
+        } finally {
+            Locale.setDefault(locale);
+        }
+        File[] csv = AppStorage.INSTANCE.getCsvDir(AppFiles.INSTANCE.getInstance()).listFiles((dir, name) -> name.startsWith("gSensorSHSYs_"));
+        String[] row = read(csv[0]).split("\n")[1].split(",");
+        assertEquals(7, row.length);
+        assertEquals("+0.50000000", row[1]);
     }
 
     private static File[] ppgFiles() {
