@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import server.VendorServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +83,14 @@ public class AboutAndFeedbackTest {
         Uri loaded = pageOnServer(intent);
         assertEquals("/web/help/webs/privacy.html", loaded.getPath());
         assertEquals("false", loaded.getQueryParameter("isDarkMode"));
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rTW")
+    public void inTaiwanThePrivacyPolicyIsAskedForInTraditionalChinese() throws Exception {
+        Activity about = Robolectric.buildActivity(AboutActivity.class, tapMeRow(R.string.me_about)).setup().get();
+        about.findViewById(R.id.about_privacy).performClick();
+        assertEquals("zh_TW", pageOnServer(shadowOf(about).getNextStartedActivity()).getQueryParameter("lang"));
     }
 
     @Test
