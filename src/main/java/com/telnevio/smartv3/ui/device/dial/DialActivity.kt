@@ -59,15 +59,15 @@ class DialActivity : BaseActivity() {
 
         override fun onStreamProgress(status: Boolean, errorCode: Int, total: Int, completed: Int, key: BleKey) {
             if (key != BleKey.WATCH_FACE || mCurSyncStatus != SyncStatus.SYNCING) return
-            val button = mCurProgressButton ?: return
+            val button = mCurProgressButton
             if (!status) {
                 onSyncFailed(errorCode)
             } else if (completed >= total) {
                 mCurSyncStatus = SyncStatus.IDLE
                 if (!mDialIds.contains(mCurSyncDialId)) mDialIds.add(mCurSyncDialId)
-                button.complete(R.string.synced, true)
+                button?.complete(R.string.synced, true)
             } else if (total > 0) {
-                button.progress = (completed * 100L / total).toInt()
+                button?.progress = (completed * 100L / total).toInt()
             }
         }
 
@@ -95,6 +95,7 @@ class DialActivity : BaseActivity() {
             override fun convert(holder: ViewHolder, t: WatchFaceInfo, position: Int) {
                 Glide.with(this@DialActivity).load(t.previewUrl).into(holder.getView<SquareImageView>(R.id.iv))
                 val button = holder.getView<ProgressButton>(R.id.pb)
+                if (mCurProgressButton === button) mCurProgressButton = null
                 if (t.id == mCurSyncDialId && mCurSyncStatus == SyncStatus.SYNCING) {
                     mCurProgressButton = button
                 } else if (mDialIds.contains(t.id)) {
