@@ -66,7 +66,7 @@ class OnlineWatchFaceFragment : BaseDSLRecyclerFragment() {
 
         override fun onStreamProgress(status: Boolean, errorCode: Int, total: Int, completed: Int, key: BleKey) {
             if (key != BleKey.WATCH_FACE || !isSync()) return
-            val button = mCurProgressButton ?: return
+            val button = mCurProgressButton
             if (!status) {
                 onSyncFailed(errorCode)
             } else if (completed >= total) {
@@ -77,9 +77,9 @@ class OnlineWatchFaceFragment : BaseDSLRecyclerFragment() {
                 } else if (!mDialIds.contains(mCurSyncDialId)) {
                     mDialIds.add(mCurSyncDialId)
                 }
-                button.complete(R.string.synced, true)
+                button?.complete(R.string.synced, true)
             } else if (total > 0) {
-                button.progress = (completed * 100L / total).toInt()
+                button?.progress = (completed * 100L / total).toInt()
             }
         }
 

@@ -49,6 +49,7 @@ internal class OnlineWatchFaceFragmentFindData2_1(
             // Held views are reused, so the button is reset first; otherwise another dial's
             // progress or synced state would stay.
             button.reset(R.string.sync)
+            if (fragment.mCurProgressButton === button) fragment.mCurProgressButton = null
             if (fragment.mCurSyncDialId == id) {
                 fragment.syncStatusChange(button, fragment.mCurSyncStatus)
             } else if (fragment.mDialIds.contains(id)) {
