@@ -64,6 +64,13 @@ public class DeveloperToolsTest {
                 .getCsvDir(com.brinomex.androidbase.io.Location.EXTERNAL).listFiles();
         String text = new String(java.nio.file.Files.readAllBytes(csv[0].toPath()));
         org.junit.Assert.assertTrue(text, text.endsWith(",,,,,,,,,22.5,114.0\n"));
+
+        // A satellite report with no satellites still ends its own row.
+        watch.push(BleKey.LOCATION_GSV, com.valrevia.smable3.BleKeyFlag.UPDATE, new java.util.ArrayList<>());
+        watch.push(BleKey.LOCATION_GGA, com.valrevia.smable3.BleKeyFlag.UPDATE, fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        text = new String(java.nio.file.Files.readAllBytes(csv[0].toPath()));
+        assertEquals(text, 4, text.split("\n").length);
     }
 
     @Test
