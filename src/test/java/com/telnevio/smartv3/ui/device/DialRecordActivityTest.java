@@ -76,6 +76,10 @@ public class DialRecordActivityTest {
         DialRecordActivity activity = Robolectric.buildActivity(DialRecordActivity.class, intent).setup().get();
         // Only this watch model's dials.
         assertEquals(2, listed(activity).size());
+        // A face picked on the watch itself sends nothing while no dial is chosen here.
+        watch.change(BleKey.WATCHFACE_ID, 10000001);
+        BoundWatch.idle();
+        assertEquals(null, watch.getFile(BleKey.WATCH_FACE));
 
         choose(activity, "SW01_2.bin", R.id.action2);
         assertArrayEquals(new byte[] {4, 5, 6, 7}, watch.getFile(BleKey.WATCH_FACE));
