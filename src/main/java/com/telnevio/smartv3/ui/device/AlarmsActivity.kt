@@ -36,11 +36,10 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
             // minute are kept, so only the date moves.
             if (!isInFuture(alarm)) {
                 val calendar = Calendar.getInstance()
+                calendar.add(Calendar.DAY_OF_MONTH, 1)
                 alarm.mYear = CalendarHelper.year(calendar)
                 alarm.mMonth = CalendarHelper.month(calendar)
-                // The day may go past the month's last day, for example 31 + 1 = 32. isInFuture
-                // then relies on Calendar rolling it into the next month.
-                alarm.mDay = CalendarHelper.dayOfMonth(calendar) + 1
+                alarm.mDay = CalendarHelper.dayOfMonth(calendar)
                 return true
             }
             return false
