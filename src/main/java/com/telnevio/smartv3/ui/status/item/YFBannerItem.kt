@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.ui.status.item
 
 import eventbus.EventTag
+import android.view.ViewTreeObserver
 import androidx.lifecycle.Lifecycle
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
@@ -17,6 +18,8 @@ class YFBannerItem : BaseDslItem() {
     private var isLoading = false
     private var isLoaded = false
     private var isFirstLoad = false
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+    private var layoutListenerView: YFAdContainerView? = null
     private val TAG = "YFBannerItem"
 
     override val initEvent = true
@@ -63,7 +66,9 @@ class YFBannerItem : BaseDslItem() {
                 }
             }
             //初始化视窗后
-            viewTreeObserver.addOnGlobalLayoutListener {
+            layoutListener?.let { layoutListenerView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+            layoutListenerView = this
+            val listener = ViewTreeObserver.OnGlobalLayoutListener {
                 // Load only once until isFirstLoad is reset
                 if (!isFirstLoad) {
                     // The global layout listener fires on every layout pass, so this flag limits
@@ -78,6 +83,8 @@ class YFBannerItem : BaseDslItem() {
                     adContainerView.loadAdView(viewWidth = viewWidth, preLoad = true, adCount = 1)
                 }
             }
+            viewTreeObserver.addOnGlobalLayoutListener(listener)
+            layoutListener = listener
         }
     }
 
