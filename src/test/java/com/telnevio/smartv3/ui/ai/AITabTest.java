@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.ui.ai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.angcyo.dsladapter.DslAdapter;
 import com.angcyo.dsladapter.DslAdapterItem;
 import com.angcyo.dsladapter.DslViewHolder;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.biz.AIManager;
 import com.telnevio.smartv3.model.AIFunction;
 import com.telnevio.smartv3.model.AIFunctionCat;
 import com.telnevio.smartv3.ui.ai.fragment.AIFragment;
 import com.telnevio.smartv3.ui.ai.fragment.BaseFragment;
+import com.telnevio.smartv3.pop.MessageDialog;
+import com.telnevio.smartv3.ui.ai.item.SearchAIFillingItem;
 import com.telnevio.smartv3.ui.ai.item.SearchAIFunctionItem;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import server.VendorServer;
 
 /** The AI tab lists its functions by group, and the search screen finds one. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +89,31 @@ public class AITabTest {
         // A new screen shows the kept search.
         SearchFuncActivity again = Robolectric.buildActivity(SearchFuncActivity.class).setup().get();
         assertTrue(again.getMRecords().contains("joke"));
+    }
+
+    @Test
+    public void oneTapOnASuggestionRunsTheFunction() throws Exception {
+        VendorServer server = new VendorServer().start(0);
+        SPUtils.getInstance("developer").put(AIManager.KEY_OPENAI_BASE_URL, "http://127.0.0.1:" + server.getPort());
+        try {
+            SearchFuncActivity activity = Robolectric.buildActivity(SearchFuncActivity.class).setup().get();
+            ((EditText) activity.findViewById(R.id.ai_search_input)).setText("joke");
+            DslAdapter adapter = activity.dslAdapter;
+            int row = 0;
+            while (!(adapter.getAdapterItems().get(row) instanceof SearchAIFillingItem)) row++;
+            DslViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(row));
+            adapter.onBindViewHolder(holder, row);
+            holder.itemView.performClick();
+            for (int i = 0; i < 500 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            MessageDialog answer = (MessageDialog) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            assertNotNull(answer);
+            assertEquals("Tell a joke", answer.getTitleText());
+        } finally {
+            AIManager.INSTANCE.setCallback(null);
+            server.stop();
+        }
     }
 }
