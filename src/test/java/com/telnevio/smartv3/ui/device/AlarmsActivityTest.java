@@ -135,4 +135,25 @@ public class AlarmsActivityTest {
         swipeDelete(activity, 0);
         assertEquals(0, watch.getState(BleKey.MEDICATION_ALARM).getAsJsonArray().size());
     }
+
+    @Test
+    public void scrollingTheListSwitchesNoAlarm() {
+        StandInWatch watch = BoundWatch.bind(BleKey.ALARM);
+        for (int i = 0; i < 6; i++) {
+            BleConnector.INSTANCE.sendObject(BleKey.ALARM, BleKeyFlag.CREATE, new BleAlarm(0, i % 2, 0x7F, 0, 0, 0, i, 0, ""));
+        }
+        BoundWatch.idle();
+        ListView list = list(Robolectric.buildActivity(AlarmsActivity.class).setup().get());
+        // Two rows fit, so scrolling down reuses the row of an alarm switched the other way.
+        int height = list.getChildAt(0).getHeight() * 2;
+        for (int i = 1; i < 4; i++) {
+            list.setSelection(i);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1000, height);
+        }
+        BoundWatch.idle();
+        assertFalse(watch.getReceived().contains("ALARM UPDATE"));
+        for (int i = 0; i < 6; i++) assertEquals(i % 2, onWatch(watch, BleKey.ALARM, i).get("mEnabled").getAsInt());
+    }
 }
