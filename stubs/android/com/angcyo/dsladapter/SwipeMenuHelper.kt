@@ -26,10 +26,6 @@ class SwipeMenuHelper(val recyclerView: RecyclerView) : RecyclerView.OnItemTouch
             }
         }
 
-        /** The same as [install]. */
-        @JvmStatic
-        fun I11XI(recyclerView: RecyclerView?): SwipeMenuHelper? = install(recyclerView)
-
         internal fun helperOf(recyclerView: RecyclerView): SwipeMenuHelper? = helpers[recyclerView]
     }
 

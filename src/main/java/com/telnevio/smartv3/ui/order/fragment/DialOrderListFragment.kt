@@ -72,7 +72,7 @@ class DialOrderListFragment : BaseOrderListFragment() {
                 setAdapterStatus(0)
             }
         }
-        SwipeMenuHelper.I11XI(dslViewHolder.v<RecyclerView>(recyclerViewId()))
+        SwipeMenuHelper.install(dslViewHolder.v<RecyclerView>(recyclerViewId()))
     }
 
     fun DslAdapter.findData(mData: List<OrderContentData>) {
