@@ -2,11 +2,11 @@ package com.telnevio.smartv3.ui.order
 
 import android.content.res.ColorStateList
 import android.view.View
+import androidx.core.content.ContextCompat
 import com.angcyo.dsladapter.DslAdapterItem
 import com.angcyo.dsladapter.DslViewHolder
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.IntegralContentData
-import llLI.LI1o1XX_2
 
 /**
  * Binds one record to a row; each binder holds its own record, so itemPosition is never used.
@@ -26,16 +26,16 @@ class PointsDetailItemBinder(private val content: IntegralContentData):
             text = content.pointsChange
             setTextColor(
                 if (content.changeFlag == 0) {
-                    LI1o1XX_2.LIo1IlL(context, R.color.order_text_orange)
+                    ContextCompat.getColor(context, R.color.order_text_orange)
                 } else {
-                    LI1o1XX_2.LIo1IlL(context, R.color.line_color)
+                    ContextCompat.getColor(context, R.color.line_color)
                 }
             )
         }
         // Every row gets the same background tint, whatever its flag.
         holder.v<View>(R.id.item_points_detail_layout)?.apply {
             backgroundTintList =
-                ColorStateList.valueOf(LI1o1XX_2.LIo1IlL(context, R.color.points_three_bg_color))
+                ColorStateList.valueOf(ContextCompat.getColor(context, R.color.points_three_bg_color))
         }
     }
 
