@@ -1,5 +1,4 @@
-// Stand-in for the item adders of com.angcyo.dsladapter (DslAdapter core): dslItem, and X1LX / oLoX, the
-// names under which the tree imports the plain adders.
+// Stand-in for the item adders of com.angcyo.dsladapter (DslAdapter core): dslItem.
 package com.angcyo.dsladapter
 
 import androidx.annotation.LayoutRes
@@ -18,14 +17,4 @@ fun <T : DslAdapterItem> DslAdapter.dslItem(dslItem: T, config: T.() -> Unit = {
     dslItem.config()
     addLastItem(dslItem)
     return dslItem
-}
-
-/** Adds [item] at the end of the data items. */
-fun DslAdapter.X1LX(item: DslAdapterItem) {
-    addLastItem(item)
-}
-
-/** Adds an item of this layout, configured by [config], at the end of the data items. */
-fun DslAdapter.oLoX(@LayoutRes layoutId: Int, config: DslAdapterItem.() -> Unit = {}) {
-    dslItem(layoutId, config)
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.angcyo.dsladapter.DslAdapterStatusItem
-import com.angcyo.dsladapter.X1LX
+import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerActivity
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -147,7 +147,7 @@ class MultiDeviceManagerActivity: BaseDSLRecyclerActivity() {
                         }
                     }
                 })
-                dslAdapter.X1LX(item)
+                dslAdapter.dslItem(item)
             }
         }
         dslAdapter.notifyDataChanged()

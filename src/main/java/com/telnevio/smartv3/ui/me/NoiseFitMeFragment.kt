@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.me
 
 import android.content.Intent
-import com.angcyo.dsladapter.X1LX
+import com.angcyo.dsladapter.dslItem
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.me.item.MainBottomItem
 import com.telnevio.smartv3.ui.me.item.MainMiddleItem
@@ -30,13 +30,13 @@ class NoiseFitMeFragment:MainMeFragment() {
                 renderAdapter {
                     // Display order is avatar, middle, bottom; each item reports clicks to this
                     // fragment.
-                    X1LX(NoiseFitAvatarItem().apply {
+                    dslItem(NoiseFitAvatarItem().apply {
                         mOnClick = this@NoiseFitMeFragment
                     })
-                    X1LX(MainMiddleItem().apply {
+                    dslItem(MainMiddleItem().apply {
                         mOnClick = this@NoiseFitMeFragment
                     })
-                    X1LX(MainBottomItem().apply {
+                    dslItem(MainBottomItem().apply {
                         mOnClick = this@NoiseFitMeFragment
                     })
                 }

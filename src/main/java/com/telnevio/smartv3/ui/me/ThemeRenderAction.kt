@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.me
 
-import com.angcyo.dsladapter.oLoX
+import com.angcyo.dsladapter.dslItem
 import com.telnevio.smartv3.R
 
 /**
@@ -13,9 +13,9 @@ class ThemeRenderAction(val activity: ThemeActivity) : () -> Unit {
      */
     override fun invoke() {
         activity.renderAdapter {
-            oLoX(R.layout.item_theme, DarkThemeItemSetup(activity))
-            oLoX(R.layout.item_theme, LightThemeItemSetup(activity))
-            oLoX(R.layout.item_theme, BrownBlackThemeItemSetup(activity))
+            dslItem(R.layout.item_theme, DarkThemeItemSetup(activity))
+            dslItem(R.layout.item_theme, LightThemeItemSetup(activity))
+            dslItem(R.layout.item_theme, BrownBlackThemeItemSetup(activity))
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.status
 
 import com.angcyo.dsladapter.DslAdapter
-import com.angcyo.dsladapter.X1LX
+import com.angcyo.dsladapter.dslItem
 
 /**
  * Resets the adapter status and adds every item of the fragment's show list.
@@ -12,7 +12,7 @@ class StatusAdapterRenderer(private val fragment: MainStatusFragment) : (DslAdap
         adapter.setAdapterStatus(0)
 
         fragment.showList.forEach { dataItem ->
-            adapter.X1LX(dataItem)
+            adapter.dslItem(dataItem)
         }
     }
 }
