@@ -1,6 +1,6 @@
 package com.angcyo.dsladapter.data;
 
-import XoXI1LlXl.o11_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 分页对象构建工厂
@@ -11,7 +11,7 @@ public final class I11XI_2 {
   /**
    * 创建不分页, 一次性请求所有数据
    */
-  @o11_2
+  @NotNull
   public static final Page I11XI() {
     // The largest int as page size makes one request cover all data.
     Page page = new Page();

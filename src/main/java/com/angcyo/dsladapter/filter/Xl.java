@@ -1,14 +1,14 @@
 package com.angcyo.dsladapter.filter;
 
-import XoXI1LlXl.o11_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.angcyo.dsladapter.DslAdapterItem;
 
 import java.util.List;
 
 public interface Xl {
-  @o11_2
-  List<DslAdapterItem> l1X(@o11_2 oo1I param);
+  @NotNull
+  List<DslAdapterItem> l1X(@NotNull oo1I param);
 
   /**
    * 此方法用来判断过滤器是否启用

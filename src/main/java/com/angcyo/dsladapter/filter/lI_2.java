@@ -1,6 +1,6 @@
 package com.angcyo.dsladapter.filter;
 
-import XoXI1LlXl.o11_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.angcyo.dsladapter.DslAdapterItem;
 
@@ -13,8 +13,8 @@ public interface lI_2 {
     /**
      * Same enable contract as Xl, but l1X takes an LXIIl1X_2 argument.
      */
-    @o11_2
-    List<DslAdapterItem> l1X(@o11_2 LXIIl1X_2 callback);
+    @NotNull
+    List<DslAdapterItem> l1X(@NotNull LXIIl1X_2 callback);
 
     /**
      * 此方法用来判断过滤器是否启用

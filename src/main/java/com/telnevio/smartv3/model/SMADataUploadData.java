@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.model;
 
-import XoXI1LlXl.o11_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Metadata;
 
@@ -11,7 +11,7 @@ import kotlin.Metadata;
 public final class SMADataUploadData {
     // 2000-01-01 00:00:00 (UTC+8)
     public static final long defaultTime = 946656000000L;
-    @o11_2
+    @NotNull
     public static final com.telnevio.smartv3.model.SMADataUploadData INSTANCE = new SMADataUploadData();
     
     private SMADataUploadData() {

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.model;
 
-import XoXI1LlXl.o11_2;
+import org.jetbrains.annotations.NotNull;
 
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.util.UtilsKt;
@@ -11,7 +11,7 @@ import kotlin.collections.CollectionsKt__CollectionsKt;
 @Metadata(mv = {1, 9, 0}, k = 2, xi = 48, d1 = {"\0\f\n\0\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\u001a\f\u0010\0\u001a\b\u0012\u0004\u0012\u00020\u00020\u0001\u00a8\u0006\u0003"}, d2 = {"getVipBenefitList", "", "Lcom/telnevio/smartv3/model/VipBenefit;", "app_noise_fit_aceUniversalRelease"})
 public final class UserOrderKt {
     
-    @o11_2
+    @NotNull
     public static final java.util.List<com.telnevio.smartv3.model.VipBenefit> getVipBenefitList() {
         return CollectionsKt__CollectionsKt.XXIlI1l(new VipBenefit[]{
                 new VipBenefit(UtilsKt.getString(R.string.member_aiqa), R.drawable.vip_member_aiqa_icon,

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.network;
 
-import XoXI1LlXl.o11_2;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.Metadata;
 
@@ -10,22 +10,22 @@ import kotlin.Metadata;
 @Metadata(mv={1, 9, 0}, k=1, xi=48, d1={"\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0005\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0007\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\b\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\t"}, d2={"Lcom/telnevio/smartv3/network/SetEmail;", "", "()V", "COUNTRY", "", "EMAIL", "IDENTITY", "URL", "VERIFICATION_CODE", "app_noise_fit_aceUniversalRelease"})
 public final class SetEmail {
     
-    @o11_2()
+    @NotNull()
     public static final java.lang.String URL = "/appuser/set_email";
     
-    @o11_2()
+    @NotNull()
     public static final java.lang.String IDENTITY = "identity";
     
-    @o11_2()
+    @NotNull()
     public static final java.lang.String COUNTRY = "country";
     
-    @o11_2()
+    @NotNull()
     public static final java.lang.String EMAIL = "email";
     
-    @o11_2()
+    @NotNull()
     public static final java.lang.String VERIFICATION_CODE = "verificationCode";
     
-    @o11_2()
+    @NotNull()
     public static final com.telnevio.smartv3.network.SetEmail INSTANCE = new SetEmail();
     
     private SetEmail() {
