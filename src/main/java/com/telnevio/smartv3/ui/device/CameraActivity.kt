@@ -238,7 +238,7 @@ class CameraActivity : BaseActivity() {
     override fun onDestroy() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
         BleInitializer.SaveSleepTask.setCameraActive(false)
-        (mOrientationEventListener as OrientationEventListener).disable()
+        mOrientationEventListener!!.disable()
         super.onDestroy()
     }
 

@@ -61,7 +61,7 @@ class DeviceScanCallback(private val activity: DeveloperTuyaKeySetStartActivity)
         if (address != "9B:02:00:00:18:00" && address != "E0:36:15:00:08:00") {
             // Four or more recorded connection failures skip the device. An address with no entry
             // counts as zero.
-            if (((activity.mConnectedFailMap[address] ?: 0) as Number).toInt() >= 4) {
+            if ((activity.mConnectedFailMap[address] ?: 0) >= 4) {
                 Logger.log(
                     "${activity.TAG} $address When the connection times out, skip first"
                 )

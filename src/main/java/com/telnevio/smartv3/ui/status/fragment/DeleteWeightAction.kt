@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.ui.status.fragment
 
 import com.telnevio.smartv3.R
-import com.telnevio.smartv3.db.entity.Weight
 import com.telnevio.smartv3.util.EventBusUtils
 
 class DeleteWeightAction(private val fragment: WeightRecordsFragment) : () -> Boolean {
@@ -11,7 +10,7 @@ class DeleteWeightAction(private val fragment: WeightRecordsFragment) : () -> Bo
         fragment.bmiValue.setText(R.string.data_none)
         fragment.bmiEvaluation.setText(R.string.data_none)
 
-        (fragment.tmpData[fragment.nowSelectX] as Weight).also {
+        fragment.tmpData[fragment.nowSelectX].also {
             // Mark as deleted and unsynced instead of removing the row
             it.mIsSync = 0
             it.mIsDelete = 1

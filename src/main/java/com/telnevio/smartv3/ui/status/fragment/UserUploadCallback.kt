@@ -2,7 +2,6 @@ package com.telnevio.smartv3.ui.status.fragment
 
 import RequestMode.ResponseCallback
 import android.app.Activity
-import android.widget.PopupWindow
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.model.AppUser
@@ -36,7 +35,7 @@ class UserUploadCallback(
             override fun handleError(error: String) = callback.handleError(error)
         })
 
-        (loadPopup as PopupWindow?)?.dismiss()
+        loadPopup?.dismiss()
     }
 
 }
