@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.util;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.util.Log;
 
@@ -35,8 +36,7 @@ public class WavConverter {
     public void convertPcmToWav(String inFilename, String outFilename) {
         int rate = this.sampleRate;
         int channelConfig = this.channelCount;
-        // 16 is the mono input channel configuration
-        int channels = channelConfig == 16 ? 1 : 2;
+        int channels = channelConfig == AudioFormat.CHANNEL_IN_MONO ? 1 : 2;
         long longSampleRate = (long) rate;
         // 16000 Hz mono gives 16000 * 16 * 1 / 8 = 32000 bytes per second.
         long byteRate = (long) (((rate * 16) * channels) / 8);

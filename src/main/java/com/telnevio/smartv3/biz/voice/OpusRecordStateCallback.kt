@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.biz.voice
 
+import android.media.AudioFormat
 import com.blankj.utilcode.util.FileUtils
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.util.WavConverter
@@ -20,7 +21,7 @@ class OpusRecordStateCallback : OpusManager.OnStateCallback {
         // These are the same WAV parameters as DecodeStreamCallback, so both paths hand identical
         // audio to transcription.
         WavConverter(16000,
-            16, 2)
+            AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
             .convertPcmToWav(VoiceManager.mPcmFile.path, VoiceManager.mWavFile.path)
         VoiceManager.aiTranscriptionsAudioFile(VoiceManager.mWavFile)
     }
