@@ -34,12 +34,9 @@ public class WavConverter {
     }
 
     public void convertPcmToWav(String inFilename, String outFilename) {
-        int rate = this.sampleRate;
-        int channelConfig = this.channelCount;
-        int channels = channelConfig == AudioFormat.CHANNEL_IN_MONO ? 1 : 2;
-        long longSampleRate = (long) rate;
+        int channels = this.channelCount == AudioFormat.CHANNEL_IN_MONO ? 1 : 2;
         // 16000 Hz mono gives 16000 * 16 * 1 / 8 = 32000 bytes per second.
-        long byteRate = (long) (((rate * 16) * channels) / 8);
+        long byteRate = this.sampleRate * 16 * channels / 8;
         byte[] buffer = new byte[this.bufferSize];
         Log.e("ddx", "pcmToWav()");
         try {
@@ -48,7 +45,7 @@ public class WavConverter {
             long size = fileInputStream.getChannel().size();
             // Lengths come from the input size before copying: a 1000-byte file gives data length
             // 1000 and overall length 1036.
-            writeWaveFileHeader2(fileOutputStream, size, size + 36, longSampleRate, channels, byteRate);
+            writeWaveFileHeader2(fileOutputStream, size, size + 36, this.sampleRate, channels, byteRate);
             int len;
             while ((len = fileInputStream.read(buffer)) != -1) {
                 fileOutputStream.write(buffer, 0, len);
