@@ -11,8 +11,7 @@ class EBookFileObserver(private val activity: EBookManagerActivity) : FileObserv
     override fun onSdCardStatusChange(sdCardBeanList: MutableList<SDCardBean>) {
         Logger.log("${activity.TAG} -> onSdCardStatusChange $sdCardBeanList")
         // The first online card, or null when none is online
-        val sdCardBean = sdCardBeanList.find { it.isOnline }
-        activity.mSDCardBean = sdCardBean
+        activity.mSDCardBean = sdCardBeanList.find { it.isOnline }
         // Cleared before reloading so files from the previous card never mix in; this runs even
         // when no card is online.
         activity.mFiles.clear()

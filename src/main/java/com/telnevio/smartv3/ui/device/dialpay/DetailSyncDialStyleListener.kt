@@ -8,12 +8,9 @@ class DetailSyncDialStyleListener(private val activity: WatchFaceDialPayDetailAc
      * built, so it follows the current item.
      */
     override fun onStyleChanged(style: Int) {
-        val arg1 = activity.mArg1
-        val itemPosition = activity.mItemPosition
-        val button = activity.progressButton
-        val bin = activity.binUrl
-        val preview = activity.previewUrl
-        val syncStyle = activity.mDialType
-        activity.syncDial(arg1, itemPosition, style, button, bin, preview, syncStyle)
+        activity.syncDial(
+            activity.mArg1, activity.mItemPosition, style, activity.progressButton, activity.binUrl,
+            activity.previewUrl, activity.mDialType
+        )
     }
 }

@@ -15,8 +15,7 @@ class BleConnectorCallback(
     val item: WatchFaceCategoryV2,
 ) : (BleConnector) -> Unit {
     override fun invoke(connector: BleConnector) {
-        val activity = fragment.mActivity
-        (activity as BaseActivity).disableOrientation()
+        (fragment.mActivity as BaseActivity).disableOrientation()
         if (ProductManager.isMultiDialSupported()) {
             // While a picker is already showing, further calls do nothing, so popups never stack.
             if (fragment.dialPickerPopup?.isShowing == true) {
