@@ -2,6 +2,7 @@ package com.telnevio.smartv3.util
 
 import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.R
+import com.valrevia.smable3.entity.BleRepeat
 
 // The texts the device tab and its settings screens show for the watch's values.
 
@@ -47,8 +48,8 @@ fun formatInterval(minutes: Int): String = text(R.string.device_minutes).format(
 
 /** A week-day mask (bit 0 Monday .. bit 6 Sunday): "Every day", "Once", or the days' short names. */
 fun formatRepeat(repeat: Int): String {
-    val mask = repeat and 0x7F
-    if (mask == 0x7F) return text(R.string.device_every_day)
+    val mask = repeat and BleRepeat.EVERYDAY
+    if (mask == BleRepeat.EVERYDAY) return text(R.string.device_every_day)
     if (mask == 0) return text(R.string.device_once)
     val names = Utils.getApp().resources.getStringArray(R.array.device_week_days)
     return (0..6).filter { mask and (1 shl it) != 0 }.joinToString(" ") { names[it] }
