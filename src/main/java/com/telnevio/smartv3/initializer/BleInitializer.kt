@@ -422,7 +422,7 @@ object BleInitializer : BleHandleCallback {
             PermissionStatus.GRANTED else PermissionStatus.DENIED
         when (status) {
             0 -> HangUpOnGranted(granted)
-            1 -> CallHangUpHandler(granted)
+            1 -> AnswerCallOnGranted(granted)
         }
     }
 

@@ -6,7 +6,7 @@ import com.brinomex.androidbase.extension.PermissionStatus
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 
-internal object CallHangUpHandler : (PermissionStatus) -> Unit {
+internal object AnswerCallOnGranted : (PermissionStatus) -> Unit {
 
     override fun invoke(p: PermissionStatus) {
         // Only GRANTED acts; every other status is ignored.
