@@ -359,7 +359,7 @@ class MyNotificationListenerService : NotificationListenerService() {
                         .getBoolean("notification_call")
                 ) {
                     val callNotification = BleNotification(
-                        1,
+                        BleInitializer.CATEGORY_INCOMING_CALL,
                         Date().time,
                         mTitle = titleCharSeq.toString(),
                         mContent = Utils.getApp().getString(R.string.incoming_call)
@@ -384,7 +384,7 @@ class MyNotificationListenerService : NotificationListenerService() {
                         if (BleInitializer.getCallState() == null)
                             BleInitializer.sendNotification(
                                 BleNotification(
-                                    127,
+                                    BleInitializer.CATEGORY_MESSAGE,
                                     Date().time,
                                     pkg,
                                     titleCharSeq.toString(),
@@ -458,7 +458,7 @@ class MyNotificationListenerService : NotificationListenerService() {
             val titleText =
                 if (pkg == "com.google.android.apps.messaging" && (titleCharSeq.toString().isEmpty() || titleCharSeq.toString() == "null")) "Messages" else titleCharSeq
 
-            val notification = BleNotification(127, postTime, pkg, titleText.toString(), text.toString())
+            val notification = BleNotification(BleInitializer.CATEGORY_MESSAGE, postTime, pkg, titleText.toString(), text.toString())
 
             // This mode adds per-package interval, text-line and key checks. Otherwise every
             // notice reaching this point is sent.
