@@ -47,11 +47,7 @@ public class DataWritersTest {
 
     @Test
     public void theLogAndThePpgSamplesAreWrittenOnlyWhenSwitchedOn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        StandInWatch watch = StandInWatch.install(app);
-        BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        StandInWatch watch = connectWatch();
         File log = AppStorage.INSTANCE.buildLogFile(AppFiles.INSTANCE.getInstance(),
                 new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()) + ".txt");
         List<BlePpgSHSY> samples = Collections.singletonList(new BlePpgSHSY(500, 1200, 3400, 0));
@@ -79,11 +75,7 @@ public class DataWritersTest {
 
     @Test
     public void aGSensorSampleKeepsTheHeadersColumnsWhereDecimalsTakeAComma() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-        StandInWatch watch = StandInWatch.install(app);
-        BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        StandInWatch watch = connectWatch();
         SpStore.INSTANCE.getDeveloperPrefs().put("RAW_DATA_MODE", true);
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
@@ -97,6 +89,15 @@ public class DataWritersTest {
         String[] row = read(csv[0]).split("\n")[1].split(",");
         assertEquals(7, row.length);
         assertEquals("+0.50000000", row[1]);
+    }
+
+    private static StandInWatch connectWatch() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        StandInWatch watch = StandInWatch.install(app);
+        BleConnector.INSTANCE.setAddress(StandInWatch.ADDRESS).connect(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        return watch;
     }
 
     private static File[] ppgFiles() {
