@@ -16,12 +16,12 @@ public final class AlwaysTrueDoublePredicate implements ThrowingDoublePredicate 
 
     @Override
     public ThrowingDoublePredicate and(ThrowingDoublePredicate p) {
-        return DoublePredicates.or(this, p);
+        return DoublePredicates.and(this, p);
     }
 
     @Override
     public ThrowingDoublePredicate or(ThrowingDoublePredicate p) {
-        return DoublePredicates.and(this, p);
+        return DoublePredicates.or(this, p);
     }
 
     @Override

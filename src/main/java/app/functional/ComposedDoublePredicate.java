@@ -39,7 +39,7 @@ public final class ComposedDoublePredicate implements ThrowingDoublePredicate {
    */
   @Override
   public ThrowingDoublePredicate and(ThrowingDoublePredicate other) {
-    return DoublePredicates.or(this, other);
+    return DoublePredicates.and(this, other);
   }
 
   /**
@@ -61,7 +61,7 @@ public final class ComposedDoublePredicate implements ThrowingDoublePredicate {
    */
   @Override
   public ThrowingDoublePredicate or(ThrowingDoublePredicate other) {
-    return DoublePredicates.and(this, other);
+    return DoublePredicates.or(this, other);
   }
 
   // Rethrows any throwable without declaring it

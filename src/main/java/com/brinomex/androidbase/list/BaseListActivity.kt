@@ -11,9 +11,9 @@ abstract class BaseListActivity<T> : BaseActivity(), ListItemHost<T> {
 
     protected lateinit var mListView: ListView
 
-    protected lateinit var mList: MutableList<T>
+    lateinit var mList: MutableList<T>
 
-    protected lateinit var mListAdapter: DelegateAdapter<T>
+    lateinit var mListAdapter: DelegateAdapter<T>
 
     protected fun getItemCount() = mList.size
 

@@ -85,5 +85,5 @@ abstract class BaseDSLRecyclerFragment : Fragment() {
     }
 
     /** A view holder over [mView], for finding its views and posting on it. */
-    val dslViewHolder: DslViewHolder by lazy { DslViewHolder(mView) }
+    val dslViewHolder: DslViewHolder get() = DslViewHolder(mView)
 }

@@ -19,6 +19,7 @@ import com.telnevio.smartv3.biz.voice.VoiceManager;
 import com.telnevio.smartv3.biz.voice.VoiceMessage;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleConnector;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.After;
@@ -99,6 +100,9 @@ public class VoiceAnswerTest {
         JsonObject shown = watch.getState(BleKey.AUDIO_TEXT).getAsJsonObject();
         assertEquals(1, shown.get("mType").getAsInt());
         assertEquals(answer, shown.get("mContent").getAsString());
+        // The recording went out as 16-bit mono WAV: its header gives 2 bytes a sample frame.
+        byte[] wav = Files.readAllBytes(VoiceManager.INSTANCE.getMWavFile().toPath());
+        assertEquals(2, wav[32]);
         // The transcribed question is kept in the history before its answer.
         assertTrue(SPUtils.getInstance("user").getString(VoiceMessage.class.getName() + "_list")
                 .contains("\"mContent\":\"" + question + "\""));

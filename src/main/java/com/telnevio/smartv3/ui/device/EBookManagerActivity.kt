@@ -4,6 +4,7 @@ import Logging.Logger
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.provider.OpenableColumns
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar
@@ -158,7 +159,10 @@ class EBookManagerActivity : BaseDSLRecyclerActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode != REQUEST_PICK || resultCode != RESULT_OK || uri == null) return
-        val title = uri.lastPathSegment?.substringAfterLast('/') ?: return
+        // A provider's URI may end in an id: the name it gives for the file comes first.
+        val title = contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null }
+            ?: uri.lastPathSegment?.substringAfterLast('/') ?: return
         // The file is copied first, so the transfer reads a file this app owns.
         val copy = File(cacheDir, title)
         val input = if (uri.scheme == "file") File(uri.path!!).inputStream() else contentResolver.openInputStream(uri)

@@ -33,12 +33,12 @@ class CoachingsActivity : BaseListActivity<BleCoaching>() {
 
     private var mDeletePopup: MessageDialog? = null
 
-    private var mCoachingIds = BleCoachingIds()
+    var mCoachingIds = BleCoachingIds()
     private val btnBottom: View by lazy {
         findViewById(R.id.btn_bottom)
     }
 
-    private fun checkCount() {
+    fun checkCount() {
         // Adding is disabled once the list reaches the product's maximum, for example 5 of 5.
         btnBottom.isEnabled = mList.size < ProductManager.getMaxCoachingCount()
     }
@@ -74,7 +74,7 @@ class CoachingsActivity : BaseListActivity<BleCoaching>() {
      * -1 means a new coaching is being edited; the delete dialog also reuses this field for the
      * swiped row.
      */
-    private var mIndex = -1
+    var mIndex = -1
     private fun toEdit(index: Int) {
         mIndex = index
         // A negative index opens a fresh coaching with three segments and a repeat of 1 instead of

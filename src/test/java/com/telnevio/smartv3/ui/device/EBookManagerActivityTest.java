@@ -6,16 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 import com.jieli.jl_filebrowse.FileBrowseManager;
+import com.jieli.jl_filebrowse.bean.FileStruct;
 import com.telnevio.smartv3.R;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,5 +70,68 @@ public class EBookManagerActivityTest {
 
         assertNull(FileBrowseManager.getInstance().getStoredFile("music", "tale.txt"));
         assertEquals(0, list(activity).getAdapter().getItemCount());
+    }
+
+    /** A documents provider's way: the URI ends in an id, and the file's name comes from a query. */
+    public static class DocumentsProvider extends ContentProvider {
+        static File file;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{file.getName()});
+            return cursor;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "text/plain";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aBookPickedThroughADocumentsProviderKeepsItsName() throws Exception {
+        byte[] text = "Far away.".getBytes(StandardCharsets.UTF_8);
+        DocumentsProvider.file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "saga.txt");
+        Files.write(DocumentsProvider.file.toPath(), text);
+        Robolectric.setupContentProvider(DocumentsProvider.class, "documents.test");
+        EBookManagerActivity activity = Robolectric.buildActivity(EBookManagerActivity.class).setup().get();
+
+        activity.findViewById(R.id.abh_title_right).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://documents.test/document/42")));
+        BoundWatch.idle();
+
+        assertArrayEquals(text, FileBrowseManager.getInstance().getStoredFile("music", "saga.txt"));
+        // The stand-in card outlives the test: take the book off it again.
+        FileStruct saga = new FileStruct();
+        saga.setName("saga.txt");
+        FileBrowseManager.getInstance().deleteFile(null, Collections.singletonList(saga));
     }
 }

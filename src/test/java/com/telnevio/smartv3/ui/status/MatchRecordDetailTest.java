@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.telnevio.smartv3.db.entity.Location;
 import com.telnevio.smartv3.ui.status.fragment.MatchRecordEventLogFragment;
 import com.telnevio.smartv3.ui.status.fragment.SportRecordsFragment;
 import com.valrevia.smable3.component.BleConnector;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.After;
@@ -81,6 +83,16 @@ public class MatchRecordDetailTest {
         assertEquals("130", text(detail, R.id.tv_avg_bpm_value));
         assertEquals("171", text(detail, R.id.tv_max_bpm_value));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.gMapView).getVisibility());
+
+        // The page goes out as a picture that the app picked from the chooser can read.
+        detail.findViewById(R.id.iv_share).performClick();
+        idle();
+        Intent chooser = shadowOf(detailActivity).getNextStartedActivity();
+        Uri picture = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
+        try (InputStream png = app.getContentResolver().openInputStream(picture)) {
+            assertEquals(0x89, png.read());
+        }
 
         detail.findViewById(R.id.btn_event_log).performClick();
         idle();
